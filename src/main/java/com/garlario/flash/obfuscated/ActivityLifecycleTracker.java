@@ -1,0 +1,51 @@
+package com.garlario.flash.obfuscated;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+/**
+ * Tracks foreground state in DeviceIdProvider.enabled: true after a pause, false after a resume.
+ * The other callbacks only pass their arguments to dg.h.
+ */
+public final class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
+    @Override // android.app.Application.ActivityLifecycleCallbacks
+    public final void onActivityCreated(Activity activity, Bundle bundle) {
+        dg.h(activity, "activity");
+    }
+
+    @Override // android.app.Application.ActivityLifecycleCallbacks
+    public final void onActivityDestroyed(Activity activity) {
+        dg.h(activity, "activity");
+    }
+
+    @Override // android.app.Application.ActivityLifecycleCallbacks
+    public final void onActivityPaused(Activity activity) {
+        dg.h(activity, "activity");
+        // With several activities, one pausing and the next resuming leaves the flag false. It
+        // reflects only the last of these events.
+        DeviceIdProvider.enabled = true;
+    }
+
+    @Override // android.app.Application.ActivityLifecycleCallbacks
+    public final void onActivityResumed(Activity activity) {
+        dg.h(activity, "activity");
+        DeviceIdProvider.enabled = false;
+    }
+
+    @Override // android.app.Application.ActivityLifecycleCallbacks
+    public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+        dg.h(activity, "activity");
+        dg.h(bundle, "outState");
+    }
+
+    @Override // android.app.Application.ActivityLifecycleCallbacks
+    public final void onActivityStarted(Activity activity) {
+        dg.h(activity, "activity");
+    }
+
+    @Override // android.app.Application.ActivityLifecycleCallbacks
+    public final void onActivityStopped(Activity activity) {
+        dg.h(activity, "activity");
+    }
+}

@@ -1,0 +1,39 @@
+package com.garlario.flash.obfuscated;
+
+import android.animation.ValueAnimator;
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorUpdateListener;
+
+import com.google.android.material.internal.ExpandCollapseAnimationHelper;
+
+public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpdateListener {
+    public final int type;
+    public final Object target;
+    public final Object arg;
+
+    public AnimatorUpdateDispatcher(int i, Object obj, Object obj2) {
+        type = i;
+        target = obj;
+        arg = obj2;
+    }
+
+    /**
+     * Type 0 needs an ExpandCollapseAnimationHelper target and a Rect arg. Any other type needs a
+     * ViewPropertyAnimatorUpdateListener and a View, and a mismatch throws ClassCastException on
+     * the first update.
+     */
+    @Override
+    public final void onAnimationUpdate(ValueAnimator valueAnimator) {
+        int dispatchType = type;
+        switch (dispatchType) {
+            case 0:
+                ExpandCollapseAnimationHelper.a((ExpandCollapseAnimationHelper) target, (Rect) arg, valueAnimator);
+                return;
+            default:
+                ViewPropertyAnimatorCompat.a((ViewPropertyAnimatorUpdateListener) target, (View) arg, valueAnimator);
+        }
+    }
+}

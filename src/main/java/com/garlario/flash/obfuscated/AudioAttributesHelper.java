@@ -1,0 +1,12 @@
+package com.garlario.flash.obfuscated;
+
+import android.media.AudioAttributes;
+
+public abstract class AudioAttributesHelper {
+   /**
+    * setSpatializationBehavior exists only from API 32, so callers must check the SDK level first.
+    */
+   public static void applySpatializationBehavior(AudioAttributes.Builder builder, int behavior) {
+      builder.setSpatializationBehavior(behavior);
+   }
+}

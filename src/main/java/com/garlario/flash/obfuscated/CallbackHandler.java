@@ -1,0 +1,7 @@
+package com.garlario.flash.obfuscated;
+
+/**
+ * Has no members, so implementing it adds no methods or behaviour.
+ */
+public interface CallbackHandler {
+}

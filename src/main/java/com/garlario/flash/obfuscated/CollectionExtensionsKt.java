@@ -1,0 +1,25 @@
+package com.garlario.flash.obfuscated;
+
+import java.util.Collection;
+import java.util.Iterator;
+
+public abstract class CollectionExtensionsKt extends CollectionBase {
+    public static final void addAllFromIterable(Collection<Object> collection, Iterable<? extends Object> iterable) {
+        Intrinsics.h(collection, "<this>");
+        Intrinsics.h(iterable, "elements");
+        if (iterable instanceof Collection) {
+            collection.addAll((Collection) iterable);
+        } else {
+            Iterator<? extends Object> it = iterable.iterator();
+            while (it.hasNext()) {
+                collection.add(it.next());
+            }
+        }
+    }
+
+    public static final void addAllFromArray(Collection<Object> collection, Object[] objectArray) {
+        Intrinsics.h(collection, "<this>");
+        Intrinsics.h(objectArray, "elements");
+        collection.addAll(ArrayUtilsKt.asList(objectArray));
+    }
+}

@@ -1,0 +1,7 @@
+package com.garlario.flash.obfuscated;
+
+/**
+ * Combines MarkerOne and JobMarker.
+ */
+public interface CombinedInterface extends MarkerOne, JobMarker {
+}

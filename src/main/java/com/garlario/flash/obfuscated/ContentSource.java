@@ -1,0 +1,7 @@
+package com.garlario.flash.obfuscated;
+
+/**
+ * Declares nothing beyond BaseCallback; implementers need only its methods.
+ */
+public interface ContentSource extends BaseCallback {
+}

@@ -1,0 +1,6 @@
+package com.garlario.flash.obfuscated;
+
+/**
+ * Declares no members; all behaviour comes from ExtendedCompatFragment.
+ */
+public abstract class EmptyAbstractBase extends ExtendedCompatFragment {}

@@ -1,0 +1,7 @@
+package com.garlario.flash.obfuscated;
+
+/**
+ * Declares no members; instances carry no state.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,7 @@
+package com.garlario.flash.obfuscated;
+
+/**
+ * Has no members; implementing it only marks a type.
+ */
+public interface EmptyMarker {
+}

@@ -1,0 +1,7 @@
+package com.garlario.flash.obfuscated;
+
+/**
+ * Extends BaseCallback without adding methods.
+ */
+public interface ExtendedMarker extends BaseCallback {
+}

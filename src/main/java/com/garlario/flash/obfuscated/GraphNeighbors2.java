@@ -1,0 +1,16 @@
+package com.garlario.flash.obfuscated;
+
+import com.google.common.graph.Graph;
+
+public abstract class GraphNeighbors2 {
+    /**
+     * Static forwarders to the graph's neighbor queries.
+     */
+    public static Iterable predecessors(Graph graph, Object obj) {
+        return graph.predecessors_2(obj);
+    }
+
+    public static Iterable successors(Graph graph, Object obj) {
+        return graph.successors_2(obj);
+    }
+}

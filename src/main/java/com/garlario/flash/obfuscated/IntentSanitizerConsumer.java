@@ -1,0 +1,24 @@
+package com.garlario.flash.obfuscated;
+
+import androidx.core.content.IntentSanitizer;
+import androidx.core.util.Consumer;
+
+public final class IntentSanitizerConsumer implements Consumer {
+    public final int category;
+
+    public IntentSanitizerConsumer(int i) {
+        this.category = i;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.category) {
+            case 0:
+                IntentSanitizer.a((String) obj);
+                return;
+            default:
+                IntentSanitizer.b((String) obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.garlario.flash.obfuscated;
+
+public interface Marker {
+}

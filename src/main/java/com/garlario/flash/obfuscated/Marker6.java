@@ -1,0 +1,7 @@
+package com.garlario.flash.obfuscated;
+
+/**
+ * Declares no members. Implementing it only tags a type.
+ */
+public interface Marker6 {
+}

@@ -1,0 +1,7 @@
+package com.garlario.flash.obfuscated;
+
+/**
+ * Declares nothing beyond BaseCallback and serves only as a type tag.
+ */
+public interface MarkerInterface extends BaseCallback {
+}

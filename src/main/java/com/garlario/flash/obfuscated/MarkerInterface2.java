@@ -1,0 +1,7 @@
+package com.garlario.flash.obfuscated;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface MarkerInterface2 {
+}

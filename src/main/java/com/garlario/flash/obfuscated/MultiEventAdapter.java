@@ -1,0 +1,105 @@
+package com.garlario.flash.obfuscated;
+
+import android.view.Display;
+
+import androidx.constraintlayout.core.state.Interpolator;
+import androidx.constraintlayout.core.state.Transition;
+import androidx.core.os.CancellationSignal;
+import androidx.fragment.app.SpecialEffectsController;
+
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleBasePlayer;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.util.FlagSet;
+import com.google.android.exoplayer2.util.ListenerSet;
+import com.google.android.exoplayer2.video.VideoFrameReleaseHelper;
+import com.garlario.flashai.ui.activity.StoryboardRenderActivity;
+import com.garlario.flashai.ui.activity.TemplateExplorerActivity;
+import com.garlario.flashai.utils.VipUtils;
+import com.garlario.flashai.view.PaymentMethodView;
+import com.garlario.flashai.view.vip.VipCenterPaymentView;
+
+/**
+ * target is cast separately in each callback, so a wrong target type fails only when that callback
+ * fires. Only invoke(Object) reads type.
+ */
+public final class MultiEventAdapter implements ListenerSet.Event, ListenerSet.IterationFinishedEvent, CancellationSignal.OnCancelListener, VipUtils.OnVipStatusListener, Interpolator, VideoFrameReleaseHelper.DisplayHelper.Listener, PaymentMethodView.OnPaymentMethodChangeListener {
+    public final int type;
+    public final Object target;
+
+    public MultiEventAdapter(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override // androidx.constraintlayout.core.state.Interpolator
+    public float getInterpolation(float f) {
+        return Transition.d((String) this.target, f);
+    }
+
+    @Override // com.google.android.exoplayer2.util.ListenerSet.IterationFinishedEvent
+    public void invoke(Object obj, FlagSet flagSet) {
+        SimpleBasePlayer.ad((SimpleBasePlayer) this.target, (Player.Listener) obj, flagSet);
+    }
+
+    @Override // com.google.android.exoplayer2.util.ListenerSet.Event
+    public void invoke(Object obj) {
+        switch (this.type) {
+            case 0:
+                SimpleBasePlayer.i((Tracks) this.target, (Player.Listener) obj);
+                break;
+            // Any type other than 0 treats target as MediaMetadata.
+            default:
+                SimpleBasePlayer.Z((MediaMetadata) this.target, (Player.Listener) obj);
+                break;
+        }
+    }
+
+    @Override // androidx.core.os.CancellationSignal.OnCancelListener
+    public void onCancel() {
+        SpecialEffectsController.Operation.a((SpecialEffectsController.Operation) this.target);
+    }
+
+    @Override // com.google.android.exoplayer2.video.VideoFrameReleaseHelper.DisplayHelper.Listener
+    public void onDefaultDisplayChanged(Display display) {
+        VideoFrameReleaseHelper.a((VideoFrameReleaseHelper) this.target, display);
+    }
+
+    @Override // com.garlario.flashai.view.PaymentMethodView.OnPaymentMethodChangeListener
+    public void onPaymentMethodChanged(int type, String paymentMethodName) {
+        VipCenterPaymentView.notifyPaymentMethodChanged((VipCenterPaymentView) this.target, type, paymentMethodName);
+    }
+
+    @Override // com.garlario.flashai.utils.VipUtils.OnVipStatusListener
+    public void onVipStatusChecked(boolean isVip) {
+        TemplateExplorerActivity templateExplorerActivity = (TemplateExplorerActivity) this.target;
+        // A non-VIP user still proceeds when vipCheckBypassed is set; otherwise the VIP dialog is
+        // shown and nothing proceeds here.
+        if (isVip) {
+            int i = TemplateExplorerActivity.explorerInitMarker;
+            templateExplorerActivity.proceedAfterVipCheck();
+        } else {
+            if (templateExplorerActivity.vipCheckBypassed) {
+                templateExplorerActivity.proceedAfterVipCheck();
+                return;
+            }
+            VipUtils.showVipDialog(templateExplorerActivity, new TemplateVipDialogCallback(templateExplorerActivity));
+        }
+    }
+
+    /**
+     * Only a true result starts rendering. On false nothing starts, and getClass throws if target
+     * is null.
+     */
+    public void handleStoryboardVipResult(boolean z) {
+        ActivityHolder activityHolder = (ActivityHolder) this.target;
+        if (!z) {
+            activityHolder.getClass();
+        } else {
+            StoryboardRenderActivity storyboardRenderActivity = activityHolder.adapter.activity;
+            int i = StoryboardRenderActivity.renderInitMarker;
+            storyboardRenderActivity.startRender();
+        }
+    }
+}

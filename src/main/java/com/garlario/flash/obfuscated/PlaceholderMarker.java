@@ -1,0 +1,7 @@
+package com.garlario.flash.obfuscated;
+
+/**
+ * 空的标记接口
+ */
+public interface PlaceholderMarker {
+}

@@ -1,0 +1,89 @@
+package com.garlario.flash.obfuscated;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.lxj.xpopup.core.BasePopupView;
+
+public final class PopupDialog extends Dialog {
+    public BasePopupView popupView;
+
+    /**
+     * A lightStatusBar above 0 sets SYSTEM_UI_FLAG_LIGHT_STATUS_BAR (8192) and one below 0 clears
+     * it. A value of 0 leaves the window untouched.
+     */
+    public final void applyWindowStyle() {
+        this.popupView.a_4.getClass();
+        this.popupView.a_4.getClass();
+        int i = PopupConfig.lightStatusBar;
+        if (i != 0) {
+            View decorView = getWindow().getDecorView();
+            int systemUiVisibility = decorView.getSystemUiVisibility();
+            decorView.setSystemUiVisibility(i > 0 ? systemUiVisibility | 8192 : systemUiVisibility & (-8193));
+            Window window = getWindow();
+            this.popupView.a_4.getClass();
+            window.setStatusBarColor(0);
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Without a window, a popup view or its config, setContentView is skipped and the dialog
+        // shows nothing.
+        if (getWindow() == null || this.popupView == null || this.popupView.a_4 == null) {
+            return;
+        }
+        this.popupView.a_4.getClass();
+        getWindow().getDecorView().setPadding(0, 0, 0, 0);
+        getWindow().getAttributes().format = -2;
+        getWindow().setFlags(16777216, 16777216);
+        getWindow().setSoftInputMode(16);
+        getWindow().setLayout(-1, -1);
+        // 1280 is SYSTEM_UI_FLAG_LAYOUT_STABLE plus SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, which lays
+        // content out behind the status bar.
+        getWindow().getDecorView().setSystemUiVisibility(1280);
+        getWindow().setBackgroundDrawable(null);
+        WindowManager.LayoutParams attributes = getWindow().getAttributes();
+        // Clears FLAG_TRANSLUCENT_STATUS and FLAG_TRANSLUCENT_NAVIGATION so the transparent bar
+        // colour set here takes effect.
+        attributes.flags &= 0xf3ffffff;
+        getWindow().setAttributes(attributes);
+        getWindow().setStatusBarColor(0);
+        this.popupView.a_4.getClass();
+        int i = PopupConfig.navigationBarColor;
+        // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which makes the window honour
+        // its status bar colour.
+        getWindow().addFlags(Integer.MIN_VALUE);
+        this.popupView.a_4.getClass();
+        this.popupView.a_4.getClass();
+        applyWindowStyle();
+        this.popupView.a_4.getClass();
+        this.popupView.a_4.getClass();
+        // Content is attached last, after every window attribute is in place.
+        setContentView(this.popupView);
+    }
+
+    @Override
+    public final void onWindowFocusChanged(boolean z) {
+        super.onWindowFocusChanged(z);
+        applyWindowStyle();
+        this.popupView.a_4.getClass();
+        this.popupView.a_4.getClass();
+        int i = PopupConfig.navigationBarColor;
+        // The extra step runs only on gaining focus, and only while popupView.g is set and e
+        // equals 1.
+        if (z && this.popupView != null && this.popupView.g && this.popupView.e == 1) {
+            this.popupView.h();
+            com.lxj.xpopup.util.a.b(this.popupView);
+        }
+    }
+
+    public PopupDialog(Context context, int i) {
+        super(context, i);
+    }
+}

@@ -1,0 +1,10 @@
+package com.garlario.flash.obfuscated;
+
+import android.os.IInterface;
+
+/**
+ * Empty Binder interface that adds nothing beyond IInterface's asBinder.
+ */
+public interface RemoteServiceInterface3 extends IInterface {
+
+}

@@ -1,0 +1,7 @@
+package com.garlario.flash.obfuscated;
+
+/**
+ * Adds no members beyond JobMarker.
+ */
+public interface ScopedJob extends JobMarker {
+}

@@ -1,0 +1,32 @@
+package com.garlario.flash.obfuscated;
+
+import android.view.View;
+
+import com.google.android.material.search.SearchView;
+
+public final class SearchViewClickListener implements View.OnClickListener
+{
+    public final int mode;
+    public final SearchView searchView;
+
+    public SearchViewClickListener(SearchView searchView, int mode) {
+        this.mode = mode;
+        this.searchView = searchView;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Any mode other than 0 or 1 falls through to SearchView.a.
+        switch(mode) {
+            case 0:
+                SearchView.j(searchView, v);
+                return;
+            case 1:
+                SearchView.f(searchView, v);
+                return;
+            default:
+                SearchView.a(searchView, v);
+                return;
+        }
+    }
+}

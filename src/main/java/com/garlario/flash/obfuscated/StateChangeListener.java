@@ -1,0 +1,5 @@
+package com.garlario.flash.obfuscated;
+
+public interface StateChangeListener {
+    void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState);
+}

@@ -1,0 +1,7 @@
+package com.garlario.flash.obfuscated;
+
+/**
+ * Empty marker interface with no members.
+ */
+public interface Tagged {
+}

@@ -1,0 +1,7 @@
+package com.garlario.flash.obfuscated;
+
+/**
+ * Adds no members to BaseCallback.
+ */
+public interface TransformableSource extends BaseCallback {
+}

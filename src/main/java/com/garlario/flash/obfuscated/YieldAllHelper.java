@@ -1,0 +1,21 @@
+package com.garlario.flash.obfuscated;
+
+import java.util.Iterator;
+
+public abstract class YieldAllHelper {
+    /**
+     * Callers must be YieldAllState, because this is cast to it. An empty iterator completes at
+     * once with UnitValue. Otherwise the state is stored and execution suspends.
+     */
+    public final Object yieldAll(IteratorProvider iteratorProvider, ContainerBase containerBase) {
+        Iterator it = iteratorProvider.iterator();
+        YieldAllState yieldAllState = (YieldAllState) this;
+        if (((Iterator) it).hasNext()) {
+            yieldAllState.iterator = it;
+            yieldAllState.label = 2;
+            yieldAllState.container = containerBase;
+            return CoroutineSingletons.COROUTINE_SUSPENDED;
+        }
+        return UnitValue.INSTANCE;
+    }
+}

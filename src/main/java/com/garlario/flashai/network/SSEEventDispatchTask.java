@@ -1,0 +1,26 @@
+package com.garlario.flashai.network;
+
+public final class SSEEventDispatchTask implements Runnable {
+    public final int actionCode;
+    public final NativeSSEClient.SSEEventListener eventListener;
+
+    public SSEEventDispatchTask(NativeSSEClient.SSEEventListener listener, int code) {
+        actionCode = code;
+        eventListener = listener;
+    }
+
+    @Override
+    public final void run() {
+        // Code 0 notifies open; every other value, not only 1, notifies close.
+        switch (actionCode) {
+            case 0: {
+                NativeSSEClient$2.notifyOpen(eventListener);
+            }
+            break;
+            default: {
+                NativeSSEClient$2.notifyClose(eventListener);
+            }
+            break;
+        }
+    }
+}
