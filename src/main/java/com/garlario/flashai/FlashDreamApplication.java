@@ -116,11 +116,11 @@ public class FlashDreamApplication extends MultiDexApplication implements Applic
             config = new IdProviderAdapter(7);
         }
         ToastUtil.viewProvider = config;
-        int animation = config.getAnimation();
-        int offsetX = ToastUtil.viewProvider.getOffsetX();
-        int offsetY = ToastUtil.viewProvider.getOffsetY();
-        float radius = ToastUtil.viewProvider.getRadius();
-        float gravity = ToastUtil.viewProvider.getGravity();
+        int animation = config.getLayoutId();
+        int offsetX = ToastUtil.viewProvider.getMarginBottom();
+        int offsetY = ToastUtil.viewProvider.getMarginTop();
+        float radius = ToastUtil.viewProvider.getScrollThreshold();
+        float gravity = ToastUtil.viewProvider.getCornerRadius();
         ToastUtil.viewProvider = new ToastConfig(radius, animation, gravity, offsetX, offsetY);
         // Converts 160 dp to pixels, for example 480 px at density 3.0.
         int offset = DensityUtil.dipToPx(instance, 160f);
@@ -133,6 +133,7 @@ public class FlashDreamApplication extends MultiDexApplication implements Applic
         
         // 初始化 AppRegistry
         AppRegistry.application = this;
+        AppRegistry.context = this;
         
         // 初始化AppDataManager
         AppDataManager.getInstance().init(this);

@@ -15,7 +15,7 @@ public final class MainPageChangeListener extends ViewPager2.OnPageChangeCallbac
     @Override  // androidx.viewpager2.widget.ViewPager2$OnPageChangeCallback
     public final void onPageSelected(int position) {
         MainActivity activity = this.activity;
-        activity.tabBar.setSelectedItem(position);
-        activity.onPageChanged(position);
+        activity.bottomNavigation.setSelectedItem(position);
+        activity.updateTitleBarVisibility(position);
     }
 }

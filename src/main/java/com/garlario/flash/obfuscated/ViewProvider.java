@@ -14,9 +14,9 @@ public interface ViewProvider {
 
     float getScrollThreshold();
 
-    int getBottomMarginPx();
+    int getMarginBottom();
 
-    float getCornerRadiusPx();
+    float getCornerRadius();
 
-    int getTopMarginPx();
+    int getMarginTop();
 }

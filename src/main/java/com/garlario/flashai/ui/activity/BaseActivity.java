@@ -106,6 +106,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * Called by a page fragment when it resumes (HomeFragment.onResume): the bottom space follows
+     * the current navigation-bar inset again.
+     */
+    public void onFragmentResumed() {
+        adjustBottomSpace();
+    }
+
+    /**
      * 打开网页
      */
     public final void openWebPage(String url, String title) {

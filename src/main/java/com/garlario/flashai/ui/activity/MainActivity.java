@@ -40,8 +40,10 @@ import com.garlario.flash.obfuscated.SecureNativeManager;
 import com.garlario.flash.obfuscated.MainPagerAdapter;
 import com.garlario.flash.obfuscated.CreationFragment;
 import com.garlario.flash.obfuscated.MultiModeCallback;
+import com.garlario.flash.obfuscated.Checks;
+import com.garlario.flash.obfuscated.RemoteConfig;
 import com.garlario.flash.obfuscated.DataModel;
-import com.garlario.flash.obfuscated.UniqueIdInfo;
+import com.garlario.flash.obfuscated.ValuePair;
 import com.garlario.flash.obfuscated.ClickIdInfo;
 import com.garlario.flashai.FlashDreamApplication;
 import com.garlario.flashai.R;
@@ -231,12 +233,12 @@ public class MainActivity extends BaseActivity {
                 Context applicationContext = getApplicationContext();
                 // Common params are built once per process. If they already exist, they are reused
                 // as they are.
-                if (MultiModeCallback.commonParams == null) {
+                if (MultiModeCallback.commonHeader == null) {
                     try {
                         DataModel defaultParams = CommonParamsFactory.defaultModel;
                         DataModel paramsModel = CommonParamsFactory.create(applicationContext,
                                 new ZaidConfig(new NetworkRequestHelper()));
-                        MultiModeCallback.initTime = System.currentTimeMillis();
+                        Checks.sdkInitTime = System.currentTimeMillis();
                         new Thread(new AnimatedPostRunnable(applicationContext, 11)).start();
                         String packageName = applicationContext.getPackageName();
                         // metaData is null when the manifest declares no meta-data. That throws
@@ -259,8 +261,8 @@ public class MainActivity extends BaseActivity {
                             }
                         }
 
-                        UniqueIdInfo uniqueIdInfo = IdProviderAdapter.uniqueIdProvider.getUniqueId(applicationContext);
-                        JSONObject params = (JSONObject) paramsModel.commonParams.getValue();
+                        ValuePair uniqueIdInfo = IdProviderAdapter.INSTANCE_1.getOrCreateUniqueId(applicationContext);
+                        JSONObject params = (JSONObject) paramsModel.jsonTokenHolder.getValue();
                         ClickIdInfo clickIdInfo = ItemSelectListener.getClickIdInfo(applicationContext);
                         String clickId = (String) clickIdInfo.clickId;
                         // Absent click id fields are sent as empty strings so these keys are
@@ -272,7 +274,7 @@ public class MainActivity extends BaseActivity {
                         if (source == 0) {
                             sourceName = null;
                         } else {
-                            sourceName = TextFormatter.describeSource(source);
+                            sourceName = TextFormatter.nameFromCode(source);
                         }
                         params.put("click_id_source", sourceName == null ? "" : sourceName);
                         String nature = (String) clickIdInfo.nature;
@@ -297,8 +299,8 @@ public class MainActivity extends BaseActivity {
                         } catch (PackageManager.NameNotFoundException ignored) {
                         }
                         params.put("open_udid", openUdid);
-                        params.put("app_unique_id_source", uniqueIdInfo.source);
-                        params.put("app_unique_id", uniqueIdInfo.id);
+                        params.put("app_unique_id_source", uniqueIdInfo.first);
+                        params.put("app_unique_id", uniqueIdInfo.second);
 
                         // 按网卡收集IPv6地址
                         String ipv6;
@@ -328,27 +330,27 @@ public class MainActivity extends BaseActivity {
                         params.put("ipv6", ipv6);
                         params.put("oaid", MultiModeCallback.oaid);
                         params.put("u_t", new JSONObject());
-                        MultiModeCallback.commonParams = params;
+                        MultiModeCallback.commonHeader = params;
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
                 // Guarantees commonParams is non-null before reporting, even when building it
                 // failed.
-                if (MultiModeCallback.commonParams == null) {
-                    MultiModeCallback.commonParams = new JSONObject();
+                if (MultiModeCallback.commonHeader == null) {
+                    MultiModeCallback.commonHeader = new JSONObject();
                 }
 
                 // 上报启动事件
                 MultiModeCallback launchEvent = new MultiModeCallback("launch_app");
-                launchEvent.eventVersion = "3";
-                launchEvent.eventParams = null;
-                launchEvent.report("Convert:EventReporterV3");
-                DeviceIdProvider reporter = DeviceIdProvider.reportInstance;
+                launchEvent.first = "3";
+                launchEvent.second = null;
+                launchEvent.onResultWithMessage("Convert:EventReporterV3");
+                DeviceIdProvider reporter = DeviceIdProvider.oaidProvider;
                 // A configReadyTime of -1 means not ready yet. In that case ReportTimerTask(0)
                 // runs once after 500 ms instead of reporting now.
-                if (MultiModeCallback.configReadyTime != -1L) {
-                    reporter.reportPending();
+                if (RemoteConfig.callbackTime != -1L) {
+                    reporter.reportLaunch();
                 } else {
                     ReportTimerTask delayedTask = new ReportTimerTask(0);
                     new Timer().schedule(delayedTask, 500L);
@@ -356,20 +358,20 @@ public class MainActivity extends BaseActivity {
             }
 
             // 注册生命周期监听并启动周期性上报
-            DeviceIdProvider timerLock = DeviceIdProvider.timerLock;
+            DeviceIdProvider timerLock = DeviceIdProvider.oaidProvider;
             // Registered only once per process, because this sits inside the launchTime guard.
-            getApplication().registerActivityLifecycleCallbacks(DeviceIdProvider.lifecycleCallbacks);
-            DeviceIdProvider.inBackground = false;
+            getApplication().registerActivityLifecycleCallbacks(DeviceIdProvider.sharedGson);
+            DeviceIdProvider.enabled = false;
             // The lock makes replacing the timer atomic. Any previous timer is cancelled, so only
             // one heartbeat timer runs.
             synchronized (timerLock) {
-                Timer oldTimer = DeviceIdProvider.heartbeatTimer;
+                Timer oldTimer = DeviceIdProvider.timer;
                 if (oldTimer != null) {
                     oldTimer.cancel();
                 }
-                DeviceIdProvider.heartbeatTimer = new Timer();
+                DeviceIdProvider.timer = new Timer();
                 ReportTimerTask heartbeatTask = new ReportTimerTask(1);
-                Timer newTimer = DeviceIdProvider.heartbeatTimer;
+                Timer newTimer = DeviceIdProvider.timer;
                 if (newTimer != null) {
                     // The first heartbeat fires after 60 s, then every 60 s.
                     newTimer.schedule(heartbeatTask, 60000L, 60000L);

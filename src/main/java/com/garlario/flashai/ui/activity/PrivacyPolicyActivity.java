@@ -10,7 +10,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.garlario.flash.obfuscated.AgreementLinkSpan;
+import com.garlario.flash.obfuscated.PolicyLinkSpan;
 import com.garlario.flash.obfuscated.PrivacyButtonClickListener;
 import com.garlario.flashai.R;
 
@@ -26,7 +26,7 @@ public class PrivacyPolicyActivity extends BaseActivity {
     // 协议标识常量
     private static final int AGREEMENT_USER = 0;
     /**
-     * Passed to AgreementLinkSpan to choose which agreement a tapped keyword opens.
+     * Passed to PolicyLinkSpan to choose which agreement a tapped keyword opens.
      */
     private static final int AGREEMENT_PRIVACY = 1;
     
@@ -78,13 +78,13 @@ public class PrivacyPolicyActivity extends BaseActivity {
         // Only the first occurrence of each keyword is clickable. If a keyword is absent from the
         // text, it stays plain.
         if (userStart >= 0) {
-            ClickableSpan userSpan = new AgreementLinkSpan(this, AGREEMENT_USER);
+            ClickableSpan userSpan = new PolicyLinkSpan(this, AGREEMENT_USER);
             ss.setSpan(userSpan, userStart, userStart + userProtocol.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         
         int privacyStart = fullText.indexOf(privacyProtocol);
         if (privacyStart >= 0) {
-            ClickableSpan privacySpan = new AgreementLinkSpan(this, AGREEMENT_PRIVACY);
+            ClickableSpan privacySpan = new PolicyLinkSpan(this, AGREEMENT_PRIVACY);
             ss.setSpan(privacySpan, privacyStart, privacyStart + privacyProtocol.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         

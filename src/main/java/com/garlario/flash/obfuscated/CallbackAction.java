@@ -1,0 +1,33 @@
+package com.garlario.flash.obfuscated;
+
+import com.garlario.flashai.ui.activity.MainActivity;
+import com.garlario.flashai.view.CustomBottomNavigationView;
+
+/**
+ * Callback shared by several screens; kind picks the behaviour and target is the object it acts on
+ * (its type depends on kind). Each area adds its interface and its cases.
+ */
+public final class CallbackAction implements CustomBottomNavigationView.OnItemSelectedListener {
+    public final Object target;
+    public final int kind;
+
+    public CallbackAction(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public boolean onItemSelected(int position, int id) {
+        switch (kind) {
+            case 19: {
+                // MainActivity's bottom navigation: switch the pager without animation; the
+                // pager's MainPageChangeListener then updates the title bar.
+                MainActivity activity = (MainActivity) target;
+                activity.viewPager.setCurrentItem(position, false);
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+}
