@@ -161,6 +161,7 @@ public class MainActivity extends BaseActivity {
 
             // 初始化标题栏显示状态
             updateTitleBarVisibility(DEFAULT_TAB);
+            openNavigationTarget(intent);
         }
 
 
@@ -475,6 +476,17 @@ public class MainActivity extends BaseActivity {
             if (data != null) {
                 handleDeepLink(data);
             }
+        }
+        openNavigationTarget(intent);
+    }
+
+    /**
+     * The "profile" link (FlashDreamApplication.handleUri) asks for the mine tab; its
+     * navigationArgs reach ProfileFragment through MainPagerAdapter.
+     */
+    private void openNavigationTarget(Intent intent) {
+        if (intent != null && "profile".equals(intent.getStringExtra("navigationTarget"))) {
+            viewPager.setCurrentItem(3, false);
         }
     }
 

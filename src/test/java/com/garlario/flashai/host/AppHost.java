@@ -1,0 +1,181 @@
+package com.garlario.flashai.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start command (README "Start"): runs the app under Robolectric as its host. Robolectric
+ * creates the manifest's Application (FlashDreamApplication); this launches the manifest's LAUNCHER
+ * activity, or with -Dhost.uri=... a VIEW intent carrying that link, as Android does. Every
+ * activity the app starts on the way is launched in turn. -Dhost.click="Agree text,..." clicks
+ * views by their text, in order. It prints the visible screen's texts and writes a PNG screenshot
+ * to -Dhost.out (default target/start/screen.png). Not named *Test: the normal test run skips it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp-xhdpi")
+public class AppHost {
+    private final List<ActivityController<?>> launched = new ArrayList<>();
+
+    @Test
+    public void run() throws Exception {
+        startStandInServer();
+        Application app = RuntimeEnvironment.getApplication();
+        String uri = System.getProperty("host.uri", "");
+        Intent intent = uri.isEmpty()
+                ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                : new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+        intent.setPackage(app.getPackageName());
+        launch(app, intent);
+        settle(app);
+        for (String text : System.getProperty("host.click", "").split(",")) {
+            if (text.trim().isEmpty()) {
+                continue;
+            }
+            View view = findByText(current().getWindow().getDecorView(), text.trim());
+            if (view == null) {
+                throw new AssertionError("no view with text \"" + text.trim() + "\" on " + current().getClass().getName());
+            }
+            System.out.println("[host] click \"" + text.trim() + "\"");
+            view.performClick();
+            settle(app);
+        }
+        Activity activity = current();
+        System.out.println("[host] screen: " + activity.getClass().getName());
+        List<String> texts = new ArrayList<>();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        for (String text : texts) {
+            System.out.println("[host]   " + text);
+        }
+        File out = new File(System.getProperty("host.out", "target/start/screen.png")).getAbsoluteFile();
+        screenshot(activity, out);
+        System.out.println("[host] screenshot: " + out);
+    }
+
+    /** The stand-in server of stubs/, when present: the app's hosts point at it (flashai.server). */
+    private static void startStandInServer() throws Exception {
+        Class<?> server;
+        try {
+            server = Class.forName("stubserver.StubServer");
+        } catch (ClassNotFoundException e) {
+            System.out.println("[host] no stand-in server (stubserver.StubServer) in this build");
+            return;
+        }
+        Object running = server.getMethod("start").invoke(null);
+        String base = String.valueOf(running.getClass().getMethod("baseUrl").invoke(running));
+        System.setProperty("flashai.server", base);
+        System.out.println("[host] stand-in server: " + base);
+    }
+
+    private void launch(Application app, Intent intent) throws Exception {
+        ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+        if (info == null || info.activityInfo == null) {
+            throw new AssertionError("no activity of the manifest handles " + intent);
+        }
+        Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
+        System.out.println("[host] launch " + type.getName() + (intent.getData() != null ? " with " + intent.getData() : ""));
+        launched.add(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    /** Runs the main looper (and lets network replies arrive); launches what the app started. */
+    private void settle(Application app) throws Exception {
+        for (int round = 0; round < 40; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                if (next.getComponent() == null) {
+                    next.setPackage(app.getPackageName());
+                }
+                launch(app, next);
+                continue;
+            }
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The last launched activity that is still open. */
+    private Activity current() {
+        for (int i = launched.size() - 1; i >= 0; i--) {
+            Activity activity = launched.get(i).get();
+            if (!activity.isFinishing() && !activity.isDestroyed()) {
+                return activity;
+            }
+        }
+        return launched.get(launched.size() - 1).get();
+    }
+
+    private static View findByText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findByText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static void screenshot(Activity activity, File out) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        out.getParentFile().mkdirs();
+        try (FileOutputStream stream = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+    }
+}
