@@ -206,7 +206,7 @@ public class NativeSSEClient {
         String wsUrl = String.format("%s://%s:%d/ws",
             protocol, config.host, config.wsPort);
 
-        Request.Builder requestBuilder = new Request.Builder().url(wsUrl);
+        Request.Builder requestBuilder = new Request.Builder().url(ServerSetting.url(wsUrl));
 
         // 添加自定义头部
         if (config.headers != null) {
@@ -340,8 +340,8 @@ public class NativeSSEClient {
      */
     private String requestTask(String endpoint, String payload) throws Exception {
         String protocol = config.useHttps ? "https" : "http";
-        String url = String.format("%s://%s:%d%s",
-            protocol, config.host, config.port, endpoint);
+        String url = ServerSetting.url(String.format("%s://%s:%d%s",
+            protocol, config.host, config.port, endpoint));
 
         // 获取token
         UserPreferences userPref = new UserPreferences(FlashDreamApplication.instance);

@@ -117,7 +117,7 @@ public class SSEHttpClient {
     public Call postSSE(String path, String requestBody, Map<String, String> customHeaders, SSECallback callback) {
         // The path is appended to a fixed base, so "ai/chat" becomes ".../api/ai/chat"; pass it
         // without a leading slash.
-        String url = "https://api.example/api/" + path;
+        String url = ServerSetting.url("https://api.example/api/" + path);
 
         RequestBody body = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"),

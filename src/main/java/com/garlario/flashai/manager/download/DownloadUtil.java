@@ -25,7 +25,7 @@ public class DownloadUtil {
         // The builder requires a base URL, but an absolute apkUrl overrides it. Callbacks run on a
         // new single-thread executor, so the blocking reads below stay off the main thread.
         DownloadService s = new Retrofit.Builder()
-                .baseUrl("https://api.example/api/")
+                .baseUrl(com.garlario.flashai.network.ServerSetting.url("https://api.example/api/"))
                 .callbackExecutor(Executors.newSingleThreadExecutor())
                 .build()
                 .create(DownloadService.class);

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 
 import com.garlario.flash.obfuscated.CallbackAction;
 import com.garlario.flashai.device.DevicePreferences;
+import com.garlario.flashai.network.ServerSetting;
 import com.garlario.flashai.network.base.interceptor.AuthInterceptor;
 import com.garlario.flashai.network.base.interceptor.DeviceUuidInterceptor;
 import com.garlario.flashai.network.base.interceptor.HeaderInterceptor;
@@ -62,7 +63,7 @@ public class NetworkManager {
         // check every method and choose its converters at once, so a bad service interface fails
         // when it is created.
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://sm-api.app.example/api/")
+                .baseUrl(ServerSetting.url("https://sm-api.app.example/api/"))
                 .client(okHttpClient)
                 .addConverterFactory(FDGsonConverterFactory.create())
                 .validateEagerly(true)

@@ -40,7 +40,7 @@ public class RetrofitClient {
                     .build();
 
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.upload-service.example/api/")
+                    .baseUrl(com.garlario.flashai.network.ServerSetting.url("https://api.upload-service.example/api/"))
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
