@@ -59,7 +59,8 @@ public final class Reply {
             return r.setBody(new Buffer().write(bytes));
         }
         if (encrypt) {
-            return r.setHeader("X-Encrypted", "true").setBody(Cipher.encrypt(json));
+            // cipher text goes out as text, which ProcessingInterceptor passes on unparsed
+            return r.setHeader("X-Encrypted", "true").setHeader("Content-Type", "text/plain; charset=utf-8").setBody(Cipher.encrypt(json));
         }
         return r.setBody(json);
     }

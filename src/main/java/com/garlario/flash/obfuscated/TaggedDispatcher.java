@@ -141,7 +141,7 @@ public final class TaggedDispatcher implements VipUtils.OnVipStatusListener, Lis
         // kind is ignored; the String in first and the latch in second are handed on with the
         // refresh result.
         CountDownLatch countDownLatch = (CountDownLatch) this.second;
-        ProcessingInterceptor.onRefreshChecked((String) this.first, countDownLatch, z);
+        ProcessingInterceptor.updateCacheConfig((String) this.first, countDownLatch, z);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class CacheConfigMap {
      */
     private void initializeConfig() {
         // 读取应⽤数据
-        configMap.put("api/common/app_data", false);
+        configMap.put("api/common/getAppData", false);
         // Every built-in path is registered as false, so none of these endpoints is cached unless
         // addOrUpdateConfig turns it on.
         configMap.put("api/common/getStrategy", false);

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonWriter;
 import com.garlario.flash.obfuscated.ByteSinkOutputStream;
-import com.garlario.flash.obfuscated.BufferSink;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -43,13 +43,13 @@ final class FDGsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
 
     @Override
     public RequestBody convert( @NonNull T value) throws IOException {
-        BufferSink buffer = new BufferSink();
+        Buffer buffer = new Buffer();
         try (Writer writer = new OutputStreamWriter(new ByteSinkOutputStream(buffer), UTF_8);
              JsonWriter jsonWriter = gson.newJsonWriter(writer)) {
             adapter.write(jsonWriter, value);
         }
         // The bytes are taken only after the try block, because closing the writers flushes
         // characters still buffered in them.
-        return RequestBody.create(MEDIA_TYPE, buffer.readBytes(buffer.size));
+        return RequestBody.create(MEDIA_TYPE, buffer.readBytes(buffer.size()));
     }
 }

@@ -1,6 +1,6 @@
 package com.garlario.flashai.network.base.interceptor;
 
-import com.garlario.flash.obfuscated.BufferSink;
+import okio.Buffer;
 import com.garlario.flashai.security.SecureNative;
 
 import java.io.IOException;
@@ -53,7 +53,7 @@ public class SecureInterceptor implements Interceptor {
             return "";
         }
         try {
-            BufferSink buffer = new BufferSink();
+            Buffer buffer = new Buffer();
             body.writeTo(buffer);
             
             return buffer.readString(StandardCharsets.UTF_8);

@@ -1,0 +1,64 @@
+package repeackage.com.coolpad.deviceidsupport;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Stand-in for the vendor's AIDL interface com.coolpad.deviceidsupport.IDeviceIdManager (no registry serves it): the client side,
+ * Stub.asInterface and a binder proxy that calls the bound service.
+ */
+public interface IDeviceIdManager extends IInterface {
+    String getOAID(String packageName) throws RemoteException;
+
+    abstract class Stub extends android.os.Binder implements IDeviceIdManager {
+        static final String DESCRIPTOR = "com.coolpad.deviceidsupport.IDeviceIdManager";
+
+        /** The local object, a proxy for a remote binder, or null for a null binder. */
+        public static IDeviceIdManager asInterface(IBinder obj) {
+            if (obj == null) {
+                return null;
+            }
+            IInterface local = obj.queryLocalInterface(DESCRIPTOR);
+            if (local instanceof IDeviceIdManager) {
+                return (IDeviceIdManager) local;
+            }
+            return new Proxy(obj);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        private static final class Proxy implements IDeviceIdManager {
+            private final IBinder remote;
+
+            Proxy(IBinder remote) {
+                this.remote = remote;
+            }
+
+            @Override
+            public IBinder asBinder() {
+                return remote;
+            }
+
+            @Override
+            public String getOAID(String packageName) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeString(packageName);
+                    remote.transact(IBinder.FIRST_CALL_TRANSACTION + 0, data, reply, 0);
+                    reply.readException();
+                    return reply.readString();
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+        }
+    }
+}
