@@ -121,9 +121,9 @@ public final class DeviceIdProvider implements AidlInterfaceProxy, IdProvider {
 
         DeviceIdProvider.launched = true;
         MultiModeCallback callback = new MultiModeCallback("launch_app");
-        callback.contextRef = "2";
-        callback.viewRef = null;
-        callback.report("Convert:EventReporterV2");
+        callback.first = "2";
+        callback.second = null;
+        callback.onResultWithMessage("Convert:EventReporterV2");
     }
 
     @Override
