@@ -47,10 +47,10 @@ public final class ActivityTaskHandler extends ActivityTask {
         if (i == 1) {
             FullscreenPlayerActivity fullscreenPlayerActivity = (FullscreenPlayerActivity) this.activity;
             fullscreenPlayerActivity.orientationUtils.setEnable(true);
-            fullscreenPlayerActivity.released = true;
+            fullscreenPlayerActivity.isReleased = true;
             return;
         }
-        ((TemplateExplorerActivity) this.activity).coverView.animate().alpha(0.0f).setDuration(500L).setStartDelay(300L).start();
+        ((TemplateExplorerActivity) this.activity).coverImage.animate().alpha(0.0f).setDuration(500L).setStartDelay(300L).start();
     }
 
     /**
