@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.garlario.flashai.R;
 import com.garlario.flashai.manager.AppDataManager;
 import com.garlario.flashai.model.inspiration.InspirationCategory;
@@ -68,11 +69,11 @@ public class InspirationFragment extends BaseFragment implements ResultListener 
         indicator = view.findViewById(R.id.inspiration_custom_indicator);
 
         if (refreshLayout != null) {
-            refreshLayout.B = true;
+            refreshLayout.setEnableRefresh(true);
             FlashLottieRefreshHeader refreshHeader = new FlashLottieRefreshHeader(requireContext());
             // 设置自定义的 Lottie 刷新头
-            refreshLayout.q(refreshHeader);
-            refreshLayout.W = this;
+            refreshLayout.setRefreshHeader(refreshHeader);
+            refreshLayout.setOnRefreshListener(this);
         }
 
         if (indicator != null) {
@@ -293,12 +294,12 @@ public class InspirationFragment extends BaseFragment implements ResultListener 
 
     // 实现 ResultListener 接口方法
     @Override
-    public final void onRefresh( RefreshLayoutApi refreshLayout) {
+    public final void onRefresh( RefreshLayout refreshLayout) {
         // 刷新当前选中的ViewPager页面
         int currentPosition = viewPager.getCurrentItem();
         pagerAdapter.refreshPage(currentPosition);
         // 完成刷新
-        ((SmartRefreshLayout) refreshLayout).i(600, true, Boolean.FALSE);
+        ((SmartRefreshLayout) refreshLayout).finishRefresh(600, true, Boolean.FALSE);
 
     }
     

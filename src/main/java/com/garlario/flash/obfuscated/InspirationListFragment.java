@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.ViewPager;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.garlario.flashai.R;
 import com.garlario.flashai.manager.AppDataManager;
 import com.garlario.flashai.model.inspiration.InspirationCategory;
@@ -68,9 +69,9 @@ public class InspirationListFragment extends BaseFragment implements ResultListe
                 i = getResources().getDimensionPixelSize(R.dimen.flash_lottie_refresh_header_padding);
             }
             smartRefreshLayout.setPadding(smartRefreshLayout.getPaddingLeft(), i, this.refreshLayout.getPaddingRight(), this.refreshLayout.getPaddingBottom());
-            this.refreshLayout.B = true;
+            this.refreshLayout.setEnableRefresh(true);
             this.refreshLayout.setRefreshHeader(new FlashLottieRefreshHeader(requireContext()));
-            this.refreshLayout.W = this;
+            this.refreshLayout.setOnRefreshListener(this);
         }
     }
 

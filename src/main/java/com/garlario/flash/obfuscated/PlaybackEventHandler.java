@@ -41,12 +41,13 @@ public final class PlaybackEventHandler implements ListenerSet.Event, MediaConte
         AnalyticsListener listener = (AnalyticsListener) arg;
         // In this mode holder and item must be EventTime and MediaItem; other modes expect two
         // PositionInfo values.
-        DefaultAnalyticsCollector.J((AnalyticsListener.EventTime) holder,(MediaItem) item,position, listener);
+        listener.onMediaItemTransition((AnalyticsListener.EventTime) holder, (MediaItem) item, position);
         break;
       }
       default:{
         Player.Listener listener = (Player.Listener) arg;
-        SimpleBasePlayer.L(position, (Player.PositionInfo) holder, (Player.PositionInfo) item, listener);
+        listener.onPositionDiscontinuity(position);
+        listener.onPositionDiscontinuity((Player.PositionInfo) holder, (Player.PositionInfo) item, position);
       }
     }
   }
