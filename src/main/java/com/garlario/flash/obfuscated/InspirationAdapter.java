@@ -86,7 +86,7 @@ public final class InspirationAdapter extends RecyclerView.Adapter {
         InspirationItem inspirationItem = (InspirationItem) this.items.get(i);
         String typeLabel = "image".equals(inspirationItem.getMediaType()) ? "\u56fe\u7247" : "\u89c6\u9891";
         String concat = typeLabel.concat(" | ");
-        promptViewHolder.descriptionView.setText(CommonUtils.newBuilderWith(concat).append(inspirationItem.getName()).toString());
+        promptViewHolder.descriptionView.setText(CommonUtils.newBuilder(concat).append(inspirationItem.getName()).toString());
         try {
             // If formatting the string resource fails, a hard-coded suffix is appended to the
             // count instead.
