@@ -6,37 +6,75 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 /**
- * Base of the app's fragments: once the view exists it runs preInit, initData, initViews and
- * bindListeners in that order; loadData runs the first time the fragment is resumed (for a pager
- * page, when it is first shown).
+ * Base of the app's fragments. Each subclass inflates its own layout in onCreateView; once the view
+ * exists, onViewCreated runs the set-up hooks below in a fixed order (view binding, data, listeners,
+ * first load). A subclass overrides the hooks it uses; the others do nothing.
  */
 public class BaseFragment extends Fragment {
-    /** True while the fragment is not in front. */
-    public boolean isPaused;
-    private boolean dataLoaded;
+    /** Set by onPause/onResume of the tab pages (HomeFragment, InspirationFragment). */
+    public boolean paused;
+    /** True while a request started by this page runs (login/register forms). */
+    public boolean loading;
+    /** MainActivity hands the first back press to the page only once. */
+    public boolean backPressHandled;
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        preInit();
+        initView(view);
+        initViews(view);
+        bindViews(view);
+        initData();
+        initObservers();
+        initListeners();
+        bindListeners();
+        afterViewCreated(view);
+        bindScrollView();
+        loadContent();
+        loadData();
+    }
 
     public void preInit() {
     }
 
-    public void initData() {
+    public void initView(View view) {
     }
 
     public void initViews(View view) {
     }
 
+    public void bindViews(View view) {
+    }
+
+    public void initData() {
+    }
+
+    public void initObservers() {
+    }
+
+    public void initListeners() {
+    }
+
     public void bindListeners() {
     }
 
-    public void restoreBottomNav() {
+    public void afterViewCreated(View view) {
+    }
+
+    public void bindScrollView() {
+    }
+
+    public void loadContent() {
     }
 
     public void loadData() {
     }
 
-    public void loadCategories() {
+    public void bindPageListener() {
     }
 
-    public void bindPageListener() {
+    public void loadCategories() {
     }
 
     public void setupPageListener() {
@@ -48,28 +86,22 @@ public class BaseFragment extends Fragment {
     public void onEmptyState() {
     }
 
+    public void restoreBottomNav() {
+    }
+
     public void updateUiState(boolean visible) {
     }
 
     public void setPaused(boolean paused) {
-        isPaused = paused;
+        this.paused = paused;
     }
 
-    @Override
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        preInit();
-        initData();
-        initViews(view);
-        bindListeners();
+    public void setLoading(boolean loading) {
+        this.loading = loading;
     }
 
-    @Override
-    public void onResume() {
-        super.onResume();
-        if (!dataLoaded) {
-            dataLoaded = true;
-            loadData();
-        }
+    /** Returns true when the page consumed the back press. */
+    public boolean handleBackPress() {
+        return false;
     }
 }
