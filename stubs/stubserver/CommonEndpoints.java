@@ -18,7 +18,7 @@ import javax.imageio.ImageIO;
 /**
  * Stand-in server: the common lists (api/common/*) from data.json, templates by classification,
  * series and id, image upload (api/system/uploadFile) and the media files that data and uploads
- * name (/media/{name}: uploads as sent, else a small placeholder image, or silence for audio).
+ * name (/media/{name}: uploads as sent, else a small placeholder image, or silence for audio and video).
  */
 final class CommonEndpoints implements StubServer.Endpoints {
     /** Uploaded files by name. */
@@ -56,7 +56,8 @@ final class CommonEndpoints implements StubServer.Endpoints {
             if (up != null) {
                 return Reply.bytes(up, "application/octet-stream");
             }
-            if (name.endsWith(".mp3") || name.endsWith(".wav")) {
+            // Video placeholders are the same silence: the player parses and plays it; pictures are the host's.
+            if (name.endsWith(".mp3") || name.endsWith(".wav") || name.endsWith(".mp4")) {
                 return Reply.bytes(silence(), "audio/wav");
             }
             if (name.endsWith(".html")) {

@@ -12,8 +12,8 @@ import com.garlario.flashai.model.inspiration.InspirationCategory;
 import java.util.ArrayList;
 
 /**
- * One InspirationCategoryFragment page per category; only the shown page is resumed, so a page
- * loads its templates when it is first shown. refreshPage reloads the page at a position.
+ * One InspirationCategoryFragment page per category (the shown page and one on each side are
+ * built, each loading its templates); refreshPage reloads the page at a position.
  */
 public final class InspirationPagerAdapter extends FragmentStatePagerAdapter {
     public final ArrayList categories;
