@@ -7,8 +7,10 @@ import android.os.Bundle;
 import com.garlario.flashai.FlashDreamApplication;
 
 /**
- * Static helpers of the app's start. getUserToken reads the app pack id that the build puts in the
- * manifest's meta-data ("APP_PACK_ID"); it is null when the manifest has none.
+ * Two uses under one name: static helpers of the app's start, and the playback callbacks of a video
+ * view (set with setVideoAllCallBack), each of which does nothing unless a subclass overrides it.
+ * getUserToken reads the app pack id that the build puts in the manifest's meta-data ("APP_PACK_ID");
+ * it is null when the manifest has none.
  */
 public class ActivityTask {
     public static String getUserToken(FlashDreamApplication application) {
@@ -24,5 +26,37 @@ public class ActivityTask {
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }
+    }
+
+    /** Playback was asked for (start of prepare). */
+    public void onPlayStart() {
+    }
+
+    /** The video is prepared and playing: covers fade out. */
+    public void animateOut(String url, Object... objects) {
+    }
+
+    /** The video is prepared and playing: the thumbnail hides. */
+    public void onEventHidden(String url, Object... objects) {
+    }
+
+    /** Playback left its view (completed, stopped or released): the thumbnail shows again. */
+    public void onEventShown() {
+    }
+
+    /** Playback reached the end. */
+    public void onAutoComplete() {
+    }
+
+    /** Playback failed: the screen goes on without the video. */
+    public void onAnimationEnd() {
+    }
+
+    /** Another view took playback over. */
+    public void onCancelled() {
+    }
+
+    /** Full screen was left. */
+    public void finishActivity() {
     }
 }

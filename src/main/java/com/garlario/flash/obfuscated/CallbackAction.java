@@ -1,13 +1,17 @@
 package com.garlario.flash.obfuscated;
 
+import android.view.View;
+
+import com.garlario.flashai.ui.activity.FullscreenPlayerActivity;
 import com.garlario.flashai.ui.activity.MainActivity;
 import com.garlario.flashai.view.CustomBottomNavigationView;
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 
 /**
  * Callback shared by several screens; kind picks the behaviour and target is the object it acts on
  * (its type depends on kind). Each area adds its interface and its cases.
  */
-public final class CallbackAction implements CustomBottomNavigationView.OnItemSelectedListener {
+public final class CallbackAction implements CustomBottomNavigationView.OnItemSelectedListener, LockClickListener {
     public final Object target;
     public final int kind;
 
@@ -28,6 +32,18 @@ public final class CallbackAction implements CustomBottomNavigationView.OnItemSe
             }
             default:
                 return false;
+        }
+    }
+
+    @Override
+    public void onClick(View view, boolean lock) {
+        switch (kind) {
+            case 10:
+                // A locked player must not rotate.
+                ((FullscreenPlayerActivity) target).orientationUtils.setEnable(!lock);
+                break;
+            default:
+                break;
         }
     }
 }
