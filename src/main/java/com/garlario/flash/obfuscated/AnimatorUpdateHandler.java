@@ -23,7 +23,7 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
                 // offset.
                 int scroll = (Integer) valueAnimator.getAnimatedValue();
                 SubmitFragment submitFragment = (SubmitFragment) this.target;
-                submitFragment.contentScrollView.scrollTo(0, scroll);
+                submitFragment.nestedScrollView.scrollTo(0, scroll);
                 return;
             case 1:
                 // Fade in: alpha goes 0 to 1 while scroll moves from startValue/endValue to 0. For

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 // Adapter for num selection
 public final class NumberAdapter extends RecyclerView.Adapter<NumberItemViewHolder> {
-    public ArrayList items; // The list of num items
+    public ArrayList<Integer> items; // The list of num items
     public NumSelectionListener listener; // Listener for num selection
     public int selected = 0; // Index of the currently selected item
     public RecyclerView recyclerView;

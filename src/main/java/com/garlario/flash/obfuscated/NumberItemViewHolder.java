@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garlario.flashai.R;
 
 public final class NumberItemViewHolder extends RecyclerView.ViewHolder {
-    public TextView tv_num_name;
+    public TextView nameText;
     public View selectedContainer;
     public View selectedBorder;
 
@@ -16,7 +16,7 @@ public final class NumberItemViewHolder extends RecyclerView.ViewHolder {
         super(view);
         // An exception during lookup is swallowed, and any field not yet assigned stays null.
         try {
-            this.tv_num_name = (TextView) view.findViewById(R.id.tv_num_name);
+            this.nameText = (TextView) view.findViewById(R.id.tv_num_name);
             this.selectedContainer = view.findViewById(R.id.selected_container);
             this.selectedBorder = view.findViewById(R.id.selected_border);
             if (this.selectedContainer != null) {

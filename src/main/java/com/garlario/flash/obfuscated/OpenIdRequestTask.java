@@ -324,8 +324,8 @@ public final class OpenIdRequestTask implements Subscribable, Callback, Action, 
         switch (type) {
             case 1: {
                 SubmitFragment fragment = (SubmitFragment) state;
-                fragment.submitting = false;
-                fragment.loadingView.hide();
+                fragment.generatingAnimation = false;
+                fragment.loadingDialog.dismiss();
                 return;
             }
             default:
@@ -351,8 +351,8 @@ public final class OpenIdRequestTask implements Subscribable, Callback, Action, 
                     intent.putExtra("lenNum", ((Image2VideoParams) payload).getNum());
                     fragment.startActivity(intent);
                 }
-                fragment.submitting = false;
-                fragment.loadingView.hide();
+                fragment.generatingAnimation = false;
+                fragment.loadingDialog.dismiss();
                 return;
             }
             case 4:
@@ -395,11 +395,11 @@ public final class OpenIdRequestTask implements Subscribable, Callback, Action, 
             default:
                 if (CacheConfigMap.getInstance().getValue((String) payload)) {
                     StyleListAdapter styleListAdapter = (StyleListAdapter) state;
-                    styleListAdapter.styles.clear();
+                    styleListAdapter.items.clear();
                     for (Object jsonObject : (List) response.body()) {
                         // Each element becomes a Style built from its styleId, styleName and
                         // imgUrl fields.
-                        styleListAdapter.styles.add(new Style(JsonParseUtil.getStringParamByKey(jsonObject, "styleId"), JsonParseUtil.getStringParamByKey(jsonObject, "styleName"), JsonParseUtil.getStringParamByKey(jsonObject, "imgUrl")));
+                        styleListAdapter.items.add(new Style(JsonParseUtil.getStringParamByKey(jsonObject, "styleId"), JsonParseUtil.getStringParamByKey(jsonObject, "styleName"), JsonParseUtil.getStringParamByKey(jsonObject, "imgUrl")));
                     }
                     styleListAdapter.notifyDataSetChanged();
                 }

@@ -37,11 +37,11 @@ public final class StoryboardRenderCallback implements Callback {
             ArrayList arrayList = this.results;
             StoryboardRenderActivity storyboardRenderActivity = this.activity;
             boolean flag = false;
-            // Without lens content, lensCount placeholders numbered 1 to lensCount are added with
-            // pictureSizeId -1, and allImagesReady stays false.
+            // Without lens content, storyLength placeholders numbered 1 to storyLength are added with
+            // pictureSizeId -1, and isStoryboardReady stays false.
             if (lensContent == null) {
                 int index = 0;
-                while (index < storyboardRenderActivity.lensCount) {
+                while (index < storyboardRenderActivity.storyLength) {
                     arrayList.add(new StoryboardItem(String.valueOf(++index), "生成中", "生成中", "", "", -1, "", "", "", ""));
                 }
             } else {
@@ -69,8 +69,8 @@ public final class StoryboardRenderCallback implements Callback {
             }
             // Items are appended to the list passed in, which is not cleared first. The adapter
             // then shares that same list rather than a copy.
-            storyboardRenderActivity.allImagesReady = flag;
-            StoryboardAdapter storyAdapter = storyboardRenderActivity.storyboardAdapter;
+            storyboardRenderActivity.isStoryboardReady = flag;
+            StoryboardCardAdapter storyAdapter = storyboardRenderActivity.configAdapter;
             storyAdapter.items = arrayList;
             storyAdapter.notifyDataSetChanged();
         }

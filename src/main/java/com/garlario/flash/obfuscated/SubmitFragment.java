@@ -64,7 +64,7 @@ public class SubmitFragment extends BaseFragment implements EditorContainer.OnGe
             editorContainer.setNumSelectedListener(new NumSelectedHandler(this, 3));
         }
         if (nextStepButton != null) {
-            nextStepButton.setOnClickListener(new NextStepClickListener(this, 0));
+            nextStepButton.setOnClickListener(new ClickDispatcher2(this, 0));
         }
         if (nestedScrollView != null) {
             nestedScrollView.setOnScrollChangeListener(new BottomNavScrollListener(this));
@@ -198,7 +198,7 @@ public class SubmitFragment extends BaseFragment implements EditorContainer.OnGe
 
     @Override
     public final void onGenerate(Image2VideoParams params) {
-        VipUtils.checkVipStatus(requireContext(), new VipCheckCallback(0, this, params));
+        VipUtils.checkVipStatus(requireContext(), new TaggedDispatcher(0, this, params));
     }
 
     @Override
@@ -224,7 +224,7 @@ public class SubmitFragment extends BaseFragment implements EditorContainer.OnGe
         ) {
             if("创作".equals(type.getName())){
                 oneGenerSpendCoin = Integer.parseInt(type.getPoints());
-                costDescText.setText("本次制作消耗"+(Integer.valueOf(type.getPoints())*pendingAction) + "创作值");
+                costDescText.setText("本次制作消耗"+(Integer.valueOf(type.getPoints())*lensCount) + "创作值");
             }
         }
 
@@ -286,8 +286,18 @@ public class SubmitFragment extends BaseFragment implements EditorContainer.OnGe
         animator.start();
     }
 
+    /** Shows the bottom navigation again after the VIP dialog hid it. */
+    public final void refreshData() {
+        View bottomNav = requireActivity().findViewById(R.id.bottom_navigation);
+        if (bottomNav != null) {
+            bottomNav.setVisibility(View.VISIBLE);
+        }
+    }
+
     public boolean needsRefresh = true;
 
-    public int pendingAction = 1;
+    public int lensCount = 1;
+
+    public boolean pendingAction;
 
 }

@@ -170,10 +170,10 @@ public final class TaggedDispatcher implements VipUtils.OnVipStatusListener, Lis
                 SubmitFragment submitFragment = (SubmitFragment) obj2;
                 Image2VideoParams image2VideoParams = (Image2VideoParams) obj;
                 if (z) {
-                    submitFragment.submitGeneration(image2VideoParams);
+                    submitFragment.generate(image2VideoParams);
                     return;
                 } else if (submitFragment.pendingAction) {
-                    submitFragment.submitGeneration(image2VideoParams);
+                    submitFragment.generate(image2VideoParams);
                     return;
                 } else {
                     VipUtils.showVipDialog(submitFragment.requireActivity(), new VipDialogCallbackListener(submitFragment));

@@ -30,7 +30,7 @@ public final class VipDialogCallbackListener
     // With needsRefresh set, the content is refreshed and the flag stays true. Otherwise the
     // bottom bar is hidden and the flag is cleared.
     if (fragment.needsRefresh) {
-      fragment.refreshContent();
+      fragment.refreshData();
       fragment.needsRefresh = true;
     } else {
       // getActivity is null once the fragment is detached, and the bar is then left alone.

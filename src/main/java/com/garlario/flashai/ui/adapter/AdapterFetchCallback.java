@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.reflect.TypeToken;
-import com.garlario.flash.obfuscated.NumAdapter;
-import com.garlario.flash.obfuscated.StyleAdapter;
+import com.garlario.flash.obfuscated.NumberAdapter;
+import com.garlario.flash.obfuscated.StyleListAdapter;
 import com.garlario.flashai.manager.netroom.NetRoomManager;
 import com.garlario.flashai.model.Style;
 import com.garlario.flashai.utils.JsonParseUtil;
@@ -34,7 +34,7 @@ public final class AdapterFetchCallback implements NetRoomManager.FetchCallback 
     public final void dataBack(String result) {
         switch (type){
             case 0:
-                NumAdapter numAdapter = (NumAdapter) adapter;
+                NumberAdapter numAdapter = (NumberAdapter) adapter;
                 // A null or empty result leaves the current items and the display untouched.
                 if (!TextUtils.isEmpty(result)) {
                     List<String> fetchList = JsonParseUtil.parseArray(result, new TypeToken<List<String>>() {});
@@ -49,7 +49,7 @@ public final class AdapterFetchCallback implements NetRoomManager.FetchCallback 
                 }
                 break;
             default:
-                StyleAdapter styleAdapter = (StyleAdapter) adapter;
+                StyleListAdapter styleAdapter = (StyleListAdapter) adapter;
                 if (!TextUtils.isEmpty(result)) {
                     List<Object> styleList = JsonParseUtil.parseArray(result, new TypeToken<List<Object>>() {});
                     styleAdapter.items.clear();
