@@ -40,6 +40,7 @@ public final class StubServer {
                 new DeviceEndpoints(),
                 new AppDataEndpoints(),
                 new EventEndpoints(),
+                new CreateEndpoints(),
         };
     }
 
