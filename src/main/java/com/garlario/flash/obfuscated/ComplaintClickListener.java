@@ -95,7 +95,7 @@ public final class ComplaintClickListener implements View.OnClickListener {
                     if (!TextUtils.isEmpty(complaintActivity.category)) {
                         hashMap.put("url", complaintActivity.category);
                     }
-                    hashMap.put("creatorTemplateId", FlashDreamApplication.instance.creatorTemplateId);
+                    hashMap.put("creatorTemplateId", FlashDreamApplication.instance.cachedText);
                     NetworkManager.getIns().createService(UserDataApi.class).complaintTemplate(new RequestBodyFactory().createRequestBody(JsonParseUtil.toJSONString(hashMap))).enqueue(new IdProviderAdapter(9));
                     // The activity closes right after queuing the request, without waiting for the
                     // response; IdProviderAdapter handles the result.

@@ -265,8 +265,8 @@ public class CreationFragment extends BaseFragment {
         if (this.pageNum == 1) {
             arrayList.clear();
             // For example, draft tab with creatorType 3 gives "DRAFT_3".
-            if (this.cachedLists.get(CommonUtils.newBuilderWith(str).append(this.creatorType).toString()) != null) {
-                this.adapter.setItems((List) this.cachedLists.get(CommonUtils.newBuilderWith(str).append(this.creatorType).toString()));
+            if (this.cachedLists.get(CommonUtils.newBuilder(str).append(this.creatorType).toString()) != null) {
+                this.adapter.setItems((List) this.cachedLists.get(CommonUtils.newBuilder(str).append(this.creatorType).toString()));
             } else {
                 this.adapter.setItems((List) new ArrayList());
             }

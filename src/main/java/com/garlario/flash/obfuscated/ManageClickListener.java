@@ -81,9 +81,9 @@ public final class ManageClickListener implements View.OnClickListener {
                 return;
             case 7:
                 // Without an adapter there is nothing to select, so the click is ignored.
-                ERC721Fragment eRC721Fragment = creationFragment.adapter;
+                SelectionAdapter eRC721Fragment = creationFragment.adapter;
                 if (eRC721Fragment != null) {
-                    List selectedItems = eRC721Fragment.selectionManager.getSelectedItems();
+                    List selectedItems = eRC721Fragment.selectorManager.getSelectedItems();
                     if (selectedItems.isEmpty()) {
                         Toast.makeText(creationFragment.requireContext(), "请选择要删除的内容", Toast.LENGTH_SHORT).show();
                         return;

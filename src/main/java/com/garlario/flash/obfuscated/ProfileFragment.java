@@ -22,6 +22,7 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.garlario.flashai.R;
 import com.garlario.flashai.network.api.AuthApi;
 import com.garlario.flashai.network.base.NetworkManager;
@@ -110,13 +111,13 @@ public class ProfileFragment extends CreationFragment implements AppBarLayout.On
         // animation are attached.
         VipPermissionHelper vipCard = new VipPermissionHelper();
         vipCard.fragment = this;
-        vipCard.cardBackgroundContainer = (LinearLayout) view.findViewById(R.id.card_background_container);
-        vipCard.vipDateContainer = (LinearLayout) view.findViewById(R.id.vip_date_container);
-        vipCard.vipValidityLabel = (TextView) view.findViewById(R.id.vip_validity_label);
-        vipCard.vipExpiryDate = (TextView) view.findViewById(R.id.vip_expiry_date);
+        vipCard.contextOrTimer = (LinearLayout) view.findViewById(R.id.card_background_container);
+        vipCard.hoursOrCallback = (LinearLayout) view.findViewById(R.id.vip_date_container);
+        vipCard.grantedOrLabel = (TextView) view.findViewById(R.id.vip_validity_label);
+        vipCard.minutesOrPermissions = (TextView) view.findViewById(R.id.vip_expiry_date);
         TextView buttonText = (TextView) view.findViewById(R.id.vip_button_text);
-        vipCard.vipButtonText = buttonText;
-        vipCard.vipLevelIcon = (ImageView) view.findViewById(R.id.vip_level_icon);
+        vipCard.secondsOrDenied = buttonText;
+        vipCard.rejectedOrIcon = (ImageView) view.findViewById(R.id.vip_level_icon);
         FrameLayout buttonContainer = (FrameLayout) view.findViewById(R.id.vip_button_container);
         if (buttonText != null) {
             ClickListener clickListener = new ClickListener(vipCard, 0);
@@ -287,10 +288,10 @@ public class ProfileFragment extends CreationFragment implements AppBarLayout.On
         LinearLayout content_section = view.findViewById(R.id.profile_content_section);
         this.refreshLayout = view.findViewById(R.id.content_refresh_layout);
         if (this.refreshLayout != null) {
-            this.refreshLayout.B = true;
+            this.refreshLayout.setEnableRefresh(true);
             FlashLottieRefreshHeader lottieHeader = new FlashLottieRefreshHeader(requireContext());
-            this.refreshLayout.q(lottieHeader);
-            this.refreshLayout.W = this;
+            this.refreshLayout.setRefreshHeader(lottieHeader);
+            this.refreshLayout.setOnRefreshListener(this);
         }
         this.appBarLayout = view.findViewById(R.id.appbar_layout);
         this.stickyTabHeader = view.findViewById(R.id.sticky_tab_header);

@@ -32,7 +32,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             ProfileFragment fragment = this.fragment;
             // Type 0 has no click check. It opens settings when userManager reports a login, and
             // otherwise prompts for one.
-            if (fragment.userManager.isLoggedIn()) {
+            if (fragment.userPreferences.isLoggedIn()) {
                fragment.startActivity(new Intent(fragment.getActivity(), SettingsActivity.class));
             } else {
                fragment.promptLogin();
@@ -54,9 +54,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                // Fall back to a default package name when the application info has none
                String packageName = TextUtils.isEmpty(fragment.requireContext().getApplicationInfo().packageName)
                        ? "com.example.app" : fragment.requireContext().getApplicationInfo().packageName;
-               // The request is asynchronous, and CustomerInfoCallback handles the result.
+               // The request is asynchronous, and WeChatServiceCallback handles the result.
                NetworkManager.getIns().createService(CommonDataApi.class).getCustomerByAppPackName(packageName)
-                       .enqueue(new CustomerInfoCallback());
+                       .enqueue(new WeChatServiceCallback());
             }
             return;
          }

@@ -38,10 +38,10 @@ public final class StoryboardCardClickListener implements View.OnClickListener {
                     currentItem.setSelected(newSelection);
                     adapter.selectorManager.updateCardCheckboxState(cardView.position, newSelection);
                     adapter.selectorManager.notifySelectionChanged();
-                } else if (adapter.listener != null &&
+                } else if (adapter.itemClickListener != null &&
                         (currentItem.getStatus() == 2 || currentItem.getStatus() == 3)) {
 
-                    ActivityActionListener listener = adapter.listener;
+                    ActivityActionListener listener = adapter.itemClickListener;
                     cardView.getAdapterPosition();
 
                     // The cast requires the listener's target to be a CreationFragment.
@@ -72,7 +72,7 @@ public final class StoryboardCardClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                ActivityActionListener listener = cardView.adapter.listener;
+                ActivityActionListener listener = cardView.adapter.itemClickListener;
                 if (listener != null) {
                     cardView.getAdapterPosition();
                     CreationFragment fragment = (CreationFragment) listener.target;

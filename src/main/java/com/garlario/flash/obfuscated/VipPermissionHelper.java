@@ -91,7 +91,7 @@ public final class VipPermissionHelper {
     public void openVipPage() {
         ProfileFragment profileFragment = (ProfileFragment) this.fragment;
         if (LoginStatusCheckUtil.isLogin(profileFragment.requireActivity())) {
-            if (profileFragment.userInfo.getUserIsVip()) {
+            if (profileFragment.userPreferences.getUserIsVip()) {
                 profileFragment.startActivity(new Intent(profileFragment.requireContext(), VipBenefitDetailActivity.class));
                 return;
             }

@@ -79,9 +79,9 @@ public class CreationRecordActivity extends BaseActivity {
                 // The filter is written and its views updated before refreshRecords(), so the
                 // reload uses the new category. Values outside -1 to 1 leave the fragment's own
                 // default.
-                creationFragment.creatorTypeFilter = initialCategory;
-                creationFragment.updateFilterViews();
-                creationFragment.refreshRecords();
+                creationFragment.creatorType = initialCategory;
+                creationFragment.updateTabBackgrounds();
+                creationFragment.loadCreations();
             }
 
             // 延迟100毫秒后执行后续操作
@@ -96,7 +96,7 @@ public class CreationRecordActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         // 如果当前Fragment正处于选择模式，则优先退出选择模式
-        if (creationFragment != null && creationFragment.isInSelectMode) {
+        if (creationFragment != null && creationFragment.selectMode) {
             // A back press in select mode only leaves that mode and keeps the activity open. The
             // delayed action is posted only when contentView is set.
             creationFragment.refreshSelectMode(false);

@@ -1,0 +1,36 @@
+package com.garlario.flash.obfuscated;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * LiveDataBus observers; the type picks the owner's reaction.
+ * 1 (ProfileFragment, "refresh"): login or logout happened, the profile and its list reload.
+ */
+public final class LiveDataObserver implements Observer {
+    public final Object owner;
+    public final int type;
+
+    public LiveDataObserver(Object owner, int type) {
+        this.owner = owner;
+        this.type = type;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        switch (this.type) {
+            case 1: {
+                ProfileFragment fragment = (ProfileFragment) this.owner;
+                if (fragment.getView() == null) {
+                    return;
+                }
+                fragment.updateUserInfo();
+                fragment.refreshUserData();
+                fragment.pageNum = 1;
+                fragment.loadCreations();
+                return;
+            }
+            default:
+                return;
+        }
+    }
+}
