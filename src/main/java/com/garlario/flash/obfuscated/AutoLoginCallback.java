@@ -27,7 +27,7 @@ public final class AutoLoginCallback implements DeviceManager.DeviceRegistration
 
     @Override // com.garlario.flashai.device.DeviceManager.DeviceRegistrationCallback
     public final void onSuccess(String str) {
-        UserAuthManager userAuthManager = this.owner.userAuthManager;
+        UserAuthManager userAuthManager = this.owner.authManager;
         LoginCallback loginCallback = new LoginCallback(this);
         userAuthManager.login(this.userName, this.password, loginCallback);
     }

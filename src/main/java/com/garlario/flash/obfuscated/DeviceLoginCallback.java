@@ -28,7 +28,7 @@ public final class DeviceLoginCallback implements DeviceManager.DeviceRegistrati
     @Override // com.garlario.flashai.device.DeviceManager.DeviceRegistrationCallback
     public final void onSuccess(String backendToken) {
         UserAuthManager authManager = host.authManager;
-        LoginCallback2 callback = new LoginCallback2(this);
+        LoginCallback2 callback = new LoginCallback2(host);
         authManager.login(username, password, callback);
     }
 }

@@ -13,9 +13,9 @@ import com.garlario.flashai.ui.activity.MainActivity;
  * Only the login, failure and success events act. Both deactivate callbacks do nothing.
  */
 public final class LoginAuthCallback implements UserAuthManager.AuthCallback {
-    public final AuthFlowHost host;
+    public final RegisterCallback host;
 
-    public LoginAuthCallback(AuthFlowHost authFlowHost) {
+    public LoginAuthCallback(RegisterCallback authFlowHost) {
         this.host = authFlowHost;
     }
 

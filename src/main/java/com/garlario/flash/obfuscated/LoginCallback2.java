@@ -23,7 +23,7 @@ public final class LoginCallback2 implements UserAuthManager.AuthCallback {
     public final void onSuccess(String message, String data) {
         // Loading is cleared and the form re-enabled before navigating away, as in the failure
         // path.
-        LoginFormFragment fragment = this.host.fragment;
+        LoginFragment2 fragment = this.host;
         fragment.setLoading(false);
         fragment.setFormEnabled(true);
 
@@ -44,8 +44,8 @@ public final class LoginCallback2 implements UserAuthManager.AuthCallback {
     @Override
     public final void onFailure(String message) {
         // Failure only restores the form; no message is shown here.
-        this.host.fragment.setLoading(false);
-        this.host.fragment.setFormEnabled(true);
+        this.host.setLoading(false);
+        this.host.setFormEnabled(true);
     }
 
     @Override

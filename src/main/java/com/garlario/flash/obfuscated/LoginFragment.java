@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.garlario.flashai.FlashDreamApplication;
 import com.garlario.flashai.R;
+import com.garlario.flashai.auth.UserAuthManager;
 import com.garlario.flashai.auth.WeChatAuthManager;
 import com.garlario.flashai.device.DeviceManager;
 import com.garlario.flashai.manager.FlashDreamActivityManager;
@@ -34,21 +35,22 @@ public class LoginFragment extends BaseFragment {
     public View wechatLoginButton; // 微信登录按钮
 
     public DeviceManager deviceManager;
-    public WeChatAuthManager weChatAuthManager;
+    public WeChatAuthManager wechatAuthManager;
+    public UserAuthManager authManager;
 
     @Override
     public final void initView(View view) {
         View passworLL = view.findViewById(R.id.ll_password_t);
-        // The password row and its fields follow the app-wide passwordLoginEnabled flag. GONE
+        // The password row and its fields follow the app-wide password-login flag (shown). GONE
         // removes them from the layout instead of leaving blank space.
-        passworLL.setVisibility(FlashDreamApplication.instance.passwordLoginEnabled ? View.VISIBLE : View.GONE);
+        passworLL.setVisibility(FlashDreamApplication.instance.shown ? View.VISIBLE : View.GONE);
         // 初始化UI组件
         usernameInput = view.findViewById(R.id.username_input);
-        usernameInput.setVisibility(FlashDreamApplication.instance.passwordLoginEnabled ? View.VISIBLE : View.GONE);
+        usernameInput.setVisibility(FlashDreamApplication.instance.shown ? View.VISIBLE : View.GONE);
         passwordInput = view.findViewById(R.id.password_input);
-        passwordInput.setVisibility(FlashDreamApplication.instance.passwordLoginEnabled ? View.VISIBLE : View.GONE);
+        passwordInput.setVisibility(FlashDreamApplication.instance.shown ? View.VISIBLE : View.GONE);
         loginButton = view.findViewById(R.id.login_button);
-        loginButton.setVisibility(FlashDreamApplication.instance.passwordLoginEnabled ? View.VISIBLE : View.GONE);
+        loginButton.setVisibility(FlashDreamApplication.instance.shown ? View.VISIBLE : View.GONE);
         registerLink = view.findViewById(R.id.register_link);
         wechatLoginButton = view.findViewById(R.id.wechat_login_button);
 
@@ -73,6 +75,7 @@ public class LoginFragment extends BaseFragment {
         // Set here, and ensureDeviceRegistered dereferences it, so that method must not run before
         // initData.
         deviceManager = DeviceManager.getInstance(requireContext());
+        authManager = UserAuthManager.getInstance(requireContext(), SecureNativeManager.getInstance(requireContext()));
     }
 
     @Override
@@ -201,7 +204,7 @@ public class LoginFragment extends BaseFragment {
         applyFullscreenWindow();
 
         // 检查登录状态
-        if (userManager.isLoggedIn()) {
+        if (authManager.isLoggedIn()) {
             ToastUtil.show("欢迎回来！");
             navigateAfterLogin();
         }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garlario.flashai.R;
+import com.garlario.flashai.auth.UserAuthManager;
 import com.garlario.flashai.device.DeviceManager;
 import com.garlario.flashai.manager.FlashDreamActivityManager;
 import com.garlario.flashai.ui.activity.MainActivity;
@@ -22,10 +23,12 @@ public class LoginFragment2 extends BaseFragment {
     public Button loginButton;
     public TextView registerLink;
     public DeviceManager deviceManager;
+    public UserAuthManager authManager;
 
     @Override
     public final void initData() {
         deviceManager = DeviceManager.getInstance(requireContext());
+        authManager = UserAuthManager.getInstance(requireContext(), SecureNativeManager.getInstance(requireContext()));
     }
 
     @Override
@@ -59,7 +62,7 @@ public class LoginFragment2 extends BaseFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        if (loginManager.isLoggedIn()) {
+        if (authManager.isLoggedIn()) {
             ToastUtil.show("欢迎回来！");
             Intent intent = new Intent(FlashDreamActivityManager.getInstance().getCurrentActivity(), MainActivity.class);
             // FLAG_ACTIVITY_CLEAR_TASK replaces any flags already on the intent, and finish also
@@ -68,6 +71,12 @@ public class LoginFragment2 extends BaseFragment {
             startActivity(intent);
             requireActivity().finish();
         }
+    }
+
+    /** Clears the error marks of both inputs before a new attempt. */
+    public final void clearErrors() {
+        usernameInput.setError(null);
+        passwordInput.setError(null);
     }
 
     /**

@@ -40,32 +40,32 @@ public final class RegisterClickListener implements View.OnClickListener {
             String email = fragment.emailInput.getText().toString().trim();
             String password = fragment.passwordInput.getText().toString().trim();
             String confirmPassword = fragment.confirmPasswordInput.getText().toString().trim();
-            String inviteCode = fragment.inviteCodeInput.getText().toString().trim();
+            String inviteCode = fragment.nicknameInput.getText().toString().trim();
             // When the agreement check returns false, no validation message is shown and no
             // request is sent.
             if (AgreementUtils.isAgreementChecked(fragment.getView(), fragment.requireContext())) {
                // Checks run in order and stop at the first failure, focusing that field. Phone and
                // invite code are not checked and may be empty.
                if (username.isEmpty()) {
-                  ToastUtils.show("\u8bf7\u8f93\u5165\u7528\u6237\u540d");
+                  ToastUtil.show("\u8bf7\u8f93\u5165\u7528\u6237\u540d");
                   fragment.usernameInput.requestFocus();
                } else if (email.isEmpty()) {
-                  ToastUtils.show("\u8bf7\u8f93\u5165\u90ae\u7bb1");
+                  ToastUtil.show("\u8bf7\u8f93\u5165\u90ae\u7bb1");
                   fragment.emailInput.requestFocus();
                } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-                  ToastUtils.show("\u8bf7\u8f93\u5165\u6709\u6548\u7684\u90ae\u7bb1\u5730\u5740");
+                  ToastUtil.show("\u8bf7\u8f93\u5165\u6709\u6548\u7684\u90ae\u7bb1\u5730\u5740");
                   fragment.emailInput.requestFocus();
                } else if (password.isEmpty()) {
-                  ToastUtils.show("\u8bf7\u8f93\u5165\u5bc6\u7801");
+                  ToastUtil.show("\u8bf7\u8f93\u5165\u5bc6\u7801");
                   fragment.passwordInput.requestFocus();
                } else if (password.length() < 6) {
-                  ToastUtils.show("\u5bc6\u7801\u957f\u5ea6\u4e0d\u80fd\u5c11\u4e8e6\u4e2a\u5b57\u7b26");
+                  ToastUtil.show("\u5bc6\u7801\u957f\u5ea6\u4e0d\u80fd\u5c11\u4e8e6\u4e2a\u5b57\u7b26");
                   fragment.passwordInput.requestFocus();
                } else if (confirmPassword.isEmpty()) {
-                  ToastUtils.show("\u8bf7\u786e\u8ba4\u5bc6\u7801");
+                  ToastUtil.show("\u8bf7\u786e\u8ba4\u5bc6\u7801");
                   fragment.confirmPasswordInput.requestFocus();
                } else if (!password.equals(confirmPassword)) {
-                  ToastUtils.show("\u4e24\u6b21\u8f93\u5165\u7684\u5bc6\u7801\u4e0d\u4e00\u81f4");
+                  ToastUtil.show("\u4e24\u6b21\u8f93\u5165\u7684\u5bc6\u7801\u4e0d\u4e00\u81f4");
                   fragment.confirmPasswordInput.requestFocus();
                } else {
                   // Loading is turned on before the request starts. RegisterCallback receives the

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garlario.flashai.R;
+import com.garlario.flashai.auth.UserAuthManager;
 import com.garlario.flashai.utils.AgreementUtils;
 
 public class RegisterFragment extends BaseFragment {
@@ -20,6 +21,7 @@ public class RegisterFragment extends BaseFragment {
     public EditText nicknameInput;
     public TextView registerButton;
     public TextView loginLink;
+    public UserAuthManager authManager;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -28,6 +30,7 @@ public class RegisterFragment extends BaseFragment {
 
     @Override
     public final void initData() {
+        authManager = UserAuthManager.getInstance(requireContext(), SecureNativeManager.getInstance(requireContext()));
     }
 
     @Override

@@ -79,7 +79,7 @@ public class AgreementUtils {
     /**
      * 协议前缀点击事件
      */
-    private static void onAgreementPrefixClick(CheckBox checkboxAgreement, View v) {
+    public static void onAgreementPrefixClick(CheckBox checkboxAgreement, View v) {
         // setChecked always flips the state here, so the checkbox's change listener fires on every
         // click.
         checkboxAgreement.setChecked(!checkboxAgreement.isChecked());
@@ -88,7 +88,7 @@ public class AgreementUtils {
     /**
      * 整个区域点击事件
      */
-    private static void onAgreementContainerClick(CheckBox checkboxAgreement, View v) {
+    public static void onAgreementContainerClick(CheckBox checkboxAgreement, View v) {
         checkboxAgreement.setChecked(!checkboxAgreement.isChecked());
     }
 }

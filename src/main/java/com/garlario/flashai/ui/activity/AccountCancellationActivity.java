@@ -12,6 +12,7 @@ import com.garlario.flashai.R;
  * Account cancellation screen. The agreement box is unticked every time the screen is created.
  */
 public class AccountCancellationActivity extends BaseActivity {
+    public static final int DEFAULT_STATE2 = 0;
     public CheckBox agreementCheckBox;
     public TextView agreementPrefixText;
     public TextView agreementLinkText;

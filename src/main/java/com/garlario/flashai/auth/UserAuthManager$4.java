@@ -1,0 +1,13 @@
+package com.garlario.flashai.auth;
+
+/**
+ * The delayed step of deactivateAccount: ends the app's process once the account is gone.
+ */
+public final class UserAuthManager$4 {
+    private UserAuthManager$4() {
+    }
+
+    public static void killProcess() {
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
+}
