@@ -1,5 +1,6 @@
 package com.garlario.flash.obfuscated;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -7,6 +8,9 @@ import android.view.Gravity;
 import android.widget.Toast;
 
 import com.garlario.flashai.FlashDreamApplication;
+import androidx.fragment.app.FragmentActivity;
+
+import com.garlario.flashai.ui.activity.AuthActivity;
 
 /**
  * Holder of statics called across the app. The app's part: the application and toast settings that
@@ -42,5 +46,21 @@ public final class ToastUtil {
 
     public static void showMessage(String message) {
         show(message);
+    }
+
+    /** Told by the login screen how a login that LoginStatusCheckUtil asked for ended. */
+    public static LoginCallback3 loginCallback;
+    /** Whether the login that LoginStatusCheckUtil asked for has come through. */
+    public static boolean pendingLoginDone;
+
+    public static void setPendingLogin(android.app.Activity activity, boolean done) {
+        pendingLoginDone = done;
+    }
+
+    /** The app's login screen (phone login) over the current activity. */
+    public static void showLoginDialog(FragmentActivity activity) {
+        Intent intent = new Intent(activity, AuthActivity.class);
+        intent.putExtra("navigationTarget", "phone_login");
+        activity.startActivity(intent);
     }
 }
