@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.Toast;
 
-import com.garlario.flashai.FlashDreamApplication;
 import androidx.fragment.app.FragmentActivity;
 
+import com.garlario.flashai.FlashDreamApplication;
 import com.garlario.flashai.ui.activity.AuthActivity;
 
 /**
