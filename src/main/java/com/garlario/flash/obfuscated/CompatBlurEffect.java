@@ -4,13 +4,14 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.renderscript.RSRuntimeException;
 
-import androidx.renderscript.Allocation;
-import androidx.renderscript.Element;
-import androidx.renderscript.RenderScript;
-import androidx.renderscript.ScriptIntrinsicBlur;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlur;
 
 /**
- * Performs the same blur steps through the androidx RenderScript classes.
+ * Performs the same blur steps as RenderScriptBlurrer (the support-library variant; the classes are
+ * android.renderscript, which has the same API).
  */
 public final class CompatBlurEffect implements BitmapEffect {
     /**

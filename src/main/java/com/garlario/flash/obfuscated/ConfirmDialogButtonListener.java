@@ -21,7 +21,7 @@ public final class ConfirmDialogButtonListener implements View.OnClickListener {
 		case 0:
 			ConfirmCallback callback = this.dialog.confirmCallback;
 			if (callback != null) {
-				callback.onResult(true);
+				callback.onConfirm(true);
 			}
 
 			this.dialog.dismiss();
@@ -29,7 +29,7 @@ public final class ConfirmDialogButtonListener implements View.OnClickListener {
 		default:
 			ConfirmCallback callback2 = this.dialog.confirmCallback;
 			if (callback2 != null) {
-				callback2.onResult(false);
+				callback2.onConfirm(false);
 			}
 			this.dialog.dismiss();
 		}

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.impl.FullScreenPopupView;
 import com.garlario.flash.obfuscated.ConfirmCallback;
-import com.garlario.flash.obfuscated.ConfirmDialogClickListener2;
+import com.garlario.flash.obfuscated.ConfirmDialogButtonListener;
 import com.garlario.flashai.R;
 import com.garlario.flashai.utils.DensityUtil;
 
@@ -72,8 +72,8 @@ public class CenterConfirmDialog extends FullScreenPopupView {
         }
         // The second argument tells the shared listener type apart: 0 for the confirm view, 1 for
         // the close view.
-        confirmView.setOnClickListener(new ConfirmDialogClickListener2(this, 0));
-        closeView.setOnClickListener(new ConfirmDialogClickListener2(this, 1));
+        confirmView.setOnClickListener(new ConfirmDialogButtonListener(this, 0));
+        closeView.setOnClickListener(new ConfirmDialogButtonListener(this, 1));
     }
 
 

@@ -20,4 +20,8 @@ public class LoadingDialog extends FullScreenPopupView {
     public int getImplLayoutId() {
         return R.layout.dialog_loading;
     }
+
+    public void showLoading() {
+        o();
+    }
 }

@@ -1,0 +1,7 @@
+package com.garlario.flash.obfuscated;
+
+/** The edge a PopupDrawerLayout opens from. */
+public enum DrawerEdge {
+    Left,
+    Right
+}
