@@ -61,6 +61,7 @@ public class RealtimeBlurView extends View {
             Bitmap probe = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
             if (effect.applyEffect(context, probe, 4f)) {
                 effect.mergeBitmaps(probe, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+                effect.release();
                 return effect;
             }
         } catch (Throwable unavailable) {
