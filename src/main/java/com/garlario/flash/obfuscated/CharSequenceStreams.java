@@ -1,12 +1,10 @@
 package com.garlario.flash.obfuscated;
 
-import j$.util.stream.IntStream;
-import j$.util.stream.IntStream$VivifiedWrapper;
+import java.util.stream.IntStream;
 
 public abstract class CharSequenceStreams {
     public static IntStream charStream(CharSequence charSequence) {
-        // Wraps the platform IntStream from chars() in the j$ IntStream type. Each element is one
-        // UTF-16 char value, not a code point.
-        return IntStream$VivifiedWrapper.convert(charSequence.chars());
+        // Each element is one UTF-16 char value, not a code point.
+        return charSequence.chars();
     }
 }

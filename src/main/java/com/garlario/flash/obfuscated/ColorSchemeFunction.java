@@ -3,7 +3,6 @@ package com.garlario.flash.obfuscated;
 import com.google.android.material.color.utilities.DynamicScheme;
 import com.google.android.material.color.utilities.MaterialDynamicColors;
 
-import j$.util.function.Function$_CC;
 
 import java.util.function.Function;
 
@@ -25,13 +24,13 @@ public final class ColorSchemeFunction implements Function {
         int i = this.index;
         // Composition uses the default Function behaviour from the desugaring library, so the
         // composed function still goes through apply.
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override
     public Function compose(Function function) {
         int i = this.index;
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 
     @Override

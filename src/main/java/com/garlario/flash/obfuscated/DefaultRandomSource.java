@@ -1,6 +1,6 @@
 package com.garlario.flash.obfuscated;
 
-import j$.util.concurrent.ThreadLocalRandom;
+import java.util.concurrent.ThreadLocalRandom;
 
 import java.util.Random;
 

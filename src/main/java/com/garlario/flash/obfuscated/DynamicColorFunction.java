@@ -3,7 +3,6 @@ package com.garlario.flash.obfuscated;
 import com.google.android.material.color.utilities.DynamicScheme;
 import com.google.android.material.color.utilities.MaterialDynamicColors;
 
-import j$.util.function.Function$_CC;
 
 import java.util.function.Function;
 
@@ -19,10 +18,10 @@ public final class DynamicColorFunction implements Function {
     }
 
     /**
-     * andThen runs this function first and then the given one, using the Function$_CC default.
+     * andThen runs this function first and then the given one, using the interface default.
      */
     public Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override // java.util.function.Function
@@ -97,6 +96,6 @@ public final class DynamicColorFunction implements Function {
     @Override // java.util.function.Function
     public Function compose(Function function) {
         // compose runs the given function first and then this one.
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

@@ -3,7 +3,6 @@ package com.garlario.flash.obfuscated;
 import com.google.android.material.color.utilities.DynamicColor;
 import com.google.android.material.color.utilities.DynamicScheme;
 
-import j$.util.function.BiFunction$_CC;
 
 import java.util.function.BiFunction;
 import java.util.function.Function;
@@ -23,7 +22,7 @@ public final class DynamicColorFunction4 implements BiFunction {
 
     public final BiFunction andThen(Function function) {
         // Delegates to the library's default andThen helper.
-        return BiFunction$_CC.$default$andThen(this, function);
+        return BiFunction.super.andThen(function);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.garlario.flash.obfuscated;
 
 import com.google.android.material.color.utilities.DynamicColor;
 
-import j$.util.function.Function$_CC;
 
 import java.util.function.Function;
 
@@ -23,7 +22,7 @@ public final class DynamicColorFunction7 implements Function {
     public final Function andThen(Function after) {
         // Uses the desugared default implementations for andThen and compose, so they work where
         // java.util.function defaults are missing.
-        return Function$_CC.$default$andThen(this, after);
+        return Function.super.andThen(after);
     }
 
     @Override
@@ -37,7 +36,7 @@ public final class DynamicColorFunction7 implements Function {
     }
 
     public final Function compose(Function before) {
-        return Function$_CC.$default$compose(this, before);
+        return Function.super.compose(before);
     }
 
 }

@@ -2,7 +2,6 @@ package com.garlario.flash.obfuscated;
 
 import android.location.Location;
 
-import j$.util.function.Consumer$_CC;
 
 import java.util.function.Consumer;
 
@@ -18,7 +17,7 @@ public final class LocationConsumerAdapter implements Consumer {
 
     @Override // java.util.function.Consumer
     public final Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 
     @Override // java.util.function.Consumer

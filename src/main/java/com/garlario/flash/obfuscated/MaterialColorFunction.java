@@ -3,7 +3,6 @@ package com.garlario.flash.obfuscated;
 import com.google.android.material.color.utilities.DynamicScheme;
 import com.google.android.material.color.utilities.MaterialDynamicColors;
 
-import j$.util.function.Function$_CC;
 
 import java.util.function.Function;
 
@@ -19,12 +18,12 @@ public final class MaterialColorFunction implements Function {
     }
 
     /**
-     * Composition uses the j$ default helper, and the first step still dispatches on this
+     * Composition uses the interface default, and the first step still dispatches on this
      * instance's selector.
      */
     public final Function andThen(Function function) {
         int i = this.selector;
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override // java.util.function.Function
@@ -97,11 +96,11 @@ public final class MaterialColorFunction implements Function {
     }
 
     /**
-     * Composition uses the j$ default helper, and this instance still runs last with its own
+     * Composition uses the interface default, and this instance still runs last with its own
      * selector.
      */
     public final Function compose(Function function) {
         int i = this.selector;
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

@@ -33,7 +33,7 @@ import com.garlario.flashai.utils.JsonParseUtil;
 import com.garlario.flashai.utils.MusicUtils;
 import com.garlario.flashai.utils.StringUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

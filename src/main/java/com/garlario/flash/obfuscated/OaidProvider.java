@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Build;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Gets the device advertising identifier from one of several system or vendor sources. mode picks

@@ -6,7 +6,6 @@ import com.google.android.material.color.utilities.MaterialDynamicColors;
 
 import io.reactivex.rxjava3.core.Flowable;
 
-import j$.util.function.Function$_CC;
 
 import java.util.function.Function;
 
@@ -30,7 +29,7 @@ public final class SchemeColorFunction implements Function {
      */
     public final Function andThen(Function function) {
         int kind = this.kind;
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     @Override
@@ -74,6 +73,6 @@ public final class SchemeColorFunction implements Function {
 
     public final Function compose(Function function) {
         int kind = this.kind;
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

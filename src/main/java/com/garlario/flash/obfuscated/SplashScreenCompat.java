@@ -2,14 +2,13 @@ package com.garlario.flash.obfuscated;
 
 import android.window.SplashScreenView;
 
-import j$.time.Duration;
-import j$.time.TimeConversions;
+import java.time.Duration;
 
 public abstract class SplashScreenCompat {
     /**
-     * SplashScreenView exists only from API 31. The result is the desugared j$ Duration.
+     * SplashScreenView exists only from API 31.
      */
     public static Duration iconAnimationDurationOf(SplashScreenView splashScreenView) {
-        return TimeConversions.convert(splashScreenView.getIconAnimationDuration());
+        return splashScreenView.getIconAnimationDuration();
     }
 }

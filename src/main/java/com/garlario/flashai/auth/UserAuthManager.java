@@ -29,7 +29,7 @@ import com.garlario.flashai.util.preferences.UserPreferences;
 import com.garlario.flashai.utils.JsonParseUtil;
 import com.garlario.flashai.utils.livedatas.LiveDataBus;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.io.IOException;
 import java.util.Date;

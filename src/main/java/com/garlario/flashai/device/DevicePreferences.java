@@ -5,7 +5,7 @@ import android.content.Context;
 import com.garlario.flashai.security.SecureNative;
 import com.garlario.flashai.util.preferences.BasePreferences;
 
-import j$.util.DesugarTimeZone;
+import java.util.TimeZone;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -88,7 +88,7 @@ public class DevicePreferences extends BasePreferences {
             DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
             // The quoted Z is a literal and carries no zone. UTC must be set here, or the device
             // zone would shift the result.
-            sdf.setTimeZone(DesugarTimeZone.getTimeZone("UTC"));
+            sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
             Date date = sdf.parse(expiresAt);
             return date != null ? date.getTime() : 0;
         } catch (Exception e) {

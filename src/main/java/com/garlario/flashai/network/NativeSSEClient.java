@@ -9,7 +9,7 @@ import com.garlario.flashai.FlashDreamApplication;
 import com.garlario.flashai.device.DevicePreferences;
 import com.garlario.flashai.util.preferences.UserPreferences;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,0 +1,5 @@
+package com.garlario.flash.obfuscated;
+
+/** Marker of function types; declares nothing. */
+public interface BaseCallback {
+}

@@ -1,0 +1,78 @@
+package com.garlario.flash.obfuscated;
+
+/** Null, equality and argument checks shared by the Kotlin-compiled helpers. */
+public final class Checks {
+    /** When the identifier SDK was set up, in milliseconds; 0 until then. */
+    public static long sdkInitTime;
+
+    private Checks() {
+    }
+
+    public static boolean areEqual(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    /** Same as areEqual. */
+    public static boolean b(Object a, Object b) {
+        return areEqual(a, b);
+    }
+
+    public static void checkNotNull(Object value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+    }
+
+    public static void checkNotNull(Object value, String name) {
+        checkNotNullParameter(value, name);
+    }
+
+    /** Same as checkNotNull. */
+    public static void e(Object value) {
+        checkNotNull(value);
+    }
+
+    public static void checkExpressionNotNull(Object value, String expression) {
+        checkNotNullExpressionValue(value, expression);
+    }
+
+    public static void checkNotNullExpressionValue(Object value, String expression) {
+        if (value == null) {
+            throw new NullPointerException(expression + " must not be null");
+        }
+    }
+
+    /** Same as checkNotNullExpressionValue. */
+    public static void g(Object value, String expression) {
+        checkNotNullExpressionValue(value, expression);
+    }
+
+    public static void checkNotNullParameter(Object value, String name) {
+        if (value == null) {
+            throw new NullPointerException("Parameter specified as non-null is null: " + name);
+        }
+    }
+
+    public static void checkNotNullArgument(Object value, String name) {
+        checkNotNullParameter(value, name);
+    }
+
+    public static void checkParameterNotNull(Object value, String name) {
+        checkNotNullParameter(value, name);
+    }
+
+    /** Same as checkNotNullParameter. */
+    public static void h(Object value, String name) {
+        checkNotNullParameter(value, name);
+    }
+
+    public static void checkOffsetAndCount(long size, long offset, long byteCount) {
+        Intrinsics.checkOffsetAndCount(size, offset, byteCount);
+    }
+
+    public static void checkParallelism(int parallelism) {
+        if (parallelism < 1) {
+            throw new IllegalArgumentException("Expected positive parallelism level, but got " + parallelism);
+        }
+    }
+}
