@@ -54,6 +54,8 @@ def main():
                             "--release", "17", "-d", out + "/classes", "-cp", cp, "@" + out + "/files.txt"],
                            capture_output=True, text=True)
         lines = r.stderr.split("\n")
+        with open("%s/round%d.txt" % (out, round_no), "w") as f:
+            f.write(r.stderr)
         bad = set()
         for j, line in enumerate(lines):
             m = re.match(r"^(\S+\.java):\d+: error: (.*)", line)
@@ -68,11 +70,13 @@ def main():
                 sys.exit(r.stderr)
             break
         excluded |= bad
+    # A stand-in of stubs/ that calls a project file still out is kept out the same way (the
+    # compiler's excludes are relative to each source root).
     main_out = sorted(f[len(MAIN):] for f in excluded if f.startswith(MAIN))
-    other = sorted(f for f in excluded if not f.startswith(MAIN))
-    if other:
-        print("not under src/main/java, fix these:", *other, sep="\n  ")
-
+    stubs_out = sorted(f[len("stubs/"):] for f in excluded if f.startswith("stubs/"))
+    for f in stubs_out:
+        reasons[MAIN + f] = "(stubs/) " + reasons["stubs/" + f]
+    main_out += stubs_out
     pom = open("pom.xml").read()
     block = "".join("                <exclude>%s</exclude>\n" % f for f in ["**/*.2.java"] + main_out)
     pom = re.sub(r"(<excludes>\n).*?(\s*</excludes>)", lambda m: m.group(1) + block.rstrip("\n") + m.group(2),
