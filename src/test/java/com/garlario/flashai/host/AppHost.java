@@ -29,6 +29,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubserver.StubServer;
+
 /**
  * The start command (README "Start"): runs the app under Robolectric as its host. Robolectric
  * creates the manifest's Application (FlashDreamApplication); this launches the manifest's LAUNCHER
@@ -45,7 +47,8 @@ public class AppHost {
 
     @Test
     public void run() throws Exception {
-        startStandInServer();
+        // The stand-in server of stubs/; it points the app's hosts at itself (flashai.server).
+        System.out.println("[host] stand-in server: " + StubServer.start().baseUrl());
         Application app = RuntimeEnvironment.getApplication();
         String uri = System.getProperty("host.uri", "");
         Intent intent = uri.isEmpty()
@@ -76,21 +79,6 @@ public class AppHost {
         File out = new File(System.getProperty("host.out", "target/start/screen.png")).getAbsoluteFile();
         screenshot(activity, out);
         System.out.println("[host] screenshot: " + out);
-    }
-
-    /** The stand-in server of stubs/, when present: the app's hosts point at it (flashai.server). */
-    private static void startStandInServer() throws Exception {
-        Class<?> server;
-        try {
-            server = Class.forName("stubserver.StubServer");
-        } catch (ClassNotFoundException e) {
-            System.out.println("[host] no stand-in server (stubserver.StubServer) in this build");
-            return;
-        }
-        Object running = server.getMethod("start").invoke(null);
-        String base = String.valueOf(running.getClass().getMethod("baseUrl").invoke(running));
-        System.setProperty("flashai.server", base);
-        System.out.println("[host] stand-in server: " + base);
     }
 
     private void launch(Application app, Intent intent) throws Exception {
