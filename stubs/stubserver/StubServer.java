@@ -39,6 +39,8 @@ public final class StubServer {
                 new CommonEndpoints(),
                 new DeviceEndpoints(),
                 new AppDataEndpoints(),
+                new EventEndpoints(),
+                new CreateEndpoints(),
         };
     }
 

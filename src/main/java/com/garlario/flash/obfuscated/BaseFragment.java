@@ -89,6 +89,9 @@ public class BaseFragment extends Fragment {
     public void restoreBottomNav() {
     }
 
+    public void updateUiState(boolean visible) {
+    }
+
     public void setPaused(boolean paused) {
         this.paused = paused;
     }

@@ -1,8 +1,7 @@
 package com.garlario.flashai.error;
 
 /**
- * An API failure with its ErrorType, for ErrorHandler.handleApiError (the message may be empty, then
- * the type's own text is shown).
+ * An API failure with its kind, for ErrorHandler.handleApiError.
  */
 public class ApiError extends Exception {
     private final ErrorType errorType;
