@@ -1,10 +1,9 @@
 package com.garlario.flash.obfuscated;
 
+import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-
-import com.garlario.flashai.FlashDreamApplication;
 
 /**
  * Two uses under one name: static helpers of the app's start, and the playback callbacks of a video
@@ -13,7 +12,7 @@ import com.garlario.flashai.FlashDreamApplication;
  * it is null when the manifest has none.
  */
 public class ActivityTask {
-    public static String getUserToken(FlashDreamApplication application) {
+    public static String getUserToken(Context application) {
         try {
             ApplicationInfo info = application.getPackageManager()
                     .getApplicationInfo(application.getPackageName(), PackageManager.GET_META_DATA);
