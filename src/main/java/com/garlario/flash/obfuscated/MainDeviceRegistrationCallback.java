@@ -22,6 +22,6 @@ public final class MainDeviceRegistrationCallback implements DeviceManager.Devic
     public final void onSuccess(String str) {
         MainActivity mainActivity = this.activity;
         // The returned instance is not kept; the call is made only for what getInstance does.
-        NetworkManager.getInstance(mainActivity, mainActivity.networkProvider.config);
+        NetworkManager.getInstance(mainActivity, mainActivity.securityHolder.secureNative);
     }
 }

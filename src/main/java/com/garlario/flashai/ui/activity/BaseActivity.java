@@ -32,7 +32,9 @@ import com.garlario.flashai.utils.TitleBackgroundUtils;
  * 提供通用功能
  */
 public abstract class BaseActivity extends AppCompatActivity {
-    
+    /** Read (and not used further) by the posted bottom-space sizing, DispatchTask2 case 3. */
+    public static final int DEFAULT_STATE = 0;
+
     public ErrorHandler errorHandler;
     public View titleBar;
     public ImageView backButton;
