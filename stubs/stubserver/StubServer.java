@@ -8,8 +8,6 @@ import com.google.gson.JsonParser;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -23,6 +21,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 /**
  * Stand-in for the app's backend (the real one can't be had): an in-process HTTP + WebSocket
@@ -62,8 +61,23 @@ public final class StubServer {
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
     private JsonObject data;
     private String baseUrl;
+    private volatile boolean down;
 
     private StubServer() {
+    }
+
+    private static StubServer shared;
+
+    /**
+     * One server for the whole process (started on first use, never stopped): the app's clients
+     * keep the host they were built with, so everything in one process talks to this one.
+     */
+    public static synchronized StubServer shared() {
+        if (shared == null) {
+            shared = start();
+        }
+        System.setProperty(PROPERTY, shared.baseUrl);
+        return shared;
     }
 
     public static StubServer start() {
@@ -102,7 +116,12 @@ public final class StubServer {
         }
     }
 
-    /** "METHOD /path" of each request served so far. */
+    /** While down, every connection is dropped at once, as by a server that is not there. */
+    public void setDown(boolean down) {
+        this.down = down;
+    }
+
+    /** "METHOD /path" of each request served so far ("(encrypted)" added when its body was). */
     public List<String> requests() {
         synchronized (log) {
             return new ArrayList<>(log);
@@ -145,8 +164,9 @@ public final class StubServer {
         String target = request.getPath() == null ? "/" : request.getPath();
         String path = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
         String[] parts = path.replaceAll("^/+|/+$", "").split("/");
-        log.add(request.getMethod() + " " + target);
-        System.out.println("[stubserver] " + request.getMethod() + " " + target);
+        if (down) {
+            return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
+        }
         for (Map.Entry<String, Handler> e : routes.entrySet()) {
             String[] key = e.getKey().split(" ", 2);
             if (!key[0].equals(request.getMethod())) {
@@ -157,6 +177,9 @@ public final class StubServer {
                 continue;
             }
             Call call = new Call(this, request, params);
+            String line = request.getMethod() + " " + target + (call.encrypted() ? " (encrypted)" : "");
+            log.add(line);
+            System.out.println("[stubserver] " + line);
             try {
                 Object result = e.getValue().handle(call);
                 if (result instanceof MockResponse) {
@@ -169,6 +192,8 @@ public final class StubServer {
                 return Reply.fail(500, "服务器错误: " + ex).toResponse(call.encrypted());
             }
         }
+        log.add(request.getMethod() + " " + target + " (404)");
+        System.out.println("[stubserver] " + request.getMethod() + " " + target + " (404)");
         return Reply.fail(404, "no such endpoint: " + path).status(404).toResponse(false);
     }
 
@@ -185,9 +210,5 @@ public final class StubServer {
             }
         }
         return params;
-    }
-
-    static Reader reader(InputStream in) {
-        return new InputStreamReader(in, StandardCharsets.UTF_8);
     }
 }

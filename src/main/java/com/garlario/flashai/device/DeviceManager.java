@@ -305,8 +305,9 @@ public class DeviceManager {
 
                             checkPreferencesFile();
 
-                            // 保存注册时间
+                            // 保存注册时间和过期时间
                             devicePreferences.saveRegisterTime(System.currentTimeMillis());
+                            devicePreferences.saveExpiresAt(registrationResponse.getExpiresAt());
                             formatDateLog(System.currentTimeMillis());
 
                             // 强制同步保存
@@ -322,8 +323,6 @@ public class DeviceManager {
                             }
 
                             if (callback != null) {
-                                // This path stores the register time but no expiry; only
-                                // saveDeviceUuid(String, String) writes one.
                                 callback.onSuccess(deviceUuid);
                             }
                         }

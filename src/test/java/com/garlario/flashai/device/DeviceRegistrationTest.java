@@ -1,0 +1,53 @@
+package com.garlario.flashai.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.garlario.flash.obfuscated.SecureNativeManager;
+import com.garlario.flashai.FlashDreamApplication;
+import com.garlario.flashai.network.Looping;
+import com.garlario.flashai.security.SecureNative;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeviceRegistrationTest {
+
+    @Test
+    public void registrationStoresTheDeviceOnTheServerAndItsIdWithExpiryOnTheDevice() {
+        StubServer server = StubServer.shared();
+        FlashDreamApplication app = (FlashDreamApplication) RuntimeEnvironment.getApplication();
+        app.pendingLogin = true;
+        SecureNative secureNative = SecureNativeManager.getInstance(app).secureNative;
+        AtomicReference<String> result = new AtomicReference<>();
+        DeviceManager.getInstance(app, secureNative, true).registerDevice(new DeviceManager.DeviceRegistrationCallback() {
+            @Override
+            public void onSuccess(String deviceUuid) {
+                result.set(deviceUuid);
+            }
+
+            @Override
+            public void onFailure(String error) {
+                result.set("failed: " + error);
+            }
+        });
+        Looping.until(() -> result.get() != null);
+
+        JsonObject device = server.state.devices.get(result.get());
+        assertEquals(secureNative.getDeviceFingerprint(), device.get("deviceFingerprint").getAsString());
+        assertEquals(secureNative.getAndroidId(), device.get("androidId").getAsString());
+        assertEquals(secureNative.getImei(), device.get("imei").getAsString());
+        DevicePreferences prefs = new DevicePreferences(app, secureNative);
+        assertEquals(result.get(), prefs.getDeviceUuid());
+        // the expiry is kept, so a later start finds a valid device and does not register again
+        assertTrue(prefs.getExpiryTime() > System.currentTimeMillis());
+    }
+}
