@@ -13,6 +13,9 @@ import com.garlario.flashai.FlashDreamApplication;
  * it is null when the manifest has none.
  */
 public class ActivityTask {
+    /** The OAID that the identifier providers found ("" when none did). */
+    public static volatile String oaid = "";
+
     public static String getUserToken(FlashDreamApplication application) {
         try {
             ApplicationInfo info = application.getPackageManager()

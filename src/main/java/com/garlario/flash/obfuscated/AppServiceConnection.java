@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class AppServiceConnection implements ServiceConnection {
     public final Context appContext;
@@ -41,7 +41,7 @@ public final class AppServiceConnection implements ServiceConnection {
             }
         } catch (Exception unused) {
             appServiceConnection.callback.getClass();
-            ActivityTask.cachedOaid = "";
+            ActivityTask.oaid = "";
         }
     }
 
@@ -58,10 +58,10 @@ public final class AppServiceConnection implements ServiceConnection {
                 throw new OaidException("OAID/AAID acquire failed");
             }
             this.callback.getClass();
-            ActivityTask.cachedOaid = identifier;
+            ActivityTask.oaid = identifier;
         } catch (Exception unused) {
             this.callback.getClass();
-            ActivityTask.cachedOaid = "";
+            ActivityTask.oaid = "";
         } catch (Throwable th) {
             try {
                 this.appContext.unbindService(this);

@@ -3,6 +3,8 @@ package com.garlario.flash.obfuscated;
 import android.view.View;
 
 import com.garlario.flashai.ui.activity.FullscreenPlayerActivity;
+import com.garlario.flashai.network.base.NetworkManager;
+import com.garlario.flashai.network.base.interceptor.AuthInterceptor;
 import com.garlario.flashai.ui.activity.MainActivity;
 import com.garlario.flashai.view.CustomBottomNavigationView;
 import com.shuyu.gsyvideoplayer.listener.LockClickListener;
@@ -11,7 +13,8 @@ import com.shuyu.gsyvideoplayer.listener.LockClickListener;
  * Callback shared by several screens; kind picks the behaviour and target is the object it acts on
  * (its type depends on kind). Each area adds its interface and its cases.
  */
-public final class CallbackAction implements CustomBottomNavigationView.OnItemSelectedListener, LockClickListener {
+public final class CallbackAction implements CustomBottomNavigationView.OnItemSelectedListener, LockClickListener,
+        AuthInterceptor.TokenProvider {
     public final Object target;
     public final int kind;
 
@@ -44,6 +47,17 @@ public final class CallbackAction implements CustomBottomNavigationView.OnItemSe
                 break;
             default:
                 break;
+        }
+    }
+
+    @Override
+    public String getAuthToken() {
+        switch (kind) {
+            case 22:
+                // NetworkManager's AuthInterceptor: the signed-in user's token.
+                return NetworkManager.getAuthToken((NetworkManager) target);
+            default:
+                return null;
         }
     }
 }

@@ -155,7 +155,7 @@ public final class DeviceIdProvider implements AidlInterfaceProxy, IdProvider {
                     else {
                         OpenIdBinderHolder holder = new OpenIdBinderHolder();
                         service = holder;
-                        holder.remote = binder;
+                        holder.binder = binder;
                     }
                 }
                 return service;
@@ -171,7 +171,7 @@ public final class DeviceIdProvider implements AidlInterfaceProxy, IdProvider {
                     else {
                         BinderProxy proxy = new BinderProxy();
                         service = proxy;
-                        proxy.binder = binder;
+                        proxy.mRemote = binder;
                     }
                 }
                 return service;
@@ -187,7 +187,7 @@ public final class DeviceIdProvider implements AidlInterfaceProxy, IdProvider {
                     else {
                         OpenIdBinderProxy proxy = new OpenIdBinderProxy();
                         service = proxy;
-                        proxy.mRemote = binder;
+                        proxy.binder = binder;
                     }
                 }
                 return service;
@@ -204,7 +204,7 @@ public final class DeviceIdProvider implements AidlInterfaceProxy, IdProvider {
                 if(remoteService == null) {
                     return null;
                 }
-                IBinder binder = ((OpenIdBinderHolder)remoteService).remote;
+                IBinder binder = ((OpenIdBinderHolder)remoteService).binder;
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -245,7 +245,7 @@ public final class DeviceIdProvider implements AidlInterfaceProxy, IdProvider {
                 if(remoteInterface == null) {
                     return null;
                 }
-                IBinder binder = ((BinderProxy)remoteInterface).binder;
+                IBinder binder = ((BinderProxy)remoteInterface).mRemote;
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
@@ -268,7 +268,7 @@ public final class DeviceIdProvider implements AidlInterfaceProxy, IdProvider {
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.samsung.android.deviceidservice.IDeviceIdService");
-                    proxy.mRemote.transact(1, data, reply, 0);
+                    proxy.binder.transact(1, data, reply, 0);
                     reply.readException();
                     return reply.readString();
                 }

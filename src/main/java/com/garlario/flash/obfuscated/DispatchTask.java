@@ -166,23 +166,23 @@ public final class DispatchTask implements Runnable {
                     app.appChannel = SharedPreferenceUtil.getInstance(app).getValue("OAID", "");
                     app.pendingLogin = true;
                 } else {
-                    if (TextUtils.isEmpty(AppUtils.cachedOaid)) {
-                        // The check is repeated inside the lock on AppUtils.class so concurrent
+                    if (TextUtils.isEmpty(ActivityTask.oaid)) {
+                        // The check is repeated inside the lock on ActivityTask.class so concurrent
                         // runs do not both issue the request.
-                        synchronized (AppUtils.class) {
-                            if (TextUtils.isEmpty(AppUtils.cachedOaid)) {
-                                AppUtils.cachedOaid = "";
-                                if (AppUtils.cachedOaid == null || AppUtils.cachedOaid.length() == 0) {
-                                    ToastUtil.requestOaid(app, new IdProviderAdapter(13));
+                        synchronized (ActivityTask.class) {
+                            if (TextUtils.isEmpty(ActivityTask.oaid)) {
+                                ActivityTask.oaid = "";
+                                if (ActivityTask.oaid == null || ActivityTask.oaid.length() == 0) {
+                                    OaidProvider.requestOaid(app, new IdProviderAdapter(13));
                                 }
                             }
                         }
                     }
                     // Guarantees appChannel and the saved preference are never null.
-                    if (AppUtils.cachedOaid == null) {
-                        AppUtils.cachedOaid = "";
+                    if (ActivityTask.oaid == null) {
+                        ActivityTask.oaid = "";
                     }
-                    app.appChannel = AppUtils.cachedOaid;
+                    app.appChannel = ActivityTask.oaid;
                     SharedPreferenceUtil.getInstance(FlashDreamApplication.instance).saveValue("OAID", app.appChannel);
                     app.pendingLogin = true;
                 }

@@ -342,7 +342,7 @@ public final class IdProviderAdapter implements Marker5, ViewProvider, Callback,
     @Override
     public void subscribe(IdProviderAdapter source) {
         new ProviderError("Unsupported");
-        SupportFunctions.oaid = "";
+        ActivityTask.oaid = "";
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.garlario.flash.obfuscated;
 
 import android.os.Bundle;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class OaIdLimitListener extends BundleCallback {
     /**

@@ -11,7 +11,8 @@ import android.net.Uri;
 import android.os.BaseBundle;
 import android.os.Build;
 
-import j$.util.Objects;
+import java.util.Locale;
+import java.util.Objects;
 
 /**
  * Gets the device advertising identifier from one of several system or vendor sources. mode picks
@@ -182,7 +183,7 @@ public final class OaidProvider implements Subscribable, ActivityLauncher {
     }
 
     @Override
-    public void subscribe(OaidCallback callback) {
+    public void subscribe(IdProviderAdapter callback) {
         // Binding modes pass callback to AppServiceConnection together with a mode-specific
         // reader. Modes 5 and 7 and the default query directly instead: they never use callback,
         // write ActivityTask.oaid, and store "" on any failure.
@@ -203,7 +204,7 @@ public final class OaidProvider implements Subscribable, ActivityLauncher {
                 if (context != null) {
                     Intent intent = new Intent();
                     intent.setComponent(new ComponentName("com.coolpad.deviceidsupport", "com.coolpad.deviceidsupport.DeviceIdService"));
-                    AppServiceConnection.bindService(context, intent, callback, new CoolpadOaidReader(this));
+                    AppServiceConnection.bindService(context, intent, callback, new OaidProvider2(this));
                     return;
                 }
                 return;
@@ -213,7 +214,7 @@ public final class OaidProvider implements Subscribable, ActivityLauncher {
                 if (context != null) {
                     Intent intent = new Intent("android.service.action.msa");
                     intent.setPackage("com.android.creator");
-                    AppServiceConnection.bindService(context, intent, callback, new CreatorOaidReader());
+                    AppServiceConnection.bindService(context, intent, callback, new OaidProvider3());
                     return;
                 }
                 return;
@@ -403,5 +404,41 @@ public final class OaidProvider implements Subscribable, ActivityLauncher {
         } else {
             this.context = context.getApplicationContext();
         }
+    }
+
+    /**
+     * Asks the device's identifier service for the OAID: the vendor's service for this maker,
+     * else the MSA service, else Google's advertising id. The answer lands in ActivityTask.oaid;
+     * with none of them on the device the callback's own (unsupported) path leaves it empty.
+     */
+    public static void requestOaid(Context context, IdProviderAdapter callback) {
+        String maker = (Build.MANUFACTURER + " " + Build.BRAND).toUpperCase(Locale.ROOT);
+        Subscribable vendor = null;
+        if (maker.contains("ASUS")) {
+            vendor = new OaidProvider(context, 0);
+        } else if (maker.contains("COOLPAD")) {
+            vendor = new OaidProvider(context, 1);
+        } else if (maker.contains("FREEME")) {
+            vendor = new OaidProvider(context, 2);
+        } else if (maker.contains("LENOVO") || maker.contains("MOTOROLA") || maker.contains("ZUK")) {
+            vendor = new OaidProvider(context, 4);
+        } else if (maker.contains("MEIZU")) {
+            vendor = new OaidProvider(context, 5);
+        } else if (maker.contains("NUBIA")) {
+            vendor = new OaidProvider(context, 7);
+        } else if (maker.contains("SAMSUNG")) {
+            vendor = new OaidProvider(context, 8);
+        } else if (maker.contains("VIVO")) {
+            vendor = new OaidProvider(context, 9);
+        } else if (maker.contains("XIAOMI") || maker.contains("REDMI") || maker.contains("BLACKSHARK")) {
+            vendor = new MultiModeCallback(context);
+        }
+        for (Subscribable provider : new Subscribable[]{vendor, new OaidProvider(context, 6), new OaidProvider(context, 3)}) {
+            if (provider != null && provider.isActive()) {
+                provider.subscribe(callback);
+                return;
+            }
+        }
+        callback.subscribe(callback);
     }
 }

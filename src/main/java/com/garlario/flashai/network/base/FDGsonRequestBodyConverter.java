@@ -5,7 +5,6 @@ import androidx.annotation.NonNull;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonWriter;
-import com.garlario.flash.obfuscated.ByteSinkOutputStream;
 import okio.Buffer;
 
 import java.io.IOException;
@@ -44,12 +43,12 @@ final class FDGsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     @Override
     public RequestBody convert( @NonNull T value) throws IOException {
         Buffer buffer = new Buffer();
-        try (Writer writer = new OutputStreamWriter(new ByteSinkOutputStream(buffer), UTF_8);
+        try (Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
              JsonWriter jsonWriter = gson.newJsonWriter(writer)) {
             adapter.write(jsonWriter, value);
         }
         // The bytes are taken only after the try block, because closing the writers flushes
         // characters still buffered in them.
-        return RequestBody.create(MEDIA_TYPE, buffer.readBytes(buffer.size()));
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteArray(buffer.size()));
     }
 }

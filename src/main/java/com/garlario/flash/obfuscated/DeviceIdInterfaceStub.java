@@ -1,0 +1,14 @@
+package com.garlario.flash.obfuscated;
+
+import android.os.Binder;
+
+/**
+ * Service-side stub of a vendor identifier interface; reading flag initializes the class.
+ */
+public abstract class DeviceIdInterfaceStub extends Binder implements RemoteInterface {
+    public static final int flag;
+
+    static {
+        flag = 0;
+    }
+}
