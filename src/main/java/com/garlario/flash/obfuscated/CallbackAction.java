@@ -2,19 +2,26 @@ package com.garlario.flash.obfuscated;
 
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+import com.garlario.flashai.ui.activity.ComplaintActivity;
 import com.garlario.flashai.ui.activity.FullscreenPlayerActivity;
 import com.garlario.flashai.network.base.NetworkManager;
 import com.garlario.flashai.network.base.interceptor.AuthInterceptor;
 import com.garlario.flashai.ui.activity.MainActivity;
+import com.garlario.flashai.utils.upload.ImageUploader;
 import com.garlario.flashai.view.CustomBottomNavigationView;
+import com.garlario.flashai.view.StoryboardCardSelectorManager;
 import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 
 /**
  * Callback shared by several screens; kind picks the behaviour and target is the object it acts on
  * (its type depends on kind). Each area adds its interface and its cases.
+ * 2 (ComplaintActivity): the uploaded complaint image's url, kept for the submission and shown.
+ * 5 (CreationFragment): the selection count of the manage mode, shown on the delete button.
+ * 10 (FullscreenPlayerActivity): the player's lock. 19 (MainActivity): the bottom navigation.
  */
 public final class CallbackAction implements CustomBottomNavigationView.OnItemSelectedListener, LockClickListener,
-        AuthInterceptor.TokenProvider {
+        ImageUploader.BackResult, StoryboardCardSelectorManager.OnSelectionChangedListener, AuthInterceptor.TokenProvider {
     public final Object target;
     public final int kind;
 
@@ -47,6 +54,31 @@ public final class CallbackAction implements CustomBottomNavigationView.OnItemSe
                 break;
             default:
                 break;
+        }
+    }
+
+    @Override
+    public void getUrl(String url) {
+        if (this.kind == 2 && url != null && !url.isEmpty()) {
+            ComplaintActivity activity = (ComplaintActivity) this.target;
+            activity.runOnUiThread(() -> {
+                activity.category = url;
+                if (activity.uploadedImageContainer != null && activity.uploadedImageView != null) {
+                    Glide.with(activity).load(activity.selectedImageUri).into(activity.uploadedImageView);
+                    activity.uploadedImageContainer.setVisibility(View.VISIBLE);
+                    activity.uploadImageContainer.setVisibility(View.GONE);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onSelectionChanged(int selectedCount, int totalCount) {
+        if (this.kind == 5) {
+            CreationFragment fragment = (CreationFragment) this.target;
+            if (fragment.btnDeleteFixed != null) {
+                fragment.btnDeleteFixed.setText(selectedCount > 0 ? "删除(" + selectedCount + ")" : "删除");
+            }
         }
     }
 
