@@ -12,6 +12,9 @@ import android.os.Bundle;
  * it is null when the manifest has none.
  */
 public class ActivityTask {
+    /** The OAID that the identifier providers found ("" when none did). */
+    public static volatile String oaid = "";
+
     public static String getUserToken(Context application) {
         try {
             ApplicationInfo info = application.getPackageManager()

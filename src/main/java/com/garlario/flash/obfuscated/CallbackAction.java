@@ -5,6 +5,8 @@ import android.view.View;
 import com.bumptech.glide.Glide;
 import com.garlario.flashai.ui.activity.ComplaintActivity;
 import com.garlario.flashai.ui.activity.FullscreenPlayerActivity;
+import com.garlario.flashai.network.base.NetworkManager;
+import com.garlario.flashai.network.base.interceptor.AuthInterceptor;
 import com.garlario.flashai.ui.activity.MainActivity;
 import com.garlario.flashai.utils.upload.ImageUploader;
 import com.garlario.flashai.view.CustomBottomNavigationView;
@@ -19,7 +21,7 @@ import com.shuyu.gsyvideoplayer.listener.LockClickListener;
  * 10 (FullscreenPlayerActivity): the player's lock. 19 (MainActivity): the bottom navigation.
  */
 public final class CallbackAction implements CustomBottomNavigationView.OnItemSelectedListener, LockClickListener,
-        ImageUploader.BackResult, StoryboardCardSelectorManager.OnSelectionChangedListener {
+        ImageUploader.BackResult, StoryboardCardSelectorManager.OnSelectionChangedListener, AuthInterceptor.TokenProvider {
     public final Object target;
     public final int kind;
 
@@ -77,6 +79,17 @@ public final class CallbackAction implements CustomBottomNavigationView.OnItemSe
             if (fragment.btnDeleteFixed != null) {
                 fragment.btnDeleteFixed.setText(selectedCount > 0 ? "删除(" + selectedCount + ")" : "删除");
             }
+        }
+    }
+
+    @Override
+    public String getAuthToken() {
+        switch (kind) {
+            case 22:
+                // NetworkManager's AuthInterceptor: the signed-in user's token.
+                return NetworkManager.getAuthToken((NetworkManager) target);
+            default:
+                return null;
         }
     }
 }
