@@ -39,6 +39,7 @@ public final class StubServer {
                 new CommonEndpoints(),
                 new DeviceEndpoints(),
                 new AppDataEndpoints(),
+                new HomeEndpoints(),
         };
     }
 

@@ -31,6 +31,7 @@ import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.lxj.xpopup.impl.InputConfirmPopupView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.garlario.flashai.FlashDreamApplication;
 import com.garlario.flashai.R;
 import com.garlario.flashai.manager.AppDataManager;
@@ -209,7 +210,7 @@ public final class DispatchTask implements Runnable {
                 // The cast and the call are both inside the try, so any failure is ignored rather
                 // than escaping the posted runnable.
                 try {
-                    ((SmartRefreshLayout) refreshLayout).h();
+                    ((SmartRefreshLayout) refreshLayout).finishRefresh();
                 } catch (Exception e) {
                 }
                 return;

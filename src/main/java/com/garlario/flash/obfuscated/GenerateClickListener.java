@@ -62,9 +62,9 @@ public final class GenerateClickListener implements View.OnClickListener {
         }
         // 8 is View.GONE. countdownHolder can be null, hence the check.
         homeFragment.vipTipsView.setVisibility(8);
-        CountdownHolder holder = homeFragment.countdownHolder;
+        VipPermissionHelper holder = homeFragment.countdownHolder;
         if (holder != null) {
-            holder.cancelCountdown();
+            holder.cancelTimer();
         }
         // The close time is stored with the flag. Any exception while writing is caught, so the
         // tips are still hidden for this view even if nothing is saved.

@@ -23,7 +23,7 @@ import java.util.List;
  *
  * 使用了ClickDispatcher进行命令调度
  */
-public final class HomeBannerAdapter extends BannerAdapter {
+public final class HomeBannerAdapter extends BannerAdapter<HomeBannerBean, BannerViewHolder> {
 
     public final FragmentActivity activity;
 
@@ -33,7 +33,7 @@ public final class HomeBannerAdapter extends BannerAdapter {
     }
 
     @Override
-    public final void onBindView(Object holder, Object data, int position, int size) {
+    public final void onBindView(BannerViewHolder holder, HomeBannerBean data, int position, int size) {
         BannerViewHolder bh = (BannerViewHolder) holder;
         HomeBannerBean bannerBean = (HomeBannerBean) data;
         // 设置背景颜色
@@ -61,7 +61,7 @@ public final class HomeBannerAdapter extends BannerAdapter {
     }
 
     @Override
-    public final Object onCreateHolder(ViewGroup parent, int viewType) {
+    public final BannerViewHolder onCreateHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because the adapter's host attaches the item. Parent is still
         // passed so the layout params from the item XML apply.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.home_item_banner, parent, false);

@@ -78,10 +78,10 @@ public final class MultiEventAdapter implements ListenerSet.Event, ListenerSet.I
         // shown and nothing proceeds here.
         if (isVip) {
             int i = TemplateExplorerActivity.explorerInitMarker;
-            templateExplorerActivity.proceedAfterVipCheck();
+            templateExplorerActivity.createSameVideo();
         } else {
             if (templateExplorerActivity.vipCheckBypassed) {
-                templateExplorerActivity.proceedAfterVipCheck();
+                templateExplorerActivity.createSameVideo();
                 return;
             }
             VipUtils.showVipDialog(templateExplorerActivity, new TemplateVipDialogCallback(templateExplorerActivity));

@@ -40,6 +40,8 @@ public final class MultiModeCallback implements BitmapCallback, Callback, Subscr
     public Object first;
     public Object second;
     public Object third;
+    /** Home series card clicks (series card controller, mode 2). */
+    public SeriesCardCallback cardListener;
 
     /** OAID回调时间戳 (-1: 未回调) */
     public static volatile long oaidCallbackTime = -1;

@@ -22,9 +22,9 @@ import java.util.List;
  */
 public final class SeriesCardAdapter extends RecyclerView.Adapter {
     public final List items;
-    public final CallbackAction clickHandler;
+    public final SeriesCardCallback clickHandler;
 
-    public SeriesCardAdapter(List items, CallbackAction clickHandler) {
+    public SeriesCardAdapter(List items, SeriesCardCallback clickHandler) {
         this.items = items;
         this.clickHandler = clickHandler;
         if (items != null) {
@@ -79,7 +79,7 @@ public final class SeriesCardAdapter extends RecyclerView.Adapter {
             titleView.setText(item.getTitle());
         }
 
-        View videoIndicator = vh.videoIndicator;
+        View videoIndicator = vh.indicatorView;
         if (videoIndicator != null) {
             // Both branches set visibility, so a recycled holder never keeps the previous item's
             // indicator state.

@@ -11,9 +11,9 @@ import com.garlario.flashai.model.series.SeriesCardItem;
 public final class SeriesClickListener implements View.OnClickListener {
     public final int mode;
     public final SeriesCardItem item;
-    public final CallbackAction callback;
+    public final SeriesCardCallback callback;
 
-    public SeriesClickListener(SeriesCardItem seriesCardItem, CallbackAction callbackAction, int i) {
+    public SeriesClickListener(SeriesCardItem seriesCardItem, SeriesCardCallback callbackAction, int i) {
         this.mode = i;
         this.item = seriesCardItem;
         this.callback = callbackAction;
@@ -25,18 +25,18 @@ public final class SeriesClickListener implements View.OnClickListener {
             case 0:
                 SeriesCardItem seriesCardItem = this.item;
                 seriesCardItem.getTitle();
-                CallbackAction callbackAction = this.callback;
+                SeriesCardCallback callbackAction = this.callback;
                 // The callback is optional, and a missing one is skipped without error.
                 if (callbackAction != null) {
-                    callbackAction.onItemClick(seriesCardItem);
+                    callbackAction.onSeriesCardClick(seriesCardItem);
                 }
                 return;
             default:
                 SeriesCardItem seriesCardItem3 = this.item;
                 seriesCardItem3.getTitle();
-                CallbackAction callbackAction2 = this.callback;
+                SeriesCardCallback callbackAction2 = this.callback;
                 if (callbackAction2 != null) {
-                    callbackAction2.onItemClick(seriesCardItem3);
+                    callbackAction2.onSeriesCardClick(seriesCardItem3);
                 }
                 return;
         }

@@ -52,7 +52,7 @@ public final class TemplateDetailCallback implements Callback {
 		case 0:
 			break;
 		default:
-			this.activity.isSubmitting = false;
+			this.activity.isCreating = false;
 			this.activity.loadingDialog.dismiss();
 		}
 
@@ -66,11 +66,11 @@ public final class TemplateDetailCallback implements Callback {
 			// Unsuccessful responses leave the screen untouched.
 			if (response.isSuccessful()) {
 				Object body = response.body();
-				int defaultMode = TemplateExplorerActivity.DEFAULT_MODE;
+				int defaultMode = TemplateExplorerActivity.defaultMode;
 				String name = JsonParseUtil.getStringParamByKey(body, "name");
 				String description = JsonParseUtil.getStringParamByKey(body, "description");
-				activity.templatePoints = JsonParseUtil.getIntParamByKey(body, "points");
-				activity.coverUrl = JsonParseUtil.getStringParamByKey(body, "coverUrl");
+				activity.pointCost = JsonParseUtil.getIntParamByKey(body, "points");
+				activity.templateCover = JsonParseUtil.getStringParamByKey(body, "coverUrl");
 				String shareVideoId = activity.templateId;
 				// Sharing is set up only when templateId is non-empty; the id is appended to the
 				// share URL.
@@ -81,9 +81,9 @@ public final class TemplateDetailCallback implements Callback {
 						// Falls back to a fixed title when the response has no name.
 						activity.shareTitle = name != null ? name : "AI创作模板";
 
-						String coverUrl = activity.coverUrl;
+						String coverUrl = activity.templateCover;
 						if (coverUrl != null && !coverUrl.isEmpty()) {
-							coverUrl = activity.coverUrl;
+							coverUrl = activity.templateCover;
 							String shareUrl = activity.shareUrl;
 							String shareTitle = activity.shareTitle;
 							activity.shareLink = shareUrl;
@@ -96,13 +96,13 @@ public final class TemplateDetailCallback implements Callback {
 							activity.shareText = shareTitle;
 						}
 
-						View shareButton = activity.shareButton;
+						View shareButton = activity.shareButtonContainer;
 						if (shareButton != null) {
 							// 0 is View.VISIBLE and 8 is View.GONE.
 							shareButton.setVisibility(0);
 						}
 					} else {
-						View shareButton = activity.shareButton;
+						View shareButton = activity.shareButtonContainer;
 						if (shareButton != null) {
 							shareButton.setVisibility(8);
 						}
@@ -160,7 +160,7 @@ public final class TemplateDetailCallback implements Callback {
 				}
 
 				// pointsText is not looked up here and must already be non-null.
-				activity.pointsText.setText("" + activity.templatePoints);
+				activity.pointsText.setText("" + activity.pointCost);
 				Object detail = response.body();
 				Intent intent = activity.getIntent();
 				String imageUrl;
@@ -203,8 +203,8 @@ public final class TemplateDetailCallback implements Callback {
 
 				// Looked up on every response and used without a null check; touch gestures are
 				// turned off.
-				activity.guideVideoPlayer = (NoOperationVideoPlayer) activity.findViewById(R.id.guide_video_player);
-				activity.guideVideoPlayer.setIsTouchWiget(false);
+				activity.videoPlayer = (NoOperationVideoPlayer) activity.findViewById(R.id.guide_video_player);
+				activity.videoPlayer.setIsTouchWiget(false);
 				if (activity.avatarImageView == null) {
 					activity.avatarImageView = (ImageView) activity.findViewById(R.id.user_avatar);
 				}
@@ -226,9 +226,9 @@ public final class TemplateDetailCallback implements Callback {
 					new VideoConfigBuilder().setUrl(JsonParseUtil.getStringParamByKey(detail, "contentUrl"))
 							.setCacheWithPlay(true).setLooping(true).setRotateViewAuto(false).setLockLand(false)
 							.setIsTouchWiget(false).setShowFullAnimation(false).setNeedLockFull(false)
-							.setVideoAllCallBack(new ActivityTaskHandler(activity, 2)).build(activity.guideVideoPlayer);
+							.setVideoAllCallBack(new ActivityTaskHandler(activity, 2)).build(activity.videoPlayer);
 					GSYVideoType.setShowType(-4);
-					activity.guideVideoPlayer.startPlayLogic();
+					activity.videoPlayer.startPlayLogic();
 				}
 
 				String avatarUrl = JsonParseUtil.getStringParamByKey(detail, "profilePicture");
@@ -248,7 +248,7 @@ public final class TemplateDetailCallback implements Callback {
 				activity.startActivity(intent);
 			}
 
-			activity.isSubmitting = false;
+			activity.isCreating = false;
 			activity.loadingDialog.dismiss();
 		}
 

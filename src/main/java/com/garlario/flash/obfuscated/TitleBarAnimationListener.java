@@ -23,10 +23,10 @@ public final class TitleBarAnimationListener implements ValueAnimator.AnimatorUp
         // animation.
         switch (this.type) {
             case 0:
-                HomeScrollHidingTitleBarView.onDisplayAnimationUpdate(this.view, valueAnimator);
+                this.view.updateTranslationFromAnimator(valueAnimator);
                 return;
             default:
-                HomeScrollHidingTitleBarView.onHideAnimationUpdate(this.view, valueAnimator);
+                this.view.updateAlphaFromAnimator(valueAnimator);
                 return;
         }
     }

@@ -29,13 +29,13 @@ public final class VipCountdownTimer extends CountDownTimer {
                 digitAnimator.setTimeWithoutAnimation(0, 0, 0);
             }
             catch(Exception unused_ex) {
-                vipPermissionHelper.setCountdownTime(0, 0, 0);
+                vipPermissionHelper.setCountdown(0, 0, 0);
             }
         }
         else {
-            vipPermissionHelper.setCountdownTime(0, 0, 0);
+            vipPermissionHelper.setCountdown(0, 0, 0);
         }
-        if(vipPermissionHelper.iconView != null) {
+        if(vipPermissionHelper.rejectedOrIcon != null) {
             boolean loaded = HomeFragment.dataLoaded;
         }
     }
@@ -74,7 +74,7 @@ public final class VipCountdownTimer extends CountDownTimer {
                 int minutes = (int)(seconds / 60L);
                 int secondsOfMinute = (int)(seconds % 60L);
                 // This fallback passes hundredths, 30 for 125300 ms, not tenths.
-                vipPermissionHelper.setCountdownTime(minutes, secondsOfMinute, (int)(millisUntilFinished % 1000L / 10L));
+                vipPermissionHelper.setCountdown(minutes, secondsOfMinute, (int)(millisUntilFinished % 1000L / 10L));
             }
             catch(Exception ignored) {
             }

@@ -332,6 +332,9 @@ public class UpdateDialogUtils {
         // Both buttons are disabled once the run starts, so the progress run starts only once. The
         // later button still exists when hidden by a forced update.
         nowBtn.setOnClickListener(v -> {
+            if (now != null) {
+                now.onButtonClick();
+            }
             startProgressAnimation(dialog);
             nowBtn.setEnabled(false);
             dialog.findViewById(R.id.update_later).setEnabled(false);
@@ -351,6 +354,21 @@ public class UpdateDialogUtils {
             dialog.show();
         }
         return dialog;
+    }
+
+    // "稍后再说"按钮点击
+    public static void onLaterClick(OnUpdateDialogListener later, Dialog dialog, View v) {
+        if (later != null) {
+            later.onButtonClick();
+        }
+        dialog.dismiss();
+    }
+
+    // "立即更新"按钮点击
+    public static void onUpdateNowClick(Dialog dialog, TextView nowBtn, View v) {
+        startProgressAnimation(dialog);
+        nowBtn.setEnabled(false);
+        dialog.findViewById(R.id.update_later).setEnabled(false);
     }
 
     // 启动 "立即更新" 操作

@@ -38,6 +38,9 @@ public class TemplateExplorerActivity extends BaseActivity {
      * 默认常量
      */
     public static final int defaultMode = 0;
+    /** Read by click handlers so that the class is initialised. */
+    public static int CLASS_INIT;
+    public static int explorerInitMarker;
 
     /**
      * 模板封面
@@ -133,6 +136,28 @@ public class TemplateExplorerActivity extends BaseActivity {
      * 定时任务（用于延迟播放视频）
      */
     public TemplateExplorerTask scheduledTask;
+
+    /** 详情文字：提示词、使用次数、作者、类型 */
+    public TextView promptTextView;
+    public TextView createCountText;
+    public TextView subtitleText;
+    public TextView authorText;
+    /** 模板图片容器、模板图片、作者头像 */
+    public FrameLayout templateContainer;
+    public ImageView templateImageView;
+    public ImageView avatarImageView;
+    /** 分享链接、文字、图片 */
+    public String shareLink;
+    public String shareText;
+    public String shareImage;
+    /** 页面内容容器、加载后淡入的信息区、视频开始后淡出的封面 */
+    public View contentContainer;
+    public View revealView;
+    public View coverView;
+    /** 模板图片是否已加载（成功或失败） */
+    public boolean isContentReady = false;
+    /** 关闭会员弹窗后放行一次 */
+    public boolean vipCheckBypassed = false;
 
     /** 头部视图 */
     public View headerView;
@@ -237,8 +262,8 @@ public class TemplateExplorerActivity extends BaseActivity {
 
         // 释放Dialog
         if (loadingDialog != null) {
-            if (loadingDialog.e != 3) {
-                loadingDialog.b();
+            if (!loadingDialog.isDismiss()) {
+                loadingDialog.dismiss();
                 loadingDialog = null;
             }
         }
@@ -295,6 +320,14 @@ public class TemplateExplorerActivity extends BaseActivity {
     }
 
     /**
+     * 模板图片加载结束后，内容就绪，调度信息区显示
+     */
+    public static void checkAndShowContent(TemplateExplorerActivity activity) {
+        activity.isVideoReady = activity.isContentReady;
+        scheduleVideoPlayback(activity);
+    }
+
+    /**
      * 创建同款视频
      * 检查创作值并创建同款
      */
@@ -318,7 +351,7 @@ public class TemplateExplorerActivity extends BaseActivity {
         isCreating = true;
 
         // 显示加载弹窗
-        loadingDialog.o();
+        loadingDialog.show();
 
         // 准备请求参数
         Map<String, Object> params = new HashMap<>(2);

@@ -22,6 +22,7 @@ import androidx.core.widget.NestedScrollView;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.youth.banner.Banner;
 import com.youth.banner.transformer.AlphaPageTransformer;
 import com.garlario.flash.obfuscated.BaseFragment;
@@ -36,7 +37,6 @@ import com.garlario.flash.obfuscated.GlobalLayoutListener;
 import com.garlario.flash.obfuscated.HomeBannerAdapter;
 import com.garlario.flash.obfuscated.MediaExtractorDispatcher;
 import com.garlario.flash.obfuscated.MultiModeCallback;
-import com.garlario.flash.obfuscated.RefreshLayout;
 import com.garlario.flash.obfuscated.ResultListener;
 import com.garlario.flash.obfuscated.SeriesCardsCallback;
 import com.garlario.flash.obfuscated.TaggedDispatcher;
@@ -250,7 +250,7 @@ public class HomeFragment extends BaseFragment implements ResultListener {
             }
 
             // 使用MultiModeCallback清空之前的系列卡片数据
-            seriesCardController.removeSeriesCards();
+            seriesCardController.removeSeriesSections();
 
             // 加载系列卡片数据
             SeriesCardManager cardManager = SeriesCardManager.getInstance(requireContext());
@@ -292,9 +292,9 @@ public class HomeFragment extends BaseFragment implements ResultListener {
                 seriesCards.size();
                 // Existing cards are removed first, so re-rendering does not duplicate them; cards
                 // are rendered in the cached list order.
-                seriesCardController.removeSeriesCards();
+                seriesCardController.removeSeriesSections();
                 for (SeriesCardListResponse seriesCard : seriesCards) {
-                    seriesCardController.renderSeriesCards(seriesCard);
+                    seriesCardController.addSeriesSection(seriesCard);
                 }
             }
         }
@@ -422,8 +422,8 @@ public class HomeFragment extends BaseFragment implements ResultListener {
         if (countdownHolder != null) {
             // The countdown is cancelled before the digit animator is released and the references
             // are dropped.
-            countdownHolder.cancelCountdown();
-            countdownHolder.iconView = null;
+            countdownHolder.cancelTimer();
+            countdownHolder.rejectedOrIcon = null;
             VipCenterDigitAnimator digitAnimator = (VipCenterDigitAnimator) countdownHolder.fragment;
             if (digitAnimator != null) {
                 digitAnimator.release();
@@ -443,7 +443,7 @@ public class HomeFragment extends BaseFragment implements ResultListener {
         if (countdownHolder != null) {
             // The countdown is only cancelled here. Resuming reaches showVipTips again, which
             // starts a new timer from the full configured duration, not from the time left.
-            countdownHolder.cancelCountdown();
+            countdownHolder.cancelTimer();
         }
     }
 
@@ -458,7 +458,7 @@ public class HomeFragment extends BaseFragment implements ResultListener {
             titleBar.reloadBackgroundAlpha();
         }
         if (getActivity() != null && getActivity() instanceof BaseActivity) {
-            ((BaseActivity) getActivity()).onFragmentResumed();
+            ((BaseActivity) getActivity()).updateBottomNavigation();
             getActivity().getWindow().getDecorView().getViewTreeObserver()
                     .addOnWindowFocusChangeListener(new WindowFocusListener(this));
         }
@@ -556,9 +556,9 @@ public class HomeFragment extends BaseFragment implements ResultListener {
 
         // 初始化SmartRefreshLayout
         if (refreshLayout != null) {
-            refreshLayout.B = true;
+            refreshLayout.setEnableRefresh(true);
             // 设置刷新回调
-            refreshLayout.W = this;
+            refreshLayout.setOnRefreshListener(this);
             // 将滚动容器绑定到标题栏
             if (titleBar != null && scrollContainer != null) {
                 // 连接标题栏与滚动容器
@@ -570,7 +570,7 @@ public class HomeFragment extends BaseFragment implements ResultListener {
                     if (isAdded() && getView() != null) {
                         View scrollContentContainer = getView().findViewById(R.id.scroll_content_container);
                         if (scrollContentContainer != null) {
-                            bindScrollView(scrollContentContainer);
+                            bindScrollView();
                         }
                     }
                 } catch (Exception e) {
@@ -578,7 +578,7 @@ public class HomeFragment extends BaseFragment implements ResultListener {
                     try {
                         ViewGroup firstChild = (ViewGroup) scrollContainer.getChildAt(0);
                         if (firstChild != null) {
-                            bindScrollView(firstChild);
+                            bindScrollView();
                         }
                     } catch (Exception ignored) {
                     }
@@ -633,7 +633,7 @@ public class HomeFragment extends BaseFragment implements ResultListener {
 
         // This load ignores dataLoaded and runs each time the views are bound, separate from
         // loadContent.
-        seriesCardController.removeSeriesCards();
+        seriesCardController.removeSeriesSections();
         SeriesCardManager cardManager = SeriesCardManager.getInstance(requireContext());
         seriesCards.clear();
         cardManager.loadAllSeriesCards(new SeriesCardsCallback(this));
@@ -686,6 +686,13 @@ public class HomeFragment extends BaseFragment implements ResultListener {
     }
 
     /**
+     * 引导流程结束后的下一步：显示VIP提示
+     */
+    public void checkVipGuide() {
+        loadVipTips();
+    }
+
+    /**
      * 根据登录状态获取用户信息后显示VIP提示；未登录时按VIP处理隐藏提示
      */
     public void loadVipTips() {
@@ -718,14 +725,14 @@ public class HomeFragment extends BaseFragment implements ResultListener {
             vipTipsView.setVisibility(View.GONE);
             if (countdownHolder != null) {
                 // 停止倒计时
-                countdownHolder.cancelCountdown();
+                countdownHolder.cancelTimer();
             }
             return;
         }
 
         // 清理旧的Holder，确保重新初始化
         if (countdownHolder != null) {
-            countdownHolder.cancelCountdown();
+            countdownHolder.cancelTimer();
         }
 
         // getView() must not be null from here on; every digit view is looked up through it.
@@ -734,11 +741,11 @@ public class HomeFragment extends BaseFragment implements ResultListener {
         // 如果countdownHolder不为空，先停止倒计时并释放旧资源
         if (countdownHolder != null) {
             // 停止倒计时
-            countdownHolder.cancelCountdown();
+            countdownHolder.cancelTimer();
 
             // 清理引用但不销毁视图
-            countdownHolder.cancelCountdown();
-            countdownHolder.iconView = null;
+            countdownHolder.cancelTimer();
+            countdownHolder.rejectedOrIcon = null;
 
             // 释放旧的数字动画
             VipCenterDigitAnimator oldAnimator = (VipCenterDigitAnimator) countdownHolder.fragment;
@@ -753,11 +760,11 @@ public class HomeFragment extends BaseFragment implements ResultListener {
         // Field names do not match their contents: grantedPermissions receives the second digits,
         // and secondViews receives the millisecond digits.
         TextView[] minuteViews = new TextView[2];
-        countdownHolder.minuteViews = minuteViews;
+        countdownHolder.hoursOrCallback = minuteViews;
         TextView[] secondViews = new TextView[2];
-        countdownHolder.grantedPermissions = secondViews;
+        countdownHolder.minutesOrPermissions = secondViews;
         TextView[] millisecondViews = new TextView[2];
-        countdownHolder.secondViews = millisecondViews;
+        countdownHolder.secondsOrDenied = millisecondViews;
 
         // 查找vipTips布局中的所有TextView
         TextView tvMinuteTens = root.findViewById(R.id.tv_minute_tens);
@@ -781,7 +788,7 @@ public class HomeFragment extends BaseFragment implements ResultListener {
         millisecondViews[1] = tvMillisecondOnes;
 
         // 设置标题TextView
-        countdownHolder.titleView = tvBonusText;
+        countdownHolder.grantedOrLabel = tvBonusText;
 
         // 创建数字动画
         if (root.getContext() != null) {
@@ -791,20 +798,20 @@ public class HomeFragment extends BaseFragment implements ResultListener {
         }
 
         // 设置初始值为0
-        countdownHolder.setCountdownTime(0, 0, 0);
+        countdownHolder.setCountdown(0, 0, 0);
 
         // 加载自定义标题文本
         Context context = requireContext();
-        if (countdownHolder.titleView != null) {
+        if (countdownHolder.grantedOrLabel != null) {
             String customBonusText = VipTipsConfigLoader.loadBonusText(context);
-            ((TextView) countdownHolder.titleView).setText(customBonusText);
+            ((TextView) countdownHolder.grantedOrLabel).setText(customBonusText);
         }
 
-        countdownHolder.iconView = new MediaExtractorDispatcher(5);
+        countdownHolder.rejectedOrIcon = new MediaExtractorDispatcher(5);
 
         // 加载倒计时时间并启动倒计时
         long countdownDuration = VipTipsConfigLoader.loadCountdownDuration(requireContext());
-        countdownHolder.cancelCountdown();
+        countdownHolder.cancelTimer();
         // The sub-second part is dropped and the millisecond digits start at 0. For example,
         // 185000 ms gives 185 s, shown as 3 min 5 s. The two minute digits cover durations under
         // 100 minutes.
@@ -818,12 +825,12 @@ public class HomeFragment extends BaseFragment implements ResultListener {
                 // instead.
                 currentAnimator.setTimeWithoutAnimation(minutes, seconds, 0);
             } catch (Exception e) {
-                countdownHolder.setCountdownTime(minutes, seconds, 0);
+                countdownHolder.setCountdown(minutes, seconds, 0);
             }
         } else {
-            countdownHolder.setCountdownTime(minutes, seconds, 0);
+            countdownHolder.setCountdown(minutes, seconds, 0);
         }
-        countdownHolder.countdownTimer = new VipCountdownTimer(countdownHolder, countdownDuration).start();
+        countdownHolder.contextOrTimer = new VipCountdownTimer(countdownHolder, countdownDuration).start();
 
         // 添加缩放动画
         ImageView actionButton = vipTipsView.findViewById(R.id.vip_action_button);

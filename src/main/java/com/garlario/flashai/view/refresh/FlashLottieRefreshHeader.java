@@ -14,11 +14,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.garlario.flash.obfuscated.PlaybackFlags;
-import com.garlario.flash.obfuscated.RefreshHeader;
-import com.garlario.flash.obfuscated.RefreshKernel;
-import com.garlario.flash.obfuscated.RefreshLayout;
-import com.garlario.flash.obfuscated.RefreshState;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import com.garlario.flashai.R;
 
 public class FlashLottieRefreshHeader extends FrameLayout implements RefreshHeader {
@@ -62,6 +62,10 @@ public class FlashLottieRefreshHeader extends FrameLayout implements RefreshHead
         } catch (Exception e) {
 
         }
+    }
+
+    public static void invokeFrameUpdate(FlashLottieRefreshHeader header, ValueAnimator animation) {
+        header.updateFrame(animation);
     }
 
     private void updateFrame(ValueAnimator animation) {
@@ -144,8 +148,8 @@ public class FlashLottieRefreshHeader extends FrameLayout implements RefreshHead
 
     @NonNull
     @Override
-    public PlaybackFlags getSpinnerStyle() {
-        return PlaybackFlags.DEFAULT;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @NonNull

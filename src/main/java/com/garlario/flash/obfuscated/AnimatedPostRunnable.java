@@ -1,0 +1,43 @@
+package com.garlario.flash.obfuscated;
+
+import com.garlario.flashai.R;
+import com.garlario.flashai.network.api.CommonDataApi;
+import com.garlario.flashai.network.base.NetworkManager;
+import com.garlario.flashai.ui.activity.TemplateExplorerActivity;
+import com.garlario.flashai.ui.dialog.LoadingDialog;
+
+/**
+ * Runnable shared by several screens (posted to views, handlers or threads); kind picks the work
+ * and target is the object it works on. Each area adds its cases.
+ */
+public final class AnimatedPostRunnable implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public AnimatedPostRunnable(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 9:
+                // The template explorer binds its views and actions, then loads the template detail.
+                TemplateExplorerActivity activity = (TemplateExplorerActivity) target;
+                activity.loadingDialog = new LoadingDialog(activity);
+                activity.pointsText = activity.findViewById(R.id.template_points_text);
+                activity.contentContainer = activity.findViewById(R.id.template_content);
+                activity.revealView = activity.findViewById(R.id.template_info_panel);
+                activity.coverView = activity.findViewById(R.id.template_image_view);
+                activity.findViewById(R.id.template_copy_prompt).setOnClickListener(new TemplateActionListener(activity, 0));
+                activity.findViewById(R.id.template_create_same).setOnClickListener(new TemplateActionListener(activity, 1));
+                activity.isPageReady = true;
+                NetworkManager.getIns().createService(CommonDataApi.class).getTemplateDetail(activity.templateId)
+                        .enqueue(new TemplateDetailCallback(activity, 0));
+                break;
+            default:
+                break;
+        }
+    }
+}

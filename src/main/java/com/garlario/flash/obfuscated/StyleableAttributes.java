@@ -1,0 +1,15 @@
+package com.garlario.flash.obfuscated;
+
+import com.garlario.flashai.R;
+
+/**
+ * The attribute arrays that the app's custom views pass to obtainStyledAttributes; each view reads
+ * them by index.
+ */
+public final class StyleableAttributes {
+    /** 0 animation duration, 1 blur downsample, 3 blur radius, 4 hide threshold, 5 blur used,
+     * 6 scroll animation shown, 9 title bar height. */
+    public static final int[] ScrollHidingTitleBarView = R.styleable.ScrollHidingTitleBarView;
+    /** 1 section title, 2 series id, 3 series type. */
+    public static final int[] SeriesCardSectionView = R.styleable.SeriesCardSectionView;
+}

@@ -1,0 +1,61 @@
+package stubserver;
+
+import com.google.gson.JsonObject;
+
+/**
+ * Stand-in server: "make the same" from a template (api/user/createSame {templateId, points}).
+ * It needs a signed-in user with enough creation points: the points are debited and booked in the
+ * ledger, and a finished creation record with the template's content is added for that user.
+ * (Home banners, series and template detail come from getAppData and CommonEndpoints.)
+ */
+final class HomeEndpoints implements StubServer.Endpoints {
+    @Override
+    public void register(StubServer server) {
+        server.on("POST", "api/user/createSame", c -> {
+            Long userId = c.userId();
+            JsonObject user = userId == null ? null : c.state().users.get(userId);
+            if (user == null) {
+                return Reply.fail(401, "登录失效，请重新登录").status(401);
+            }
+            JsonObject template = CommonEndpoints.template(server, c.field("templateId"));
+            if (template == null) {
+                return Reply.fail(404, "模板不存在");
+            }
+            String pointsText = c.field("points");
+            int points = pointsText != null ? Integer.parseInt(pointsText) : template.get("points").getAsInt();
+            synchronized (user) {
+                int balance = user.has("creativeValue") ? user.get("creativeValue").getAsInt() : 0;
+                if (balance < points) {
+                    return Reply.fail(500, "当前创作值已不足,请前往充值");
+                }
+                user.addProperty("creativeValue", balance - points);
+            }
+            long now = System.currentTimeMillis();
+            JsonObject entry = new JsonObject();
+            entry.addProperty("pointsRecordId", c.state().nextId());
+            entry.addProperty("userId", userId);
+            entry.addProperty("name", "创作同款");
+            entry.addProperty("record", "-" + points);
+            entry.addProperty("type", 2);
+            entry.addProperty("createTime", now);
+            c.state().ledger.add(entry);
+
+            long recordId = c.state().nextId();
+            JsonObject record = new JsonObject();
+            record.addProperty("creatorRecordId", recordId);
+            record.addProperty("userId", userId);
+            record.addProperty("templateId", template.get("templateId").getAsString());
+            record.addProperty("description", template.get("description").getAsString());
+            record.addProperty("content", template.get("contentUrl").getAsString());
+            record.addProperty("createType", template.get("type").getAsString());
+            record.addProperty("creatorTypeId", 2);
+            record.addProperty("status", 3);
+            record.addProperty("createTime", now);
+            c.state().records.put(recordId, record);
+
+            JsonObject data = new JsonObject();
+            data.addProperty("recordId", recordId);
+            return data;
+        });
+    }
+}
