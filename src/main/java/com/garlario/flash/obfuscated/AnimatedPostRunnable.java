@@ -3,12 +3,15 @@ package com.garlario.flash.obfuscated;
 import com.garlario.flashai.R;
 import com.garlario.flashai.network.api.CommonDataApi;
 import com.garlario.flashai.network.base.NetworkManager;
+import com.garlario.flashai.ui.activity.CreationRecordActivity;
 import com.garlario.flashai.ui.activity.TemplateExplorerActivity;
 import com.garlario.flashai.ui.dialog.LoadingDialog;
 
 /**
  * Runnable shared by several screens (posted to views, handlers or threads); kind picks the work
  * and target is the object it works on. Each area adds its cases.
+ * 3 (CreationRecordActivity): on resume, the cards redraw their remaining time and status.
+ * 9 (TemplateExplorerActivity): binds the views and actions, then loads the template detail.
  */
 public final class AnimatedPostRunnable implements Runnable {
     public final Object target;
@@ -22,9 +25,15 @@ public final class AnimatedPostRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
-            case 9:
-                // The template explorer binds its views and actions, then loads the template detail.
-                TemplateExplorerActivity activity = (TemplateExplorerActivity) target;
+            case 3: {
+                CreationFragment fragment = ((CreationRecordActivity) this.target).creationFragment;
+                if (fragment != null && fragment.isAdded() && fragment.adapter != null) {
+                    fragment.adapter.notifyDataSetChanged();
+                }
+                break;
+            }
+            case 9: {
+                TemplateExplorerActivity activity = (TemplateExplorerActivity) this.target;
                 activity.loadingDialog = new LoadingDialog(activity);
                 activity.pointsText = activity.findViewById(R.id.template_points_text);
                 activity.contentContainer = activity.findViewById(R.id.template_content);
@@ -36,6 +45,7 @@ public final class AnimatedPostRunnable implements Runnable {
                 NetworkManager.getIns().createService(CommonDataApi.class).getTemplateDetail(activity.templateId)
                         .enqueue(new TemplateDetailCallback(activity, 0));
                 break;
+            }
             default:
                 break;
         }

@@ -1,0 +1,62 @@
+package com.garlario.flash.obfuscated;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import com.garlario.flashai.FlashDreamApplication;
+
+/**
+ * Two uses under one name: static helpers of the app's start, and the playback callbacks of a video
+ * view (set with setVideoAllCallBack), each of which does nothing unless a subclass overrides it.
+ * getUserToken reads the app pack id that the build puts in the manifest's meta-data ("APP_PACK_ID");
+ * it is null when the manifest has none.
+ */
+public class ActivityTask {
+    public static String getUserToken(FlashDreamApplication application) {
+        try {
+            ApplicationInfo info = application.getPackageManager()
+                    .getApplicationInfo(application.getPackageName(), PackageManager.GET_META_DATA);
+            Bundle metaData = info.metaData;
+            if (metaData == null) {
+                return null;
+            }
+            Object value = metaData.get("APP_PACK_ID");
+            return value == null ? null : String.valueOf(value);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    /** Playback was asked for (start of prepare). */
+    public void onPlayStart() {
+    }
+
+    /** The video is prepared and playing: covers fade out. */
+    public void animateOut(String url, Object... objects) {
+    }
+
+    /** The video is prepared and playing: the thumbnail hides. */
+    public void onEventHidden(String url, Object... objects) {
+    }
+
+    /** Playback left its view (completed, stopped or released): the thumbnail shows again. */
+    public void onEventShown() {
+    }
+
+    /** Playback reached the end. */
+    public void onAutoComplete() {
+    }
+
+    /** Playback failed: the screen goes on without the video. */
+    public void onAnimationEnd() {
+    }
+
+    /** Another view took playback over. */
+    public void onCancelled() {
+    }
+
+    /** Full screen was left. */
+    public void finishActivity() {
+    }
+}
