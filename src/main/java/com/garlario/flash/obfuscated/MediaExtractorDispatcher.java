@@ -52,7 +52,7 @@ import java.util.Map;
  * branch each switch-based method takes, so an instance gives sensible results only for interfaces
  * that know its selector value.
  */
-public final class MediaExtractorDispatcher implements ExtractorsFactory, Bundleable.Creator, BaseCallback, Id3Decoder.FramePredicate, NetRoomManager.FetchCallback, ShapeAppearanceModel.CornerSizeUnaryOperator, ChunkExtractor.Factory, ProgressiveMediaExtractor.Factory, HlsExtractorFactory {
+public final class MediaExtractorDispatcher implements ExtractorsFactory, Bundleable.Creator, GenerateCallback, Id3Decoder.FramePredicate, NetRoomManager.FetchCallback, ShapeAppearanceModel.CornerSizeUnaryOperator, ChunkExtractor.Factory, ProgressiveMediaExtractor.Factory, HlsExtractorFactory {
     public final int selector;
 
     /**

@@ -262,8 +262,8 @@ public class TemplateExplorerActivity extends BaseActivity {
 
         // 释放Dialog
         if (loadingDialog != null) {
-            if (!loadingDialog.isDismiss()) {
-                loadingDialog.dismiss();
+            if (loadingDialog.e != 3) {
+                loadingDialog.b();
                 loadingDialog = null;
             }
         }
@@ -351,7 +351,7 @@ public class TemplateExplorerActivity extends BaseActivity {
         isCreating = true;
 
         // 显示加载弹窗
-        loadingDialog.show();
+        loadingDialog.o();
 
         // 准备请求参数
         Map<String, Object> params = new HashMap<>(2);
