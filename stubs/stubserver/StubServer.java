@@ -40,6 +40,7 @@ public final class StubServer {
                 new AppDataEndpoints(),
                 new EventEndpoints(),
                 new CreateEndpoints(),
+                new HomeEndpoints(),
         };
     }
 

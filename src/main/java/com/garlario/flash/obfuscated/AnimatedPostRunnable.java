@@ -1,11 +1,17 @@
 package com.garlario.flash.obfuscated;
 
+import com.garlario.flashai.R;
+import com.garlario.flashai.network.api.CommonDataApi;
+import com.garlario.flashai.network.base.NetworkManager;
 import com.garlario.flashai.ui.activity.CreationRecordActivity;
+import com.garlario.flashai.ui.activity.TemplateExplorerActivity;
+import com.garlario.flashai.ui.dialog.LoadingDialog;
 
 /**
  * Runnable shared by several screens (posted to views, handlers or threads); kind picks the work
  * and target is the object it works on. Each area adds its cases.
  * 3 (CreationRecordActivity): on resume, the cards redraw their remaining time and status.
+ * 9 (TemplateExplorerActivity): binds the views and actions, then loads the template detail.
  */
 public final class AnimatedPostRunnable implements Runnable {
     public final Object target;
@@ -24,6 +30,20 @@ public final class AnimatedPostRunnable implements Runnable {
                 if (fragment != null && fragment.isAdded() && fragment.adapter != null) {
                     fragment.adapter.notifyDataSetChanged();
                 }
+                break;
+            }
+            case 9: {
+                TemplateExplorerActivity activity = (TemplateExplorerActivity) this.target;
+                activity.loadingDialog = new LoadingDialog(activity);
+                activity.pointsText = activity.findViewById(R.id.template_points_text);
+                activity.contentContainer = activity.findViewById(R.id.template_content);
+                activity.revealView = activity.findViewById(R.id.template_info_panel);
+                activity.coverView = activity.findViewById(R.id.template_image_view);
+                activity.findViewById(R.id.template_copy_prompt).setOnClickListener(new TemplateActionListener(activity, 0));
+                activity.findViewById(R.id.template_create_same).setOnClickListener(new TemplateActionListener(activity, 1));
+                activity.isPageReady = true;
+                NetworkManager.getIns().createService(CommonDataApi.class).getTemplateDetail(activity.templateId)
+                        .enqueue(new TemplateDetailCallback(activity, 0));
                 break;
             }
             default:

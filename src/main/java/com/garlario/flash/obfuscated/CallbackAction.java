@@ -1,15 +1,23 @@
 package com.garlario.flash.obfuscated;
 
+import android.content.Intent;
 import android.view.View;
 
+import androidx.core.widget.NestedScrollView;
+
 import com.bumptech.glide.Glide;
-import com.garlario.flashai.ui.activity.ComplaintActivity;
-import com.garlario.flashai.ui.activity.FullscreenPlayerActivity;
+import com.garlario.flashai.model.series.SeriesCardItem;
 import com.garlario.flashai.network.base.NetworkManager;
 import com.garlario.flashai.network.base.interceptor.AuthInterceptor;
+import com.garlario.flashai.ui.activity.ComplaintActivity;
+import com.garlario.flashai.ui.activity.FullscreenPlayerActivity;
 import com.garlario.flashai.ui.activity.MainActivity;
+import com.garlario.flashai.ui.activity.TemplateExplorerActivity;
+import com.garlario.flashai.ui.fragment.HomeFragment;
+import com.garlario.flashai.utils.UpdateDialogUtils;
 import com.garlario.flashai.utils.upload.ImageUploader;
 import com.garlario.flashai.view.CustomBottomNavigationView;
+import com.garlario.flashai.view.HomeScrollHidingTitleBarView;
 import com.garlario.flashai.view.StoryboardCardSelectorManager;
 import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 
@@ -19,9 +27,13 @@ import com.shuyu.gsyvideoplayer.listener.LockClickListener;
  * 2 (ComplaintActivity): the uploaded complaint image's url, kept for the submission and shown.
  * 5 (CreationFragment): the selection count of the manage mode, shown on the delete button.
  * 10 (FullscreenPlayerActivity): the player's lock. 19 (MainActivity): the bottom navigation.
+ * 11 (a Runnable): the home update notice's "later" button runs the next home step.
+ * 12 (HomeFragment): a home series card opens its template detail.
+ * 13 (HomeScrollHidingTitleBarView): the home scroll view drives the scroll-hiding title bar.
  */
 public final class CallbackAction implements CustomBottomNavigationView.OnItemSelectedListener, LockClickListener,
-        ImageUploader.BackResult, StoryboardCardSelectorManager.OnSelectionChangedListener, AuthInterceptor.TokenProvider {
+        ImageUploader.BackResult, StoryboardCardSelectorManager.OnSelectionChangedListener, AuthInterceptor.TokenProvider,
+        UpdateDialogUtils.OnUpdateDialogListener, SeriesCardCallback, NestedScrollView.OnScrollChangeListener {
     public final Object target;
     public final int kind;
 
@@ -90,6 +102,30 @@ public final class CallbackAction implements CustomBottomNavigationView.OnItemSe
                 return NetworkManager.getAuthToken((NetworkManager) target);
             default:
                 return null;
+        }
+    }
+
+    @Override
+    public void onButtonClick() {
+        if (this.kind == 11) {
+            ((Runnable) this.target).run();
+        }
+    }
+
+    @Override
+    public void onSeriesCardClick(SeriesCardItem item) {
+        if (this.kind == 12) {
+            HomeFragment fragment = (HomeFragment) this.target;
+            Intent intent = new Intent(fragment.requireContext(), TemplateExplorerActivity.class);
+            intent.putExtra("template_id", item.getId());
+            fragment.startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+        if (this.kind == 13) {
+            ((HomeScrollHidingTitleBarView) this.target).forwardNestedScroll(v, scrollX, scrollY, oldScrollX, oldScrollY);
         }
     }
 }
