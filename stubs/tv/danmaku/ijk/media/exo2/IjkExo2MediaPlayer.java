@@ -1,6 +1,6 @@
 // Stand-in for GSYVideoPlayer's IjkExo2MediaPlayer (tv.danmaku.ijk.media.exo2, not served): the IMediaPlayer
-// face of the served ExoPlayer 2.19.1. Decoding and drawing are the host's: the player is built without
-// renderers, so ExoPlayer loads and parses the media at the URL and runs its state machine (prepare, play,
+// face of the served ExoPlayer 2.19.1. Decoding and drawing are the host's: the player is built with a sample-consuming renderer and no
+// decoder (SampleDiscardRenderer), so ExoPlayer loads and parses the media at the URL and runs its state machine (prepare, play,
 // pause, seek, end, error) on its own clock; the state changes go to the IMediaPlayer listeners.
 package tv.danmaku.ijk.media.exo2;
 
@@ -31,7 +31,7 @@ public class IjkExo2MediaPlayer implements IMediaPlayer, Player.Listener {
     private OnInfoListener onInfo;
 
     public IjkExo2MediaPlayer(Context context) {
-        player = new ExoPlayer.Builder(context, (handler, video, audio, text, metadata) -> new Renderer[0]).build();
+        player = new ExoPlayer.Builder(context, (handler, video, audio, text, metadata) -> new Renderer[]{new SampleDiscardRenderer()}).build();
         player.addListener(this);
     }
 
