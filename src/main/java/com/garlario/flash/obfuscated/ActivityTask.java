@@ -1,10 +1,32 @@
 package com.garlario.flash.obfuscated;
 
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import com.garlario.flashai.FlashDreamApplication;
+
 /**
- * Playback callbacks of a video view (set with setVideoAllCallBack); each does nothing unless a subclass
- * overrides it.
+ * Two uses under one name: static helpers of the app's start, and the playback callbacks of a video
+ * view (set with setVideoAllCallBack), each of which does nothing unless a subclass overrides it.
+ * getUserToken reads the app pack id that the build puts in the manifest's meta-data ("APP_PACK_ID");
+ * it is null when the manifest has none.
  */
 public class ActivityTask {
+    public static String getUserToken(FlashDreamApplication application) {
+        try {
+            ApplicationInfo info = application.getPackageManager()
+                    .getApplicationInfo(application.getPackageName(), PackageManager.GET_META_DATA);
+            Bundle metaData = info.metaData;
+            if (metaData == null) {
+                return null;
+            }
+            Object value = metaData.get("APP_PACK_ID");
+            return value == null ? null : String.valueOf(value);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
 
     /** Playback was asked for (start of prepare). */
     public void onPlayStart() {

@@ -2,28 +2,81 @@ package com.garlario.flash.obfuscated;
 
 import android.view.View;
 
+import com.bumptech.glide.Glide;
+import com.garlario.flashai.ui.activity.ComplaintActivity;
 import com.garlario.flashai.ui.activity.FullscreenPlayerActivity;
+import com.garlario.flashai.ui.activity.MainActivity;
+import com.garlario.flashai.utils.upload.ImageUploader;
+import com.garlario.flashai.view.CustomBottomNavigationView;
+import com.garlario.flashai.view.StoryboardCardSelectorManager;
 import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 
-/** One callback object for several owners; the case picks the behaviour. */
-public final class CallbackAction implements LockClickListener {
-    public final Object owner;
-    public final int action;
+/**
+ * Callback shared by several screens; kind picks the behaviour and target is the object it acts on
+ * (its type depends on kind). Each area adds its interface and its cases.
+ * 2 (ComplaintActivity): the uploaded complaint image's url, kept for the submission and shown.
+ * 5 (CreationFragment): the selection count of the manage mode, shown on the delete button.
+ * 10 (FullscreenPlayerActivity): the player's lock. 19 (MainActivity): the bottom navigation.
+ */
+public final class CallbackAction implements CustomBottomNavigationView.OnItemSelectedListener, LockClickListener,
+        ImageUploader.BackResult, StoryboardCardSelectorManager.OnSelectionChangedListener {
+    public final Object target;
+    public final int kind;
 
-    public CallbackAction(Object owner, int action) {
-        this.owner = owner;
-        this.action = action;
+    public CallbackAction(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public boolean onItemSelected(int position, int id) {
+        switch (kind) {
+            case 19: {
+                // MainActivity's bottom navigation: switch the pager without animation; the
+                // pager's MainPageChangeListener then updates the title bar.
+                MainActivity activity = (MainActivity) target;
+                activity.viewPager.setCurrentItem(position, false);
+                return true;
+            }
+            default:
+                return false;
+        }
     }
 
     @Override
     public void onClick(View view, boolean lock) {
-        switch (action) {
+        switch (kind) {
             case 10:
                 // A locked player must not rotate.
-                ((FullscreenPlayerActivity) owner).orientationUtils.setEnable(!lock);
+                ((FullscreenPlayerActivity) target).orientationUtils.setEnable(!lock);
                 break;
             default:
                 break;
+        }
+    }
+
+    @Override
+    public void getUrl(String url) {
+        if (this.kind == 2 && url != null && !url.isEmpty()) {
+            ComplaintActivity activity = (ComplaintActivity) this.target;
+            activity.runOnUiThread(() -> {
+                activity.category = url;
+                if (activity.uploadedImageContainer != null && activity.uploadedImageView != null) {
+                    Glide.with(activity).load(activity.selectedImageUri).into(activity.uploadedImageView);
+                    activity.uploadedImageContainer.setVisibility(View.VISIBLE);
+                    activity.uploadImageContainer.setVisibility(View.GONE);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onSelectionChanged(int selectedCount, int totalCount) {
+        if (this.kind == 5) {
+            CreationFragment fragment = (CreationFragment) this.target;
+            if (fragment.btnDeleteFixed != null) {
+                fragment.btnDeleteFixed.setText(selectedCount > 0 ? "删除(" + selectedCount + ")" : "删除");
+            }
         }
     }
 }
