@@ -1,15 +1,15 @@
 // Stand-in for GSYVideoPlayer's GSYVideoView (not served): a video view's playback states over the app's
 // shared player (FullscreenHelper, a VideoPlayer). The view owning playback is the player's listener; the
-// player's events come back through MediaPlayerListener and are handed to the app's callback (ActivityTask).
+// player's events come back through MediaPlayerListener and are handed to the view's VideoAllCallBack.
 package com.shuyu.gsyvideoplayer.video.base;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.garlario.flash.obfuscated.ActivityTask;
 import com.garlario.flash.obfuscated.FullscreenHelper;
 import com.garlario.flash.obfuscated.MediaPlayerListener;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 
 public abstract class GSYVideoView extends FrameLayout implements MediaPlayerListener {
     public static final int CURRENT_STATE_NORMAL = 0;
@@ -26,7 +26,7 @@ public abstract class GSYVideoView extends FrameLayout implements MediaPlayerLis
     protected boolean looping;
     protected long seekOnStart;
     protected boolean ifCurrentIsFullscreen;
-    protected ActivityTask videoAllCallBack;
+    protected VideoAllCallBack videoAllCallBack;
 
     public GSYVideoView(Context context) {
         super(context);
@@ -60,7 +60,7 @@ public abstract class GSYVideoView extends FrameLayout implements MediaPlayerLis
         this.seekOnStart = seekOnStart;
     }
 
-    public void setVideoAllCallBack(ActivityTask callBack) {
+    public void setVideoAllCallBack(VideoAllCallBack callBack) {
         this.videoAllCallBack = callBack;
     }
 

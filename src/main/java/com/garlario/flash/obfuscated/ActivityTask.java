@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.garlario.flashai.FlashDreamApplication;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 
 /**
  * Two uses under one name: static helpers of the app's start, and the playback callbacks of a video
@@ -12,7 +13,7 @@ import com.garlario.flashai.FlashDreamApplication;
  * getUserToken reads the app pack id that the build puts in the manifest's meta-data ("APP_PACK_ID");
  * it is null when the manifest has none.
  */
-public class ActivityTask {
+public class ActivityTask implements VideoAllCallBack {
     public static String getUserToken(FlashDreamApplication application) {
         try {
             ApplicationInfo info = application.getPackageManager()

@@ -1,5 +1,6 @@
 package com.garlario.flash.obfuscated;
 
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 /** Collects a player's settings and applies them all at once with build(player). */
@@ -15,7 +16,7 @@ public final class VideoConfigBuilder {
     private boolean showFullAnimation = true;
     private boolean needLockFull;
     private long seekOnStart;
-    private ActivityTask videoAllCallBack;
+    private VideoAllCallBack videoAllCallBack;
 
     public VideoConfigBuilder setUrl(String url) {
         this.url = url;
@@ -72,7 +73,7 @@ public final class VideoConfigBuilder {
         return this;
     }
 
-    public VideoConfigBuilder setVideoAllCallBack(ActivityTask videoAllCallBack) {
+    public VideoConfigBuilder setVideoAllCallBack(VideoAllCallBack videoAllCallBack) {
         this.videoAllCallBack = videoAllCallBack;
         return this;
     }
