@@ -1,6 +1,14 @@
 package com.garlario.flash.obfuscated;
 
+import android.view.View;
+
+import com.garlario.flashai.constant.Protocols;
 import com.garlario.flashai.model.auth.UserBean;
+import com.garlario.flashai.ui.activity.CreationValueActivity;
+import com.garlario.flashai.ui.activity.WebViewActivity;
+import com.garlario.flashai.ui.activity.SettingsActivity;
+import com.garlario.flashai.util.preferences.UserPreferences;
+import com.garlario.flashai.utils.livedatas.LiveDataBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -8,16 +16,26 @@ import retrofit2.Response;
 
 /**
  * Merged listener: the type picks the behaviour; target is the object it was made for.
+ * 7 (CreationValueActivity): the title-bar button opens the creation value rules page.
  * 5 (CreationFragment): item-click holder whose target the card click reads.
  * 16 (ProfileFragment): the user-info answer, stored and shown on the profile card.
+ * 17 (SettingsActivity): the logout answer; whatever it says, the local login ends.
  */
-public class ActivityActionListener implements Callback {
+public class ActivityActionListener implements Callback, View.OnClickListener {
     public final Object target;
     public final int kind;
 
     public ActivityActionListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (this.kind == 7) {
+            CreationValueActivity activity = (CreationValueActivity) this.target;
+            activity.startActivity(WebViewActivity.createIntent(activity, Protocols.costValue, "创作值规则"));
+        }
     }
 
     @Override
@@ -45,6 +63,9 @@ public class ActivityActionListener implements Callback {
                 }
                 return;
             }
+            case 17:
+                logout();
+                return;
             default:
                 return;
         }
@@ -52,5 +73,16 @@ public class ActivityActionListener implements Callback {
 
     @Override
     public final void onFailure(Call call, Throwable t) {
+        if (this.kind == 17) {
+            // The logout answer carries no data, so the converter hands it here.
+            logout();
+        }
+    }
+
+    private void logout() {
+        SettingsActivity activity = (SettingsActivity) this.target;
+        new UserPreferences(activity.getApplicationContext()).clearUserData();
+        LiveDataBus.get().with("refresh", Boolean.class).postValue(Boolean.TRUE);
+        activity.finish();
     }
 }

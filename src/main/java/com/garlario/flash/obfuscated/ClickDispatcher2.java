@@ -69,7 +69,7 @@ public final class ClickDispatcher2 implements View.OnClickListener
             }
             case 1: {
                 ((CreationValueAdapter)this.target).listener.getClass();
-                final int defaultIndex = CreationValueActivity.DEFAULT_INDEX;
+                final int defaultIndex = CreationValueActivity.DEFAULT_CATEGORY;
                 return;
             }
             case 2: {

@@ -2,8 +2,12 @@ package com.garlario.flash.obfuscated;
 
 import androidx.lifecycle.Observer;
 
+import com.garlario.flashai.ui.activity.CreationValueActivity;
+
 /**
  * LiveDataBus observers; the type picks the owner's reaction.
+ * 0 (CreationValueActivity, "payStatus"): a recharge payment came back; a paid one is checked
+ * with the server.
  * 1 (ProfileFragment, "refresh"): login or logout happened, the profile and its list reload.
  */
 public final class LiveDataObserver implements Observer {
@@ -18,6 +22,14 @@ public final class LiveDataObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         switch (this.type) {
+            case 0: {
+                CreationValueActivity activity = (CreationValueActivity) this.owner;
+                if (activity.orderPending && Integer.valueOf(1).equals(value)) {
+                    activity.orderPending = false;
+                    activity.checkOrderStatus();
+                }
+                return;
+            }
             case 1: {
                 ProfileFragment fragment = (ProfileFragment) this.owner;
                 if (fragment.getView() == null) {

@@ -3,6 +3,8 @@ package com.garlario.flash.obfuscated;
 import android.net.Uri;
 import android.view.KeyEvent;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
 import com.garlario.flashai.ui.activity.CreationValueActivity;
 import com.garlario.flashai.utils.PhotoPickerUtils;
 import com.garlario.flashai.view.editor.EditorView;
@@ -30,7 +32,7 @@ public final class PhotoSelectionHandler implements PhotoPickerUtils.OnPhotoSele
      * reloading so the list restarts from the first page.
      */
     @Override
-    public void onSelectionCancelled(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         CreationValueActivity activity = (CreationValueActivity) target;
         activity.page = 1;
         activity.loadRecords(false);

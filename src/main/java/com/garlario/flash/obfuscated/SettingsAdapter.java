@@ -37,9 +37,11 @@ public final class SettingsAdapter extends RecyclerView.Adapter {
                 new SettingLabel(0, "ID", null)}, 2);
 
         PaymentCallback accountSection = new PaymentCallback(1, new SettingLabel[]{
-                new SettingLabel(1, "注销账号", null)}, 2);
+                new SettingLabel(1, "注销账号", null),
+                new SettingLabel(1, "清除缓存", null),
+                new SettingLabel(1, "检查更新", null)}, 2);
 
-        PaymentCallback legalSection = new PaymentCallback(1, new SettingLabel[]{
+        PaymentCallback legalSection = new PaymentCallback(2, new SettingLabel[]{
                 new SettingLabel(1, "用户服务协议", null),
                 new SettingLabel(1, "隐私政策", null),
                 new SettingLabel(1, "会员服务协议", null),

@@ -25,11 +25,11 @@ public final class SettingsClickListener2 implements View.OnClickListener {
 		switch (mode){
 			case 0:
 				SettingsActivity.handleSettingsClick(
-						host.activity, settingValue.payMethod, settingLabel.title);
+						host.activity, settingValue.payMethod, settingLabel.label);
 				return;
 			default:
 				SettingsActivity.handleSettingsClick(
-						host.activity, settingValue.payMethod, settingLabel.title);
+						host.activity, settingValue.payMethod, settingLabel.label);
 				return;
 		}
 	}

@@ -131,7 +131,7 @@ public class CreationValueActivity extends BaseActivity {
         OpenIdRequestTask dialogTask = new OpenIdRequestTask(5);
         dialogTask.cancelOnTouchOutside = dialogTask.cancelable = Boolean.FALSE;
         LoadingDialog dialog = new LoadingDialog(this);
-        dialog.task = dialogTask;
+        dialog.dialogConfig = dialogTask;
         loadingDialog = dialog;
 
         // 获取各个布局组件的引用
@@ -147,9 +147,9 @@ public class CreationValueActivity extends BaseActivity {
         rechargeButton = findViewById(R.id.btn_recharge);
 
         // 刷新/加载更多数据
-        refreshLayout.B = true;
+        refreshLayout.setEnableRefresh(true);
         refreshLayout.setRefreshHeader(new FlashLottieRefreshHeader(getBaseContext()));
-        refreshLayout.W = new PhotoSelectionHandler(this,3);
+        refreshLayout.setOnRefreshListener(new PhotoSelectionHandler(this,3));
 
         // 充值完成的回调监听
         LiveDataBus.get().with("payStatus", Integer.class).observe(this, new LiveDataObserver(this,0));
@@ -179,7 +179,7 @@ public class CreationValueActivity extends BaseActivity {
         // once RecyclerView is notified.
         CreationValueAdapter adapter = new CreationValueAdapter();
         adapter.activity = this;
-        adapter.items = records;
+        adapter.records = records;
         recordAdapter = adapter;
         recordList.setAdapter(adapter);
         // 设置适配器内部的监听器回调
@@ -288,7 +288,7 @@ public class CreationValueActivity extends BaseActivity {
                 }
 
                 // The action is stored before the click listener is attached.
-                customButtonAction = customAction;
+                titleBarActionHandler = customAction;
                 // 设置点击监听器
                 customButtonContainer.setOnClickListener(new ClickListenerAdapter(this,0));
 

@@ -56,8 +56,8 @@ public class GuideActivity extends BaseActivity {
         // 6. 初始化适配器并设置给RecyclerView
         GuideAdapter adapter = new GuideAdapter();
         // -1 means no item is playing. onDestroy puts the same value back.
-        adapter.currentPlayPosition = -1;
-        adapter.activity = this;
+        adapter.playingPosition = -1;
+        adapter.context = this;
         adapter.items = new ArrayList<>();
         guideAdapter = adapter;
         guideList.setAdapter(adapter);
@@ -108,7 +108,7 @@ public class GuideActivity extends BaseActivity {
             // releaseAll also runs below even when the adapter is null, so players are released
             // either way.
             VideoManager.releaseAll();
-            guideAdapter.currentPlayPosition = -1;
+            guideAdapter.playingPosition = -1;
         }
         //直接调用VideoManager.releaseAll()来确保所有GSYVideo播放器都被释放
         VideoManager.releaseAll();

@@ -26,6 +26,8 @@ import retrofit2.Call;
 
 public class SettingsActivity extends BaseActivity {
 
+    public static int defaultOption;
+
     public RecyclerView settingsRecyclerView;
 
     public UserPreferences userPreferences;

@@ -67,8 +67,8 @@ public class WebViewActivity extends BaseActivity {
                 shareButtonContainer.setVisibility(View.VISIBLE);
             }
             // Kept as the share target only when sharing is shown.
-            pendingUrl = url;
-            pendingTitle = title;
+            shareUrl = url;
+            shareTitle = title;
         }
         
         webView = findViewById(R.id.webview);
