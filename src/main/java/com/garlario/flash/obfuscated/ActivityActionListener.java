@@ -1,5 +1,6 @@
 package com.garlario.flash.obfuscated;
 
+import android.content.Context;
 import android.view.View;
 
 import com.garlario.flashai.constant.Protocols;
@@ -15,7 +16,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Merged listener: the type picks the behaviour; target is the object it was made for.
+ * Merged listener: the kind picks the behaviour; target is the object it was made for.
+ * 0: BaseActivity's title-bar callback.
  * 7 (CreationValueActivity): the title-bar button opens the creation value rules page.
  * 5 (CreationFragment): item-click holder whose target the card click reads.
  * 16 (ProfileFragment): the user-info answer, stored and shown on the profile card.
@@ -28,6 +30,14 @@ public class ActivityActionListener implements Callback, View.OnClickListener {
     public ActivityActionListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
+    }
+
+    public ActivityActionListener(int kind) {
+        this(null, kind);
+    }
+
+    public ActivityActionListener(Context context) {
+        this(context, -1);
     }
 
     @Override

@@ -3,7 +3,8 @@ package com.garlario.flash.obfuscated;
 import com.garlario.flashai.ui.activity.CreationRecordActivity;
 
 /**
- * Merged posted task; the case picks the behaviour for the owner it was made for.
+ * Runnable shared by several screens (posted to views, handlers or threads); kind picks the work
+ * and target is the object it works on. Each area adds its cases.
  * 3 (CreationRecordActivity): on resume, the cards redraw their remaining time and status.
  */
 public final class AnimatedPostRunnable implements Runnable {
@@ -16,12 +17,17 @@ public final class AnimatedPostRunnable implements Runnable {
     }
 
     @Override
-    public final void run() {
-        if (this.kind == 3) {
-            CreationFragment fragment = ((CreationRecordActivity) this.target).creationFragment;
-            if (fragment != null && fragment.isAdded() && fragment.adapter != null) {
-                fragment.adapter.notifyDataSetChanged();
+    public void run() {
+        switch (kind) {
+            case 3: {
+                CreationFragment fragment = ((CreationRecordActivity) this.target).creationFragment;
+                if (fragment != null && fragment.isAdded() && fragment.adapter != null) {
+                    fragment.adapter.notifyDataSetChanged();
+                }
+                break;
             }
+            default:
+                break;
         }
     }
 }

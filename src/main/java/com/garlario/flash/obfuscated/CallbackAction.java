@@ -4,15 +4,22 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.garlario.flashai.ui.activity.ComplaintActivity;
+import com.garlario.flashai.ui.activity.FullscreenPlayerActivity;
+import com.garlario.flashai.ui.activity.MainActivity;
 import com.garlario.flashai.utils.upload.ImageUploader;
+import com.garlario.flashai.view.CustomBottomNavigationView;
 import com.garlario.flashai.view.StoryboardCardSelectorManager;
+import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 
 /**
- * Merged callback: the case picks the behaviour for the owner it was made for.
+ * Callback shared by several screens; kind picks the behaviour and target is the object it acts on
+ * (its type depends on kind). Each area adds its interface and its cases.
  * 2 (ComplaintActivity): the uploaded complaint image's url, kept for the submission and shown.
  * 5 (CreationFragment): the selection count of the manage mode, shown on the delete button.
+ * 10 (FullscreenPlayerActivity): the player's lock. 19 (MainActivity): the bottom navigation.
  */
-public final class CallbackAction implements ImageUploader.BackResult, StoryboardCardSelectorManager.OnSelectionChangedListener {
+public final class CallbackAction implements CustomBottomNavigationView.OnItemSelectedListener, LockClickListener,
+        ImageUploader.BackResult, StoryboardCardSelectorManager.OnSelectionChangedListener {
     public final Object target;
     public final int kind;
 
@@ -22,7 +29,34 @@ public final class CallbackAction implements ImageUploader.BackResult, Storyboar
     }
 
     @Override
-    public final void getUrl(String url) {
+    public boolean onItemSelected(int position, int id) {
+        switch (kind) {
+            case 19: {
+                // MainActivity's bottom navigation: switch the pager without animation; the
+                // pager's MainPageChangeListener then updates the title bar.
+                MainActivity activity = (MainActivity) target;
+                activity.viewPager.setCurrentItem(position, false);
+                return true;
+            }
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public void onClick(View view, boolean lock) {
+        switch (kind) {
+            case 10:
+                // A locked player must not rotate.
+                ((FullscreenPlayerActivity) target).orientationUtils.setEnable(!lock);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void getUrl(String url) {
         if (this.kind == 2 && url != null && !url.isEmpty()) {
             ComplaintActivity activity = (ComplaintActivity) this.target;
             activity.runOnUiThread(() -> {
@@ -37,7 +71,7 @@ public final class CallbackAction implements ImageUploader.BackResult, Storyboar
     }
 
     @Override
-    public final void onSelectionChanged(int selectedCount, int totalCount) {
+    public void onSelectionChanged(int selectedCount, int totalCount) {
         if (this.kind == 5) {
             CreationFragment fragment = (CreationFragment) this.target;
             if (fragment.btnDeleteFixed != null) {

@@ -10,43 +10,50 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The answer of one ledger page: page 1 replaces the list, later pages append; the empty state
- * shows when nothing is left.
+ * A result holder with several uses: an identifier provider's answer (id, oaid, status, limited,
+ * forbidden), a scroll state (value, flag), and the callback of the creation-value records page
+ * (activity, refresh), which puts the page's records into the activity's list.
  */
-public final class IdResult implements Callback {
+public class IdResult implements Callback<PointCostRecordBean> {
+    public Object id;
+    public String oaid;
+    public int status;
+    public boolean limited;
+    public boolean forbidden;
+    public Object value;
+    public boolean flag;
     public CreationValueActivity activity;
     public boolean refresh;
 
     @Override
-    public final void onResponse(Call call, Response response) {
-        CreationValueActivity activity = this.activity;
-        activity.loadingMore = false;
-        PointCostRecordBean bean = (PointCostRecordBean) response.body();
-        if (activity.page == 1) {
-            activity.records.clear();
+    public void onResponse(Call<PointCostRecordBean> call, Response<PointCostRecordBean> response) {
+        CreationValueActivity a = activity;
+        PointCostRecordBean body = response.body();
+        // The first page replaces the list; later pages append to it.
+        if (a.page == 1) {
+            a.records.clear();
         }
-        if (bean != null && bean.getRecords() != null) {
-            activity.records.addAll(bean.getRecords());
+        if (body != null && body.getRecords() != null) {
+            a.records.addAll(body.getRecords());
         }
-        activity.recordAdapter.notifyDataSetChanged();
-        showEmptyState();
+        finish(a);
     }
 
     @Override
-    public final void onFailure(Call call, Throwable t) {
-        CreationValueActivity activity = this.activity;
-        activity.loadingMore = false;
-        // A page without data comes here too: on the first page the list is then empty.
-        if (activity.page == 1) {
-            activity.records.clear();
-            activity.recordAdapter.notifyDataSetChanged();
-        }
-        showEmptyState();
+    public void onFailure(Call<PointCostRecordBean> call, Throwable t) {
+        finish(activity);
     }
 
-    private void showEmptyState() {
-        boolean empty = this.activity.records.isEmpty();
-        this.activity.emptyView.setVisibility(empty ? View.VISIBLE : View.GONE);
-        this.activity.recordList.setVisibility(empty ? View.GONE : View.VISIBLE);
+    private static void finish(CreationValueActivity a) {
+        a.loadingMore = false;
+        if (a.recordAdapter != null) {
+            a.recordAdapter.notifyDataSetChanged();
+        }
+        if (a.emptyView != null) {
+            a.emptyView.setVisibility(a.records.isEmpty() ? View.VISIBLE : View.GONE);
+        }
+        if (a.refreshLayout != null) {
+            a.refreshLayout.finishRefresh();
+        }
     }
 }
