@@ -41,6 +41,7 @@ public final class StubServer {
                 new AppDataEndpoints(),
                 new EventEndpoints(),
                 new CreateEndpoints(),
+                new MineEndpoints(),
         };
     }
 

@@ -19,6 +19,8 @@ import retrofit2.Response;
  * Merged listener: the kind picks the behaviour; target is the object it was made for.
  * 0: BaseActivity's title-bar callback.
  * 7 (CreationValueActivity): the title-bar button opens the creation value rules page.
+ * 4 (OpenIdRequestTask of a confirmed delete): the deleteMyCreate answer; the creations list
+ * leaves select mode and reloads.
  * 5 (CreationFragment): item-click holder whose target the card click reads.
  * 16 (ProfileFragment): the user-info answer, stored and shown on the profile card.
  * 17 (SettingsActivity): the logout answer; whatever it says, the local login ends.
@@ -73,6 +75,9 @@ public class ActivityActionListener implements Callback, View.OnClickListener {
                 }
                 return;
             }
+            case 4:
+                reloadAfterDelete();
+                return;
             case 17:
                 logout();
                 return;
@@ -87,6 +92,16 @@ public class ActivityActionListener implements Callback, View.OnClickListener {
             // The logout answer carries no data, so the converter hands it here.
             logout();
         }
+    }
+
+    private void reloadAfterDelete() {
+        CreationFragment fragment = (CreationFragment) ((OpenIdRequestTask) this.target).state;
+        if (!fragment.isAdded()) {
+            return;
+        }
+        fragment.refreshSelectMode(true);
+        fragment.pageNum = 1;
+        fragment.loadCreations();
     }
 
     private void logout() {

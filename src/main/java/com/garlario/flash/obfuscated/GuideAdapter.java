@@ -3,11 +3,9 @@ package com.garlario.flash.obfuscated;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
 import com.garlario.flashai.R;
 import com.garlario.flashai.model.GuideModel;
 
@@ -34,10 +32,6 @@ public final class GuideAdapter extends RecyclerView.Adapter<VideoGuideViewHolde
         holder.description.setText(item.getDescription());
         holder.description.setOnClickListener(new ClickDispatcher(this, item, 3));
         if (holder.player != null) {
-            ImageView cover = new ImageView(holder.itemView.getContext());
-            cover.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            Glide.with(holder.itemView.getContext()).load(item.getBackgroundImageUrl()).into(cover);
-            holder.player.setThumbImageView(cover);
             holder.player.setUp(item.getVideoUrl(), true, item.getDescription());
             holder.player.setVideoAllCallBack(new ThumbnailVisibilityCallback(this, holder, position));
         }

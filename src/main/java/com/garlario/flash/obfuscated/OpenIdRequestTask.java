@@ -45,7 +45,7 @@ import retrofit2.Response;
  * and each method casts them for its own role. Calling a method on a task built for another role
  * throws ClassCastException.
  */
-public final class OpenIdRequestTask implements Subscribable, Callback, Action, ResultCallback, AidlInterfaceProxy, IdProvider {
+public final class OpenIdRequestTask implements Subscribable, Callback, Action, ResultCallback, AidlInterfaceProxy, IdProvider, ConfirmDialogCallback {
     public final int type;
     public Object payload;
     public Object state;

@@ -357,9 +357,9 @@ public class ProfileFragment extends CreationFragment implements AppBarLayout.On
     public final void promptLogin() {
         // The login prompt appears only when no user is logged in. Otherwise it does nothing.
         if (!this.userPreferences.isLoggedIn()) {
-            ToastUtil.setup(requireContext(), false);
-            ToastUtil.listener = new IdProviderAdapter(21);
-            ToastUtil.show(requireActivity());
+            ToastUtil.setPendingLogin(requireActivity(), false);
+            ToastUtil.loginCallback = new IdProviderAdapter(21);
+            ToastUtil.showLoginDialog(requireActivity());
         }
     }
 }

@@ -107,7 +107,7 @@ public class ShareDialogFragment extends BottomSheetDialogFragment {
                                 e1.getMessage();
                                 if (str3 != null && !str3.isEmpty() && getContext() != null) {
                                     // Used only if building the Glide request itself threw.
-                                    new Thread(new DispatchRunnable(23, this, str3)).start();
+                                    new Thread(new DispatchTask2(23, this, str3)).start();
                                 }
                             }
                         }
@@ -125,12 +125,12 @@ public class ShareDialogFragment extends BottomSheetDialogFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        view.findViewById(R.id.iv_close).setOnClickListener(new ShareOptionClickListener(this, 0));
-        ((LinearLayout) view.findViewById(R.id.option_wechat)).setOnClickListener(new ShareOptionClickListener(this, 1));
-        ((LinearLayout) view.findViewById(R.id.option_friends)).setOnClickListener(new ShareOptionClickListener(this, 2));
-        ((LinearLayout) view.findViewById(R.id.option_save_album)).setOnClickListener(new ShareOptionClickListener(this, 3));
-        ((LinearLayout) view.findViewById(R.id.option_copy_url)).setOnClickListener(new ShareOptionClickListener(this, 4));
-        ((LinearLayout) view.findViewById(R.id.option_complaint)).setOnClickListener(new ShareOptionClickListener(this, 5));
+        view.findViewById(R.id.iv_close).setOnClickListener(new DialogClickListener4(this, 0));
+        ((LinearLayout) view.findViewById(R.id.option_wechat)).setOnClickListener(new DialogClickListener4(this, 1));
+        ((LinearLayout) view.findViewById(R.id.option_friends)).setOnClickListener(new DialogClickListener4(this, 2));
+        ((LinearLayout) view.findViewById(R.id.option_save_album)).setOnClickListener(new DialogClickListener4(this, 3));
+        ((LinearLayout) view.findViewById(R.id.option_copy_url)).setOnClickListener(new DialogClickListener4(this, 4));
+        ((LinearLayout) view.findViewById(R.id.option_complaint)).setOnClickListener(new DialogClickListener4(this, 5));
     }
 
     /**

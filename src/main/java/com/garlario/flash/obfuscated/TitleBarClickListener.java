@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.garlario.flashai.ui.activity.BaseActivity;
+import com.garlario.flashai.utils.ShareUtils;
 
 /**
  * The buttons of BaseActivity's title bar: kind 0 back, 1 share (the share area adds its case:
@@ -24,6 +25,9 @@ public final class TitleBarClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 activity.onBackPressed();
+                return;
+            case 1:
+                ShareUtils.showShareDialog(activity, activity.shareUrl, activity.shareTitle, activity.shareContent);
                 return;
             case 2:
                 activity.startActivity(new Intent().setClassName(activity,

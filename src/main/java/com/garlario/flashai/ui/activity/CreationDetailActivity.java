@@ -37,6 +37,8 @@ import tv.danmaku.ijk.media.exo2.Exo2PlayerManager;
 
 public class CreationDetailActivity extends BaseActivity {
 
+    public static final int DEFAULT_STATE2 = 0;
+
     public TextView saveButton;
     public TextView againButton;
     public View buttonContainer;
@@ -76,9 +78,9 @@ public class CreationDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_creation_detail);
         OpenIdRequestTask dialogConfig = new OpenIdRequestTask(5);
-        dialogConfig.cancelOnTouchOutside = dialogConfig.cancelable = Boolean.FALSE;
+        dialogConfig.state = dialogConfig.payload = Boolean.FALSE;
         LoadingDialog dialog = new LoadingDialog(this);
-        dialog.dialogConfig = dialogConfig;
+        dialog.a_4 = dialogConfig;
         loadingDialog = dialog;
 
         this.buttonContainer = findViewById(R.id.fl_button_container);

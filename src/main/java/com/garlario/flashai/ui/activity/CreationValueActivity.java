@@ -129,9 +129,9 @@ public class CreationValueActivity extends BaseActivity {
     private void initViews() {
         // 创作值加载对话框
         OpenIdRequestTask dialogTask = new OpenIdRequestTask(5);
-        dialogTask.cancelOnTouchOutside = dialogTask.cancelable = Boolean.FALSE;
+        dialogTask.state = dialogTask.payload = Boolean.FALSE;
         LoadingDialog dialog = new LoadingDialog(this);
-        dialog.dialogConfig = dialogTask;
+        dialog.a_4 = dialogTask;
         loadingDialog = dialog;
 
         // 获取各个布局组件的引用
