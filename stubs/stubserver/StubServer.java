@@ -41,6 +41,7 @@ public final class StubServer {
                 new EventEndpoints(),
                 new CreateEndpoints(),
                 new HomeEndpoints(),
+                new MineEndpoints(),
         };
     }
 
