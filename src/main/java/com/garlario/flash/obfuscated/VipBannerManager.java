@@ -7,7 +7,7 @@ import com.garlario.flashai.manager.AppDataManager;
 import com.garlario.flashai.model.vip.VipCenterBannerModel;
 import com.garlario.flashai.view.vip.VipResourceProvider;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.HashMap;

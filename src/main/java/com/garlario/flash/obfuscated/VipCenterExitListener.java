@@ -16,7 +16,7 @@ public final class VipCenterExitListener implements VipCenterExitDialog.OnDialog
 
     @Override
     public final void onCancel() {
-        VipCenterActivity.invokeBackPressedSuper(this.activity);
+        VipCenterActivity.callSuperBackPressed(this.activity);
     }
 
     @Override

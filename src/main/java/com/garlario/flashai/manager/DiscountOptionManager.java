@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.garlario.flash.obfuscated.CacheKeyUtils;
-import com.garlario.flash.obfuscated.VipBannerCache;
+import com.garlario.flash.obfuscated.TextFormatter;
+import com.garlario.flash.obfuscated.VipBannerManager;
 import com.garlario.flashai.R;
 import com.garlario.flashai.model.vip.VipCenterBannerModel;
 import com.garlario.flashai.model.vip.VipDiscountOptionModel;
@@ -210,8 +210,8 @@ public class DiscountOptionManager {
         if (backgroundIcon == null) return;
         
         // 根据等级从缓存中获取对应的图标
-        String cacheKey = CacheKeyUtils.buildKey(level, "level");
-        VipCenterBannerModel bannerModel = VipBannerCache.getInstance().getBannerModel(cacheKey);
+        String cacheKey = TextFormatter.concatIntAndString(level, "level");
+        VipCenterBannerModel bannerModel = VipBannerManager.getInstance().getBannerForLevel(cacheKey);
         
         if (bannerModel != null) {
             int iconResId = bannerModel.getLevelIconResId();
@@ -349,8 +349,8 @@ public class DiscountOptionManager {
         // 设置渐变背景或默认背景
         if (isSelected) {
             // 从缓存中获取该等级的渐变背景色配置
-            String cacheKey = CacheKeyUtils.buildKey(level, "level");
-            VipCenterBannerModel bannerModel = VipBannerCache.getInstance().getBannerModel(cacheKey);
+            String cacheKey = TextFormatter.concatIntAndString(level, "level");
+            VipCenterBannerModel bannerModel = VipBannerManager.getInstance().getBannerForLevel(cacheKey);
             if (bannerModel != null && bannerModel.hasGradientBackground()) {
                 int[] gradientColors = bannerModel.getGradientColors();
                 if (gradientColors != null && gradientColors.length >= 2) {
