@@ -1,7 +1,7 @@
 package com.garlario.flash.obfuscated;
 
 /**
- * Answer of CenterConfirmDialog: true for confirm, false for cancel.
+ * Answer of a confirm dialog (CenterConfirmDialog): true for the confirm button, false for close.
  */
 public interface ConfirmCallback {
     void onConfirm(boolean confirmed);
