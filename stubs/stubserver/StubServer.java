@@ -42,6 +42,8 @@ public final class StubServer {
                 new CreateEndpoints(),
                 new HomeEndpoints(),
                 new MineEndpoints(),
+                new AccountEndpoints(),
+                new VipEndpoints(),
         };
     }
 
