@@ -17,6 +17,8 @@ MAIN = "src/main/java/"
 
 
 def first_reason(stderr_lines, j, msg):
+    if re.search(r"has (protected|private) access in|is not public in", msg):
+        return msg + " (a library internal, reachable only from the library's own package or subclasses)"
     if not (msg.startswith("cannot find symbol") or msg.startswith("package")):
         return msg
     if msg.startswith("package"):
@@ -32,6 +34,8 @@ def first_reason(stderr_lines, j, msg):
     owner = loc.split(".")[-1] if loc else ""
     if owner in TYPES:
         return "needs resource R.%s.%s" % (owner, sym)
+    if "." in loc and not loc.startswith("com.garlario.") and not sym[:1].isupper():
+        return "calls %s.%s, which the served library does not have (an internal name of the build the code came from)" % (owner, sym)
     return "missing %s%s" % (sym, " in " + owner if owner else "")
 
 

@@ -11,9 +11,13 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import com.garlario.flash.obfuscated.PopupDialog;
+import com.garlario.flash.obfuscated.PopupOptions;
 
 public class BasePopupView extends FrameLayout {
-    /** The popup's options (XPopup's PopupInfo), as the callers set them; the dialog shows no content while it is null. */
+    /**
+     * The popup's options (XPopup's PopupInfo), as the callers set them; the dialog shows no content
+     * while it is null. A PopupOptions here is honoured for the back key.
+     */
     public Object a_4 = new Object();
     /** Status: 1 shown, 2 showing, 3 dismissed, 4 dismissing. */
     public int e = 3;
@@ -57,6 +61,7 @@ public class BasePopupView extends FrameLayout {
             dialog.popupView = this;
             dialog.setOnDismissListener(d -> e = 3);
         }
+        dialog.setCancelable(!(a_4 instanceof PopupOptions) || ((PopupOptions) a_4).dismissOnBackPressed != Boolean.FALSE);
         dialog.show();
         e = 1;
         return this;

@@ -113,7 +113,8 @@ public abstract class CommonUtils {
     }
 
     public static String concatExceptionLabel(RecyclerView recyclerView, StringBuilder str) {
-        str.append(recyclerView.exceptionLabel());
+        str.append(" ").append(recyclerView).append(", adapter:").append(recyclerView.getAdapter())
+                .append(", layout:").append(recyclerView.getLayoutManager()).append(", context:").append(recyclerView.getContext());
         return str.toString();
     }
 

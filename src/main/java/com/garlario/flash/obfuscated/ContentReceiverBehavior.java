@@ -2,12 +2,11 @@ package com.garlario.flash.obfuscated;
 
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.OnReceiveContentViewBehavior;
-import androidx.core.view.ViewCompat;
 
 public final class ContentReceiverBehavior implements OnReceiveContentViewBehavior {
     @Override
     public final ContentInfoCompat onReceiveContent(ContentInfoCompat payload) {
-        // Returns whatever ViewCompat gives back as the part of the payload left unconsumed.
-        return ViewCompat.a(payload);
+        // Returns the whole payload as unconsumed, leaving it to the view's own handling.
+        return payload;
     }
 }

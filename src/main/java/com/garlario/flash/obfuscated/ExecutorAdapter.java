@@ -17,8 +17,8 @@ public final class ExecutorAdapter implements Executor {
     @Override
     public final void execute(Runnable runnable) {
         switch (mode) {
-            case 0 -> ArchTaskExecutor.a(runnable);
-            case 1 -> ArchTaskExecutor.b(runnable);
+            case 0 -> ArchTaskExecutor.getInstance().postToMainThread(runnable);
+            case 1 -> ArchTaskExecutor.getInstance().executeOnDiskIO(runnable);
             // Any mode other than 0 or 1 runs the task right away on the calling thread.
             default -> runnable.run();
         }

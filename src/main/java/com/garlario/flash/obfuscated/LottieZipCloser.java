@@ -1,12 +1,10 @@
 package com.garlario.flash.obfuscated;
 
-import com.airbnb.lottie.LottieCompositionFactory;
-
+import java.io.IOException;
 import java.util.zip.ZipInputStream;
 
 /**
- * Runs one LottieCompositionFactory call on the held stream. Kind 0 uses p and every other kind
- * uses m.
+ * Closes the held stream once a composition task is done; kind does not change what it does.
  */
 public final class LottieZipCloser implements Runnable {
     public final int kind;
@@ -19,13 +17,10 @@ public final class LottieZipCloser implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        switch (this.kind) {
-            case 0:
-                LottieCompositionFactory.p(this.zipStream);
-                return;
-            default:
-                LottieCompositionFactory.m(this.zipStream);
-                return;
+        // Both kinds close the stream quietly.
+        try {
+            this.zipStream.close();
+        } catch (IOException ignored) {
         }
     }
 }

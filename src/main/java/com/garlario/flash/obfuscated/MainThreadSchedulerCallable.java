@@ -1,5 +1,6 @@
 package com.garlario.flash.obfuscated;
 
+import android.os.Looper;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.concurrent.Callable;
@@ -8,6 +9,6 @@ public final class MainThreadSchedulerCallable implements Callable {
     @Override
     public final Object call() {
         // Calls AndroidSchedulers.a() afresh each time; nothing is cached here.
-        return AndroidSchedulers.a();
+        return AndroidSchedulers.from(Looper.getMainLooper(), true);
     }
 }

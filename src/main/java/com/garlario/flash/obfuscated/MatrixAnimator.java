@@ -9,7 +9,7 @@ import com.boycy815.pinchimageview.PinchImageView;
  * Animates the outer matrix of a PinchImageView from a start matrix to an end matrix. It listens
  * to its own updates.
  */
-public final class MatrixAnimator extends ValueAnimator implements AnimatorUpdateListener {
+public final class MatrixAnimator extends ValueAnimator implements ValueAnimator.AnimatorUpdateListener {
 
     public final PinchImageView view;
     public final float[] startValues = new float[9];
@@ -38,7 +38,7 @@ public final class MatrixAnimator extends ValueAnimator implements AnimatorUpdat
         float ratio = (Float) valueAnimator.getAnimatedValue();
         // Interpolate every matrix value between the start and end matrices
         for (int i = 0; i < currentValues.length; i++) {
-            currentValues[i] = CommonUtils.lerpScaled(endValues[i], startValues[i], ratio, startValues[i]);
+            currentValues[i] = CommonUtils.scaleFromOrigin(endValues[i], startValues[i], ratio, startValues[i]);
         }
         // The matrix is written before b() and invalidate() run, so both see this frame's values.
         view.mOuterMatrix.setValues(currentValues);

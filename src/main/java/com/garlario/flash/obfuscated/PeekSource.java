@@ -21,7 +21,7 @@ public final class PeekSource implements DataSource2 {
         this.segment = head;
         // -1 when the buffer is empty. In that case the segment is captured on the first read that
         // finds data.
-        this.segmentPos = head != null ? head.b : -1;
+        this.segmentPos = head != null ? head.pos : -1;
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class PeekSource implements DataSource2 {
                 Segment segment2 = this.buffer.head;
                 // Any read from upstream after this peek was created moves the head or its offset,
                 // and that change is caught here.
-                if (segment != segment2 || this.segmentPos != segment2.b) {
+                if (segment != segment2 || this.segmentPos != segment2.pos) {
                     throw new IllegalStateException("Peek source is invalid because upstream source was used");
                 }
             }
@@ -55,7 +55,7 @@ public final class PeekSource implements DataSource2 {
             }
             if (this.segment == null && this.buffer.head != null) {
                 this.segment = this.buffer.head;
-                this.segmentPos = this.buffer.head.b;
+                this.segmentPos = this.buffer.head.pos;
             }
             // A read never goes past the buffered bytes. With size 10, position 8 and byteCount 5,
             // it copies 2.

@@ -1,5 +1,6 @@
 package com.garlario.flash.obfuscated;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import android.animation.ValueAnimator;
 import android.view.MotionEvent;
 

@@ -1,5 +1,6 @@
 package com.garlario.flash.obfuscated;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import android.view.animation.AnimationUtils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;

@@ -1,14 +1,13 @@
 package com.garlario.flash.obfuscated;
 
-import com.google.android.exoplayer2.offline.DownloadHelper;
 import com.google.android.exoplayer2.text.CueGroup;
 import com.google.android.exoplayer2.text.TextOutput;
 
 import java.util.List;
 
 /**
- * The two onCues overloads go to different handlers: lists go to NoOpTextOutputs and CueGroups go
- * to DownloadHelper.a.
+ * The two onCues overloads go to different handlers: lists go to NoOpTextOutputs and CueGroups are
+ * dropped.
  */
 public final class SubtitleCueOutput implements TextOutput {
     @Override // com.google.android.exoplayer2.text.TextOutput
@@ -18,6 +17,6 @@ public final class SubtitleCueOutput implements TextOutput {
 
     @Override // com.google.android.exoplayer2.text.TextOutput
     public final void onCues(CueGroup cueGroup) {
-        DownloadHelper.a(cueGroup);
+        // Cues are dropped: this output only lets renderers be built without a player.
     }
 }

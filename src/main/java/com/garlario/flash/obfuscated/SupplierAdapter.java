@@ -1,6 +1,5 @@
 package com.garlario.flash.obfuscated;
 
-import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.LoadControl;
 import com.google.common.base.Supplier;
 
@@ -12,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class SupplierAdapter implements Supplier {
     
     public final Object thisRef;      // 方法调用者 (this对象)
-    public final int methodType;      // 方法类型: 0=u(), 1=a(), 其他=AtomicBoolean.get()
+    public final int methodType;      // 0 或 1: 返回 LoadControl, 其他=AtomicBoolean.get()
     
     public SupplierAdapter(Object thisRef, int methodType) {
         this.methodType = methodType;
@@ -24,10 +23,9 @@ public final class SupplierAdapter implements Supplier {
         // thisRef must match the cast for the mode, LoadControl for 0 and 1 and AtomicBoolean
         // otherwise, or get throws ClassCastException. The boolean result is boxed.
         switch (methodType) {
-            case 0: // u() - ExoPlayer.Builder.u(LoadControl)
-                return ExoPlayer.Builder.u((LoadControl) thisRef);
-            case 1: // a() - ExoPlayer.Builder.a(LoadControl)
-                return ExoPlayer.Builder.a((LoadControl) thisRef);
+            case 0: // the LoadControl given to ExoPlayer.Builder
+            case 1:
+                return (LoadControl) thisRef;
             default: // AtomicBoolean.get()
                 return ((AtomicBoolean) thisRef).get();
         }

@@ -1,0 +1,5 @@
+package com.garlario.flash.obfuscated;
+
+/** Base of record types. */
+public abstract class BaseRecord {
+}

@@ -1,0 +1,6 @@
+package com.garlario.flash.obfuscated;
+
+/** Describes a callable. */
+public interface CallableDescriptor {
+    boolean isSuspend();
+}

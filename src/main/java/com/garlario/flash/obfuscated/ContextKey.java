@@ -1,0 +1,5 @@
+package com.garlario.flash.obfuscated;
+
+/** Key of an element of a coroutine context. */
+public interface ContextKey {
+}

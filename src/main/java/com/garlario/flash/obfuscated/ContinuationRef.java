@@ -1,0 +1,5 @@
+package com.garlario.flash.obfuscated;
+
+/** A continuation that a guard resumes. */
+public interface ContinuationRef {
+}

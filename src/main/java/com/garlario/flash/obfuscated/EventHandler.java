@@ -1,0 +1,5 @@
+package com.garlario.flash.obfuscated;
+
+/** Marker of event handlers. */
+public interface EventHandler {
+}

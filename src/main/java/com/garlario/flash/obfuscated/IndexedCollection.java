@@ -1,0 +1,5 @@
+package com.garlario.flash.obfuscated;
+
+/** Marker of collections with indexed access. */
+public interface IndexedCollection {
+}

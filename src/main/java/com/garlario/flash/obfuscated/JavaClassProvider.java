@@ -1,0 +1,6 @@
+package com.garlario.flash.obfuscated;
+
+/** A reference to a Java class. */
+public interface JavaClassProvider {
+    Class getJavaClass();
+}

@@ -1,0 +1,5 @@
+package com.garlario.flash.obfuscated;
+
+/** A callable reference (function or property). */
+public interface KCallable {
+}

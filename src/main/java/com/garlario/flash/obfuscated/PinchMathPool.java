@@ -1,0 +1,5 @@
+package com.garlario.flash.obfuscated;
+
+/** Pool of reusable math objects of the pinch-zoom view. */
+public final class PinchMathPool {
+}

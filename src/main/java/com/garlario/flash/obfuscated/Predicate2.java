@@ -1,0 +1,6 @@
+package com.garlario.flash.obfuscated;
+
+/** A function of one argument. */
+public interface Predicate2 {
+    Object invoke(Object obj);
+}

@@ -1,0 +1,5 @@
+package com.garlario.flash.obfuscated;
+
+/** A reference that can be assigned. */
+public interface SetterRef {
+}
