@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.youth.banner.adapter.BannerAdapter;
+import com.youth.banner.listener.OnBannerListener;
 import com.garlario.flashai.view.CustomBottomNavigationView;
 
 import java.util.ArrayList;
@@ -45,7 +46,18 @@ public final class MenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                BannerAdapter.a((BannerAdapter) this.owner, this.item, this.position, view);
+                // The banner library's item click: its adapter hands the item and position to its
+                // OnBannerListener, which it keeps private (no public getter in banner 2.2.3).
+                try {
+                    java.lang.reflect.Field field = BannerAdapter.class.getDeclaredField("mOnBannerListener");
+                    field.setAccessible(true);
+                    OnBannerListener listener = (OnBannerListener) field.get(this.owner);
+                    if (listener != null) {
+                        listener.OnBannerClick(this.item, this.position);
+                    }
+                } catch (ReflectiveOperationException e) {
+                    e.getMessage();
+                }
                 break;
             case 1:
                 CustomBottomNavigationView.dispatchItemClick((CustomBottomNavigationView) this.owner, this.position, (MenuItem) this.item, view);
