@@ -5,13 +5,18 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
+
 /**
  * Two uses under one name: static helpers of the app's start, and the playback callbacks of a video
  * view (set with setVideoAllCallBack), each of which does nothing unless a subclass overrides it.
  * getUserToken reads the app pack id that the build puts in the manifest's meta-data ("APP_PACK_ID");
  * it is null when the manifest has none.
  */
-public class ActivityTask {
+public class ActivityTask implements VideoAllCallBack {
+    /** The OAID that the identifier providers found ("" when none did). */
+    public static volatile String oaid = "";
+
     public static String getUserToken(Context application) {
         try {
             ApplicationInfo info = application.getPackageManager()

@@ -9,4 +9,9 @@ import com.garlario.flashai.R;
 public final class StyleableAttributes {
     /** 0 background alpha (0-255), 1 menu, 2 top border shown, 3 blur used. */
     public static final int[] CustomBottomNavigationView = R.styleable.CustomBottomNavigationView;
+    /** 0 animation duration, 1 blur downsample, 3 blur radius, 4 hide threshold, 5 blur used,
+     * 6 scroll animation shown, 9 title bar height. */
+    public static final int[] ScrollHidingTitleBarView = R.styleable.ScrollHidingTitleBarView;
+    /** 1 section title, 2 series id, 3 series type. */
+    public static final int[] SeriesCardSectionView = R.styleable.SeriesCardSectionView;
 }
