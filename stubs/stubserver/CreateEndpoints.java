@@ -53,9 +53,12 @@ final class CreateEndpoints implements StubServer.Endpoints {
             for (JsonElement e : r.getAsJsonArray("lensContent")) {
                 JsonObject lens = e.getAsJsonObject();
                 if (lensNum == null || lensNum.equals(lens.get("lensNum").getAsString())) {
-                    String text = body.has("description") ? body.get("description").getAsString() : lens.get("videoText").getAsString();
+                    String text = body.has("videoText") ? body.get("videoText").getAsString() : lens.get("videoText").getAsString();
                     lens.addProperty("videoText", text);
                     lens.addProperty("imgText", text);
+                    if (body.has("subtitles")) {
+                        lens.add("captions", body.get("subtitles"));
+                    }
                     lens.addProperty("imgUrl", server.baseUrl() + "/media/lens-" + r.get("id").getAsString() + "-" + lens.get("lensNum").getAsString() + "-" + Math.abs(text.hashCode()) + ".png");
                 }
             }

@@ -26,7 +26,7 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        int i = StoryboardRenderActivity.INIT_FLAG;
+        int i = StoryboardRenderActivity.defaultMode;
         AppCompatActivity storyboardRenderActivity = this.activity;
         storyboardRenderActivity.getClass();
         View sheet = this.bottomSheet.findViewById(R.id.design_bottom_sheet);

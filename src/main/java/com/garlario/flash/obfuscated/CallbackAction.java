@@ -5,9 +5,14 @@ import android.view.View;
 import com.bumptech.glide.Glide;
 import com.garlario.flashai.ui.activity.ComplaintActivity;
 import com.garlario.flashai.ui.activity.FullscreenPlayerActivity;
+import com.garlario.flashai.manager.netroom.NetRoomManager;
+import com.garlario.flashai.network.base.NetworkManager;
+import com.garlario.flashai.network.base.interceptor.AuthInterceptor;
 import com.garlario.flashai.ui.activity.MainActivity;
+import com.garlario.flashai.util.preferences.UserPreferences;
 import com.garlario.flashai.utils.upload.ImageUploader;
 import com.garlario.flashai.view.CustomBottomNavigationView;
+import com.garlario.flashai.view.AspectRatioSelector;
 import com.garlario.flashai.view.StoryboardCardSelectorManager;
 import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 
@@ -17,9 +22,12 @@ import com.shuyu.gsyvideoplayer.listener.LockClickListener;
  * 2 (ComplaintActivity): the uploaded complaint image's url, kept for the submission and shown.
  * 5 (CreationFragment): the selection count of the manage mode, shown on the delete button.
  * 10 (FullscreenPlayerActivity): the player's lock. 19 (MainActivity): the bottom navigation.
+ * 0 (AspectRatioSelector): the cached common/getSceneSize list. 22 (NetworkManager) and 27
+ * (RetrofitClient): the signed-in user's token for the auth header.
  */
 public final class CallbackAction implements CustomBottomNavigationView.OnItemSelectedListener, LockClickListener,
-        ImageUploader.BackResult, StoryboardCardSelectorManager.OnSelectionChangedListener {
+        ImageUploader.BackResult, StoryboardCardSelectorManager.OnSelectionChangedListener,
+        NetRoomManager.FetchCallback, AuthInterceptor.TokenProvider {
     public final Object target;
     public final int kind;
 
@@ -77,6 +85,25 @@ public final class CallbackAction implements CustomBottomNavigationView.OnItemSe
             if (fragment.btnDeleteFixed != null) {
                 fragment.btnDeleteFixed.setText(selectedCount > 0 ? "删除(" + selectedCount + ")" : "删除");
             }
+        }
+    }
+
+    @Override
+    public void dataBack(String dataFromNet) {
+        if (this.kind == 0) {
+            AspectRatioSelector.handleLocalSceneSize((AspectRatioSelector) this.target, dataFromNet);
+        }
+    }
+
+    @Override
+    public String getAuthToken() {
+        switch (kind) {
+            case 22:
+                return NetworkManager.getAuthToken((NetworkManager) this.target);
+            case 27:
+                return ((UserPreferences) this.target).getAuthToken();
+            default:
+                return null;
         }
     }
 }

@@ -26,7 +26,7 @@ public final class CardClickListener implements View.OnClickListener {
         Object obj = this.target;
         switch (this.mode) {
             case 0:
-                AspectRatioSelector.onRatioItemClick((AspectRatioSelector) obj, position, view);
+                AspectRatioSelector.handleItemClick((AspectRatioSelector) obj, position, view);
                 return;
             case 1:
                 boolean loaded = HomeFragment.dataLoaded;

@@ -182,7 +182,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ImageUtils.showImagePreview(((SubmitDialogFragment) adapter).requireContext(), (String) viewHolder);
                 break;
             case 10:
-                ((StoryboardRenderActivity) adapter).F();
+                ((StoryboardRenderActivity) adapter).applyVoiceActor();
                 ((BottomSheetDialog) viewHolder).dismiss();
                 break;
             case 11:

@@ -176,8 +176,8 @@ public final class ClickDispatcher2 implements View.OnClickListener
                 // Picking the entry that is already selected does nothing. Otherwise it becomes
                 // selected at index 1, and the listener gets empty strings for the other two
                 // arguments.
-                if (!"\u9759\u97f3".equals(itemAdapter.selectedName)) {
-                    itemAdapter.selectedName = "\u9759\u97f3";
+                if (!"\u9759\u97f3".equals(itemAdapter.selectedValue)) {
+                    itemAdapter.selectedValue = "\u9759\u97f3";
                     itemAdapter.selectedIndex = 1;
                     itemAdapter.notifyDataSetChanged();
                     final OpenIdRequestTask listener = itemAdapter.listener;

@@ -28,7 +28,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 return;
             case 1:
-                int i = StoryboardRenderActivity.DEFAULT_MODE;
+                int i = StoryboardRenderActivity.defaultMode;
                 dialog.dismiss();
                 return;
             default:

@@ -113,7 +113,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 11:
                 StoryboardRenderActivity storyboardRenderActivity = (StoryboardRenderActivity) obj;
-                int i = StoryboardRenderActivity.K;
+                int i = StoryboardRenderActivity.defaultMode;
                 NestedScrollView nestedScrollView = (NestedScrollView) storyboardRenderActivity.findViewById(R.id.content_scroll_view);
                 if (nestedScrollView != null) {
                     // The distance is the last child's bottom plus the bottom padding, minus the

@@ -55,7 +55,7 @@ public final class Image2VideoInitRunnable implements Runnable {
                 openIdRequestTask.payload = Boolean.FALSE;
                 openIdRequestTask.state = Boolean.FALSE;
                 LoadingDialog loadingDialog = new LoadingDialog(activity);
-                loadingDialog.requestTask = openIdRequestTask;
+                loadingDialog.a_4 = openIdRequestTask;
                 activity.loadingDialog = loadingDialog;
                 // Button wiring runs 350 ms later on the decor view's thread, through a separate
                 // runnable in mode 1.
@@ -87,7 +87,7 @@ public final class Image2VideoInitRunnable implements Runnable {
                 activity.hintView.setText(String.valueOf(userPreferences.getUserCreativeValue()));
                 // Every matching entry overwrites pointsCost, so the last match wins. With no
                 // match, pointsCost and the cost text stay as they were.
-                for (TypePointBean typePointBean : (List<TypePointBean>) FlashDreamApplication.instance.typePointList) {
+                for (TypePointBean typePointBean : (List<TypePointBean>) FlashDreamApplication.instance.activities) {
                     if (activity.title != null && activity.title.equals(typePointBean.getName())) {
                         // parseInt throws NumberFormatException when points is not an integer.
                         activity.pointsCost = Integer.parseInt(typePointBean.getPoints());

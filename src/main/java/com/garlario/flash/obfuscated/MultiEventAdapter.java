@@ -98,8 +98,8 @@ public final class MultiEventAdapter implements ListenerSet.Event, ListenerSet.I
             activityHolder.getClass();
         } else {
             StoryboardRenderActivity storyboardRenderActivity = activityHolder.adapter.activity;
-            int i = StoryboardRenderActivity.renderInitMarker;
-            storyboardRenderActivity.startRender();
+            int i = StoryboardRenderActivity.defaultMode;
+            storyboardRenderActivity.loadDraftContent();
         }
     }
 }

@@ -68,7 +68,7 @@ public class MusicSelectDialogFragment extends BottomSheetDialogFragment {
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         BaseActivity.applyDialogWindowStyle(dialog, getResources().getColor(R.color.music_dialog_background));
-        dialog.setOnShowListener(new DialogShowListener(this, 0));
+        dialog.setOnShowListener(new SheetShowListener(this, 0));
         DialogAnimationUtils.setDialogAnimation(dialog);
         return dialog;
     }
@@ -171,9 +171,9 @@ public class MusicSelectDialogFragment extends BottomSheetDialogFragment {
                 } catch (NumberFormatException ignored) {
                 }
                 musicDurationTextView.setText(formattedDuration);
-                TextView listenButton = musicItem.findViewById(R.id.btn_use_music);
-                if (listenButton != null) {
-                    listenButton.setOnClickListener(v -> handleItemClick(this, musicItem));
+                TextView useButton = musicItem.findViewById(R.id.btn_use_music);
+                if (useButton != null) {
+                    useButton.setOnClickListener(v -> handleItemClick(this, musicItem));
                 }
                 View ivlBackground = musicItem.findViewById(R.id.iv_music_cover);
                 if (ivlBackground instanceof ImageView) MusicUtils.loadCoverImage(requireContext(), (ImageView) ivlBackground, music.getBgmCover());

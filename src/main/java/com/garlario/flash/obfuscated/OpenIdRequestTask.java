@@ -185,7 +185,7 @@ public final class OpenIdRequestTask implements Subscribable, Callback, Action, 
     }
 
     @Override
-    public void deleteList() {
+    public void execute() {
         ArrayList arrayList = new ArrayList();
         for (StoryboardCardItem item : (List<StoryboardCardItem>) payload) {
             arrayList.add(item.getId());
@@ -345,7 +345,7 @@ public final class OpenIdRequestTask implements Subscribable, Callback, Action, 
                 // from the params. Submitting is cleared in both outcomes.
                 if (successful) {
                     Context requireContext = fragment.requireContext();
-                    int mode = StoryboardRenderActivity.MODE;
+                    int mode = StoryboardRenderActivity.defaultMode;
                     Intent intent = new Intent(requireContext, StoryboardRenderActivity.class);
                     intent.putExtra("recordId", JsonParseUtil.getStringParamByKey(response.body(), "recordId"));
                     intent.putExtra("lenNum", ((Image2VideoParams) payload).getNum());
@@ -371,13 +371,13 @@ public final class OpenIdRequestTask implements Subscribable, Callback, Action, 
                 if (response.isSuccessful() && CacheConfigMap.getInstance().getValue((String) payload)) {
                     List list = (List) response.body();
                     StoryboardRenderActivity activity = (StoryboardRenderActivity) state;
-                    activity.fontList = list;
+                    activity.fontOptions = list;
                     activity.fontItems.clear();
                     for (FontBean fontBean : (List<FontBean>) response.body()) {
-                        StringPair2 pair = new StringPair2(fontBean.getFontCNName(), StoryboardRenderActivity.getFontPath(fontBean.getFontCNName()));
+                        StringPair2 pair = new StringPair2(fontBean.getFontCNName(), StoryboardRenderActivity.resolveFontResource(fontBean.getFontCNName()));
                         activity.fontItems.add(pair);
                     }
-                    activity.showFontList();
+                    activity.refreshSubtitleFont();
                 }
                 return;
             case 8:

@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.garlario.flashai.R;
 
 /**
- * Configures the bottom sheet each time the dialog is shown. Kind 0 expects a MusicDialogFragment
+ * Configures the bottom sheet each time the dialog is shown. Kind 0 expects a MusicSelectDialogFragment
  * and any other kind a Recyclable; anything else throws ClassCastException.
  */
 public final class SheetShowListener implements DialogInterface.OnShowListener {
@@ -26,7 +26,7 @@ public final class SheetShowListener implements DialogInterface.OnShowListener {
     public final void onShow(DialogInterface dialog) {
         switch (this.kind) {
             case 0:
-                MusicDialogFragment musicDialog = (MusicDialogFragment) this.fragment;
+                MusicSelectDialogFragment musicDialog = (MusicSelectDialogFragment) this.fragment;
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
                 View findViewById = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
                 // Without a design_bottom_sheet view nothing is configured, and the sheet keeps

@@ -52,7 +52,7 @@ public final class StoryboardRenderClickListener implements View.OnClickListener
     switch (actionType) {
       case 0:
         {
-          int value = StoryboardRenderActivity.initMarker;
+          int value = StoryboardRenderActivity.defaultMode;
           // isCompositing is set before the request is sent, so further taps are ignored while it
           // stays true.
           if (OnClickUtil.isNormalClick(view.getId()) && !activity.isCompositing) {
@@ -60,9 +60,9 @@ public final class StoryboardRenderClickListener implements View.OnClickListener
               ToastUtil.show("\u5206\u955c\u6570\u636e\u751f\u6210\u4e2d\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
             } else {
               activity.isCompositing = true;
-              activity.loadingIndicator.startLoading();
+              activity.loadingDialog.showLoading();
               HashMap map = new HashMap<Object, Object>();
-              map.put("creatorRecordId", activity.creatorRecordId);
+              map.put("creatorRecordId", activity.recordId);
               BgmBean bgmBean = activity.selectedBgm;
               // With no BGM selected, the three bgm keys are left out of the request.
               if (bgmBean != null) {
@@ -70,10 +70,10 @@ public final class StoryboardRenderClickListener implements View.OnClickListener
                 map.put("bgmName", activity.selectedBgm.getBgmName());
                 map.put("bgmCover", activity.selectedBgm.getBgmCover());
               }
-              map.put("isCaptions", activity.captionsEnabled ? 1 : 0);
+              map.put("isCaptions", activity.subtitleEnabled ? 1 : 0);
               // Voice and font keys are sent only with captions on. The voice keys are also
               // skipped when voiceActor equals the fixed default voice string.
-              if (activity.captionsEnabled) {
+              if (activity.subtitleEnabled) {
                 if (!TextUtils.equals(activity.voiceActor, "\u9759\u97f3")) {
                   map.put("voiceUrl", activity.voiceUrl);
                   map.put("voiceReferenceText", activity.voiceReferenceText);
@@ -81,8 +81,8 @@ public final class StoryboardRenderClickListener implements View.OnClickListener
                 }
                 // This is a substring match with no break, so the last matching font wins. With no
                 // match, the font key is omitted.
-                for (FontBean bean : (List<FontBean>) activity.fontBeans) {
-                  if (bean.getFontCNName().contains(activity.selectedFontName)) {
+                for (FontBean bean : (List<FontBean>) activity.fontOptions) {
+                  if (bean.getFontCNName().contains(activity.subtitleFont)) {
                     map.put("font", bean.getFontENName());
                   }
                 }
@@ -99,7 +99,7 @@ public final class StoryboardRenderClickListener implements View.OnClickListener
         }
       case 1:
         {
-          int value = StoryboardRenderActivity.initMarker;
+          int value = StoryboardRenderActivity.defaultMode;
           if (OnClickUtil.isNormalClick(view.getId())) {
             BottomSheetDialog dialog =
                 new BottomSheetDialog(activity, R.style.OptimizedBottomSheetDialog);
@@ -119,7 +119,7 @@ public final class StoryboardRenderClickListener implements View.OnClickListener
             ItemAdapter[] adapterRef = new ItemAdapter[1];
             String selectedVoice = activity.voiceActor;
             OpenIdRequestTask callback = new OpenIdRequestTask(7, activity, adapterRef);
-            ArrayList voiceActors = ItemAdapter.defaultItems;
+            ArrayList voiceActors = ItemAdapter.items;
             // Example in dp: 300dp available is under 360dp, so span = 300 / (2 × 8.5 + 60) = 300
             // / 77 = 3, and 330dp gives 4. The result is clamped to 3..5, and 360dp or more keeps
             // 5.
@@ -141,7 +141,7 @@ public final class StoryboardRenderClickListener implements View.OnClickListener
             if (selectedVoice == null || selectedVoice.isEmpty()) {
               selectedVoice = "\u9759\u97f3";
             }
-            ItemAdapter adapter = new ItemAdapter(ItemAdapter.defaultItems, selectedVoice, callback);
+            ItemAdapter adapter = new ItemAdapter(ItemAdapter.items, selectedVoice, callback);
             // Any other selection marks position 1 as selected, whichever voice it is.
             if (!"\u9759\u97f3".equals(selectedVoice)) {
               adapter.selectedPosition = 1;
@@ -168,7 +168,7 @@ public final class StoryboardRenderClickListener implements View.OnClickListener
         }
       case 2:
         {
-          int value = StoryboardRenderActivity.initMarker;
+          int value = StoryboardRenderActivity.defaultMode;
           if (OnClickUtil.isNormalClick(view.getId())) {
             View subtitleFontContainer =
                 activity.findViewById(R.id.subtitle_font_container);
@@ -176,7 +176,7 @@ public final class StoryboardRenderClickListener implements View.OnClickListener
                 activity.findViewById(R.id.voice_actor_container);
             View backgroundMusicContainer =
                 activity.findViewById(R.id.background_music_container);
-            boolean captionsEnabled = activity.captionsEnabled;
+            boolean captionsEnabled = activity.subtitleEnabled;
             SubtitleSettingsHolder settingsHolder =
                 new SubtitleSettingsHolder(
                     activity,
@@ -198,7 +198,7 @@ public final class StoryboardRenderClickListener implements View.OnClickListener
             ImageView noConfirmIcon =
                 (ImageView) dialogView.findViewById(R.id.iv_no_confirm);
             // This one-element array is shared by both toggles and the confirm handler, so they
-            // see the same choice. activity.captionsEnabled itself is not changed here.
+            // see the same choice. activity.subtitleEnabled itself is not changed here.
             boolean[] captionsState = new boolean[1];
             captionsState[0] = captionsEnabled;
             // Icons and containers start from the current captions setting.
@@ -221,9 +221,9 @@ public final class StoryboardRenderClickListener implements View.OnClickListener
         }
       case 3:
         {
-          int value = StoryboardRenderActivity.initMarker;
+          int value = StoryboardRenderActivity.defaultMode;
           if (OnClickUtil.isNormalClick(view.getId())) {
-            ArrayList fontList = activity.fontList;
+            ArrayList fontList = activity.fontItems;
             // Without fonts, no picker is shown.
             if (fontList.isEmpty()) {
               ToastUtil.show("\u5b57\u4f53\u8d44\u6e90\u4e0b\u53d1\u5931\u8d25\uff0c\u8bf7\u9000\u51fa\u5f53\u524d\u9875\u9762\u518d\u6b21\u5c1d\u8bd5");
@@ -231,7 +231,7 @@ public final class StoryboardRenderClickListener implements View.OnClickListener
               try {
                 Dialog fontDialog =
                     FontListAdapter.showFontDialog(
-                        activity, fontList, activity.selectedFontName, new FontSelectCallback(activity));
+                        activity, fontList, activity.subtitleFont, new FontSelectCallback(activity));
                 // A result that is not a BottomSheetDialog throws ClassCastException here and ends
                 // in the same toast as a failure inside showFontDialog.
                 BottomSheetDialog dialog = (BottomSheetDialog) fontDialog;
@@ -249,7 +249,7 @@ public final class StoryboardRenderClickListener implements View.OnClickListener
         }
       default:
         {
-          int value = StoryboardRenderActivity.initMarker;
+          int value = StoryboardRenderActivity.defaultMode;
           if (OnClickUtil.isNormalClick(view.getId())) {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             FontSelectCallback fontCallback = new FontSelectCallback(activity);

@@ -39,8 +39,8 @@ public final class StoryboardViewHolder extends RecyclerView.ViewHolder {
         if (this.editButton != null) {
             try {
                 StoryboardRenderActivity activity = adapter.activity;
-                int activityThemeColor = StoryboardRenderActivity.themeColor;
-                this.editButton.setBackground(activity.getButtonBackground());
+                int activityThemeColor = StoryboardRenderActivity.defaultMode;
+                this.editButton.setBackground(activity.createBorderBackground());
             } catch (Exception ex) {
                 ex.getMessage();
             }

@@ -9,4 +9,10 @@ import com.garlario.flashai.R;
 public final class StyleableAttributes {
     /** 0 background alpha (0-255), 1 menu, 2 top border shown, 3 blur used. */
     public static final int[] CustomBottomNavigationView = R.styleable.CustomBottomNavigationView;
+
+    /** EditorConfig: 9 hint, 11 max lines, 12 min lines, 26 max length, 28 char count, 30-33 button switches, 48 uploader hint. */
+    public static final int[] CommonContentEditorView = R.styleable.CommonContentEditorView;
+
+    /** 0 max height. */
+    public static final int[] EditorScrollView = R.styleable.EditorScrollView;
 }

@@ -94,9 +94,9 @@ public class SubmitFragment extends BaseFragment implements EditorContainer.OnGe
 
         requireActivity();
         OpenIdRequestTask dialogConfig = new OpenIdRequestTask(5);
-        dialogConfig.cancelableOnTouchOutside = dialogConfig.cancelable = Boolean.FALSE;
+        dialogConfig.state = dialogConfig.payload = Boolean.FALSE;
         LoadingDialog dialog = new LoadingDialog(requireActivity());
-        dialog.dialogConfig = dialogConfig;
+        dialog.a_4 = dialogConfig;
         loadingDialog = dialog;
 
         LinearLayout nextButtonContainer = rootView.findViewById(R.id.next_button_container);

@@ -55,7 +55,7 @@ public final class ToggleClickListener2 implements View.OnClickListener {
 
             // The listener hears every tap, including repeat taps on the selected item.
             if (adapter.listener != null) {
-                adapter.listener.onItemSelected(value, label, extra);
+                adapter.listener.applyAudioSource(value, label, extra);
 
             }
         } catch (Exception e) {

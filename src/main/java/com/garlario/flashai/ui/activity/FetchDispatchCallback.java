@@ -51,11 +51,11 @@ public final class FetchDispatchCallback implements NetRoomManager.FetchCallback
                 final StoryboardRenderActivity storyboardRenderActivity = (StoryboardRenderActivity) target;
                 if (!TextUtils.isEmpty(json)) {
                     // fontBeans is replaced, but entries are appended to fontItems.
-                    for (final FontBean fontBean : (storyboardRenderActivity.fontBeans = JsonParseUtil.parseArray(json, new StoryboardRenderActivity$2()))) {
-                        final StringPair2 stringPair = new StringPair2(fontBean.getFontCNName(), StoryboardRenderActivity.resolveFontName(fontBean.getFontCNName()));
+                    for (final FontBean fontBean : (storyboardRenderActivity.fontOptions = JsonParseUtil.parseArray(json, new StoryboardRenderActivity$2()))) {
+                        final StringPair2 stringPair = new StringPair2(fontBean.getFontCNName(), StoryboardRenderActivity.resolveFontResource(fontBean.getFontCNName()));
                         storyboardRenderActivity.fontItems.add(stringPair);
                     }
-                    storyboardRenderActivity.updateFontList();
+                    storyboardRenderActivity.refreshSubtitleFont();
                     return;
                 }
                 return;

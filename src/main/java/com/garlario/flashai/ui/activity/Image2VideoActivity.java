@@ -7,9 +7,11 @@ import android.text.TextUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.garlario.flash.obfuscated.CreateTaskCallback;
-import com.garlario.flash.obfuscated.DeferredInitRunnable;
-import com.garlario.flash.obfuscated.ToastHelper;
+import com.garlario.flash.obfuscated.Image2VideoCallback;
+import com.garlario.flash.obfuscated.Image2VideoInitRunnable;
+import com.garlario.flash.obfuscated.Image2VideoPhotoListener;
+import com.garlario.flash.obfuscated.TaggedDispatcher;
+import com.garlario.flash.obfuscated.ToastUtil;
 import com.garlario.flash.obfuscated.UploadImageCallback;
 import com.garlario.flashai.FlashDreamApplication;
 import com.garlario.flashai.R;
@@ -40,7 +42,7 @@ public class Image2VideoActivity extends BaseActivity implements EditorContainer
     public LinearLayout containerLayout;
     public TextView subtitleView;
     public TextView hintView;
-    public TextView tipView;
+    public TextView titleView;
     public EditorContainer editorContainer;
     public PhotoPickerUtils photoPicker;
 
@@ -62,7 +64,7 @@ public class Image2VideoActivity extends BaseActivity implements EditorContainer
     public boolean submitting = false;
 
     // 初始化状态标志
-    public boolean isInitialized = false;
+    public boolean initialized = false;
 
     /**
      * 构建启动Intent
@@ -122,16 +124,12 @@ public class Image2VideoActivity extends BaseActivity implements EditorContainer
         setupTitleBarWithBackground(pageTitle, true);
         setTransparentNavigationBar(0);
         // 初始化图片选择器
-        photoPicker = new PhotoPickerUtils(this, (uri, filePath) -> {
-            // editorContainer is not assigned in onCreate, so a pick that arrives while it is null
-            // is dropped.
-            if (editorContainer != null) {
-                editorContainer.onImageSelected(uri, filePath);
-            }
-        });
+        // editorContainer is not assigned in onCreate, so a pick that arrives while it is null
+        // is dropped.
+        photoPicker = new PhotoPickerUtils(this, new Image2VideoPhotoListener(this));
 
         // 延迟执行初始化
-        getWindow().getDecorView().postDelayed(new DeferredInitRunnable(this, 0), 10L);
+        getWindow().getDecorView().postDelayed(new Image2VideoInitRunnable(this, 0), 10L);
     }
 
     // ==================== 编辑器容器集成 ====================
@@ -157,7 +155,7 @@ public class Image2VideoActivity extends BaseActivity implements EditorContainer
     @Override
     public final void onGenerate(Image2VideoParams params) {
         // VIP校验
-        VipUtils.checkVipStatus(this, () -> submitGeneration(params));
+        VipUtils.checkVipStatus(this, new TaggedDispatcher(17, this, params));
     }
 
     public final void submitGeneration(Image2VideoParams params) {
@@ -167,14 +165,14 @@ public class Image2VideoActivity extends BaseActivity implements EditorContainer
         }
 
         // 积分检查
-        if (FlashDreamApplication.ins.counter < pointsCost) {
-            ToastHelper.show("当前创作值已不足,请前往充值");
+        if (FlashDreamApplication.instance.counter < pointsCost) {
+            ToastUtil.show("当前创作值已不足,请前往充值");
             return;
         }
 
         // 检查AI是否正在优化文字
         if (editorContainer.isDisplay()) {
-            ToastHelper.show("文字正在优化中，请等待");
+            ToastUtil.show("文字正在优化中，请等待");
             return;
         }
 
@@ -184,7 +182,7 @@ public class Image2VideoActivity extends BaseActivity implements EditorContainer
         if ("AI绘图".equals(title)) {
             // 文生图：提示词不能为空
             if (TextUtils.isEmpty(params.getDescription())) {
-                ToastHelper.show("请输入画面描述");
+                ToastUtil.show("请输入画面描述");
                 return;
             }
             // The flag and the loading dialog are set only after validation passes, so rejected
@@ -200,18 +198,18 @@ public class Image2VideoActivity extends BaseActivity implements EditorContainer
             params1.put("points", pointsCost);
             String jsonBody = JsonParseUtil.toJSONString(params1);
             RequestBodyFactory requestBodyFactory = new RequestBodyFactory();
-            NetworkManager.getIns().createService(AIDataApi.class).createAiDraw(requestBodyFactory.createRequestBody(jsonBody)).enqueue(new CreateTaskCallback(this, 0));
+            NetworkManager.getIns().createService(AIDataApi.class).createAiDraw(requestBodyFactory.createRequestBody(jsonBody)).enqueue(new Image2VideoCallback(this, 0));
 
 
         } else if ("图生视频".equals(title)) {
             // 图生视频：必须有图片
             if (params.getPictureUri() == null) {
-                ToastHelper.show("请添加图片");
+                ToastUtil.show("请添加图片");
                 return;
             }
             // 提示词不能为空
             if (TextUtils.isEmpty(params.getDescription())) {
-                ToastHelper.show("请输入画面描述");
+                ToastUtil.show("请输入画面描述");
                 return;
             }
             submitting = true;
@@ -227,7 +225,7 @@ public class Image2VideoActivity extends BaseActivity implements EditorContainer
         } else {
             // 文生视频：提示词不能为空
             if (TextUtils.isEmpty(params.getDescription())) {
-                ToastHelper.show("请输入画面描述");
+                ToastUtil.show("请输入画面描述");
                 return;
             }
             submitting = true;
@@ -248,7 +246,7 @@ public class Image2VideoActivity extends BaseActivity implements EditorContainer
             String jsonBody = JsonParseUtil.toJSONString(params1);
             RequestBodyFactory requestBodyFactory = new RequestBodyFactory();
             NetworkManager.getIns().createService(AIDataApi.class).createTextGenerateVideo(requestBodyFactory.createRequestBody(jsonBody))
-                    .enqueue(new CreateTaskCallback(this, 2));
+                    .enqueue(new Image2VideoCallback(this, 2));
         }
 
     }

@@ -28,6 +28,7 @@ import com.garlario.flash.obfuscated.StringPair2;
 import com.garlario.flashai.R;
 import com.garlario.flashai.manager.netroom.NetRoomManager;
 import com.garlario.flashai.model.common.BgmBean;
+import com.garlario.flashai.model.common.FontBean;
 import com.garlario.flashai.network.api.AIDataApi;
 import com.garlario.flashai.network.api.CommonDataApi;
 import com.garlario.flashai.network.base.NetworkManager;
@@ -83,7 +84,7 @@ public class StoryboardRenderActivity extends BaseActivity {
     public StoryboardCardAdapter configAdapter;
     public String styleName = null;
 
-    public List fontOptions;
+    public List<FontBean> fontOptions;
     /**
      * 加载对话框
      */
@@ -282,6 +283,42 @@ public class StoryboardRenderActivity extends BaseActivity {
      */
     public final Handler handler = new Handler();
     public boolean isDialogShowing;
+
+    /** True while user/compositeVideo runs. */
+    public boolean isCompositing;
+    /** True once every lens of the draft has its image. */
+    public boolean isStoryboardReady;
+    /** The voice actor's sample and text, taken with voiceActor when the voice dialog is confirmed. */
+    public String voiceUrl;
+    public String voiceReferenceText;
+    /** The voice picked in the open voice dialog (name, reference text, sample url) and the sample playing. */
+    public String audioName;
+    public String audioId;
+    public String audioUrl;
+    public String playingUrl;
+
+    /** Confirm of the voice dialog: the picked voice becomes the video's voice actor. */
+    public final void applyVoiceActor() {
+        if (audioName != null) {
+            voiceActor = audioName;
+            voiceReferenceText = audioId;
+            voiceUrl = audioUrl;
+        }
+        if (mediaPlayer != null) {
+            mediaPlayer.pause();
+        }
+        refreshVoiceActor();
+    }
+
+    /** Called after a pick in the voice dialog. */
+    public final void refreshViews() {
+        refreshVoiceActor();
+    }
+
+    /** Sets up a bottom sheet of this page before it shows. */
+    public final void registerDialog(BottomSheetDialog dialog) {
+        setupBottomSheet(dialog);
+    }
 
     /**
      * onResume 时投递、onPause 时移除的任务

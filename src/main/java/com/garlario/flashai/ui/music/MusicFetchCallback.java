@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.google.gson.reflect.TypeToken;
-import com.garlario.flash.obfuscated.MusicBottomSheetDialog;
+import com.garlario.flash.obfuscated.MusicSelectDialogFragment;
 import com.garlario.flashai.manager.netroom.NetRoomManager;
 import com.garlario.flashai.model.common.BgmBean;
 import com.garlario.flashai.utils.JsonParseUtil;
@@ -13,10 +13,10 @@ import java.util.List;
 
 public final class MusicFetchCallback implements NetRoomManager.FetchCallback {
 
-    public final MusicBottomSheetDialog presenter;
+    public final MusicSelectDialogFragment presenter;
     public final View view;
 
-    public MusicFetchCallback(MusicBottomSheetDialog presenter, View view) {
+    public MusicFetchCallback(MusicSelectDialogFragment presenter, View view) {
         this.presenter = presenter;
         this.view = view;
     }
@@ -28,7 +28,7 @@ public final class MusicFetchCallback implements NetRoomManager.FetchCallback {
     @Override
     public final void dataBack(String result) {
         if (!TextUtils.isEmpty(result)) {
-            presenter.onBgmListLoaded(JsonParseUtil.parseArray(result, new TypeToken<List<BgmBean>>() {}), view);
+            presenter.populateList(JsonParseUtil.parseArray(result, new TypeToken<List<BgmBean>>() {}), view);
         }
     }
 }

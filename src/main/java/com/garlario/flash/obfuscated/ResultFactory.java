@@ -1,0 +1,43 @@
+package com.garlario.flash.obfuscated;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.garlario.flashai.R;
+
+/**
+ * View states of the storyboard render page: rows that follow the subtitle switch, and the yes/no
+ * check marks of its dialog.
+ */
+public final class ResultFactory {
+    private ResultFactory() {
+    }
+
+    /** An enabled row is clickable and opaque; a disabled one is dimmed and ignores clicks. */
+    public static void setViewEnabled(View view, boolean enabled) {
+        if (view == null) {
+            return;
+        }
+        view.setEnabled(enabled);
+        view.setClickable(enabled);
+        view.setAlpha(enabled ? 1f : 0.4f);
+    }
+
+    public static void setContainerEnabled(View view, boolean enabled) {
+        setViewEnabled(view, enabled);
+    }
+
+    public static void applyToggle(View view, boolean enabled) {
+        setViewEnabled(view, enabled);
+    }
+
+    /** Shows the check mark on "yes" when selected is true, else on "no". */
+    public static void updateConfirmIcons(ImageView yes, ImageView no, boolean selected) {
+        yes.setImageResource(selected ? R.drawable.ic_confirm_mellow : android.R.color.transparent);
+        no.setImageResource(selected ? android.R.color.transparent : R.drawable.ic_confirm_mellow);
+    }
+
+    public static void updateSelection(ImageView yes, ImageView no, boolean selected) {
+        updateConfirmIcons(yes, no, selected);
+    }
+}
