@@ -69,6 +69,9 @@ public final class StyleListAdapter extends RecyclerView.Adapter<StyleViewHolder
         if (holder.selectedContainer != null) {
             holder.selectedContainer.setVisibility(isSelected ? View.VISIBLE : View.GONE);
         }
+        if (holder.indicatorContainer != null) {
+            holder.indicatorContainer.setVisibility(isSelected ? View.VISIBLE : View.GONE);
+        }
         holder.itemView.setOnClickListener(new ViewHolderClickListener(this, holder, 1));
     }
 
