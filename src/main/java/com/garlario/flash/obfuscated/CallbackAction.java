@@ -5,7 +5,10 @@ import android.view.View;
 import com.bumptech.glide.Glide;
 import com.garlario.flashai.ui.activity.ComplaintActivity;
 import com.garlario.flashai.ui.activity.FullscreenPlayerActivity;
+import com.garlario.flashai.network.base.NetworkManager;
+import com.garlario.flashai.network.base.interceptor.AuthInterceptor;
 import com.garlario.flashai.ui.activity.MainActivity;
+import com.garlario.flashai.util.preferences.UserPreferences;
 import com.garlario.flashai.utils.upload.ImageUploader;
 import com.garlario.flashai.view.CustomBottomNavigationView;
 import com.garlario.flashai.view.StoryboardCardSelectorManager;
@@ -17,9 +20,10 @@ import com.shuyu.gsyvideoplayer.listener.LockClickListener;
  * 2 (ComplaintActivity): the uploaded complaint image's url, kept for the submission and shown.
  * 5 (CreationFragment): the selection count of the manage mode, shown on the delete button.
  * 10 (FullscreenPlayerActivity): the player's lock. 19 (MainActivity): the bottom navigation.
+ * 22 (NetworkManager) and 27 (UserPreferences of the upload client): the token for AuthInterceptor.
  */
 public final class CallbackAction implements CustomBottomNavigationView.OnItemSelectedListener, LockClickListener,
-        ImageUploader.BackResult, StoryboardCardSelectorManager.OnSelectionChangedListener {
+        ImageUploader.BackResult, StoryboardCardSelectorManager.OnSelectionChangedListener, AuthInterceptor.TokenProvider {
     public final Object target;
     public final int kind;
 
@@ -77,6 +81,18 @@ public final class CallbackAction implements CustomBottomNavigationView.OnItemSe
             if (fragment.btnDeleteFixed != null) {
                 fragment.btnDeleteFixed.setText(selectedCount > 0 ? "删除(" + selectedCount + ")" : "删除");
             }
+        }
+    }
+
+    @Override
+    public String getAuthToken() {
+        switch (kind) {
+            case 22:
+                return NetworkManager.getAuthToken((NetworkManager) target);
+            case 27:
+                return ((UserPreferences) target).getAuthToken();
+            default:
+                return null;
         }
     }
 }

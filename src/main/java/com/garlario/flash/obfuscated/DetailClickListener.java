@@ -26,7 +26,7 @@ public final class DetailClickListener implements View.OnClickListener {
             return;
         }
         if (this.kind == 0) {
-            new DownloadAuthCallback(activity).onAuthResult(true);
+            new DownloadAuthCallback(activity).onResult(true);
             return;
         }
         activity.loadingDialog.showLoading();

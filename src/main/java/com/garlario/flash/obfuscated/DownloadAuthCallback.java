@@ -31,7 +31,7 @@ public final class DownloadAuthCallback implements ListCallback2, Callback, FDDo
     }
 
     @Override
-    public void onAuthResult(boolean z) {
+    public void onResult(boolean z) {
         if (z) {
             SharedPreferenceUtil.getInstance(this.activity).saveValue("downloadAuth", Boolean.TRUE);
             int state = CreationDetailActivity.DEFAULT_STATE2;
@@ -40,7 +40,7 @@ public final class DownloadAuthCallback implements ListCallback2, Callback, FDDo
     }
 
     @Override
-    public void handlePermissionResult(ArrayList arrayList, boolean z) {
+    public void onResult(ArrayList arrayList, boolean z) {
         if (z) {
             ToastUtil.show("已被永久拒绝授权，请手动授予访问权限");
             Context baseContext = this.activity.getBaseContext();

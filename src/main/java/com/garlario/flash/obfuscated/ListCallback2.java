@@ -1,13 +1,9 @@
 package com.garlario.flash.obfuscated;
 
-import java.util.ArrayList;
-
 /**
- * The answer of a storage permission request: granted (onAuthResult) or refused
- * (handlePermissionResult, with the refused permissions and whether the refusal is permanent).
+ * The answer of a permission request: onResult(granted) when it is granted, and the refused part
+ * through ListResultCallback.
  */
-public interface ListCallback2 {
-    void onAuthResult(boolean granted);
-
-    void handlePermissionResult(ArrayList permissions, boolean permanent);
+public interface ListCallback2 extends ListResultCallback {
+    void onResult(boolean granted);
 }
