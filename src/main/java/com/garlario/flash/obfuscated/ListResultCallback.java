@@ -2,10 +2,7 @@ package com.garlario.flash.obfuscated;
 
 import java.util.ArrayList;
 
-/**
- * The refused part of a permission request: the refused permissions and whether the refusal is
- * permanent.
- */
+/** Told the list a request produced and whether it is complete. */
 public interface ListResultCallback {
-    void onResult(ArrayList permissions, boolean permanent);
+    void onResult(ArrayList list, boolean flag);
 }
