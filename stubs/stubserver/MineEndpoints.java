@@ -9,7 +9,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * The mine tab's endpoints over the server's state: the signed-in user's profile, their creation
+ * The mine tab's endpoints over the server's state: the signed-in user's creation
  * records (list by tab and category, delete, copy), the points ledger (all/gain/consume) and
  * complaints (kept in state).
  */
@@ -19,18 +19,6 @@ final class MineEndpoints implements StubServer.Endpoints {
 
     @Override
     public void register(StubServer server) {
-        server.on("GET", "api/user/getUserInfo/{userId}", c -> {
-            JsonObject user = user(c);
-            if (user == null || !String.valueOf(c.userId()).equals(c.param("userId"))) {
-                return Reply.fail(401, "请先登录");
-            }
-            JsonObject info = user.deepCopy();
-            info.addProperty("userId", c.userId());
-            if (!info.has("nickname") && info.has("nickName")) {
-                info.add("nickname", info.get("nickName"));
-            }
-            return info;
-        });
         server.on("POST", "api/user/myCreateRecord", c -> {
             if (user(c) == null) {
                 return Reply.fail(401, "请先登录");
