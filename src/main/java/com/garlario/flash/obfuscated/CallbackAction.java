@@ -114,12 +114,8 @@ public final class CallbackAction implements CustomBottomNavigationView.OnItemSe
                 // NetworkManager's AuthInterceptor: the signed-in user's token.
                 return NetworkManager.getAuthToken((NetworkManager) target);
             case 27:
-<<<<<<< ours
-                return ((UserPreferences) this.target).getAuthToken();
-=======
                 // The upload client's AuthInterceptor: the token of its UserPreferences.
                 return ((UserPreferences) target).getAuthToken();
->>>>>>> theirs
             default:
                 return null;
         }
