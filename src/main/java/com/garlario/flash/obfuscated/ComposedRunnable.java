@@ -3,8 +3,6 @@ package com.garlario.flash.obfuscated;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.fragment.app.DefaultSpecialEffectsController;
-import androidx.fragment.app.FragmentTransitionImpl;
 import androidx.fragment.app.SpecialEffectsController;
 import androidx.room.QueryInterceptorDatabase;
 
@@ -14,9 +12,9 @@ import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.exoplayer2.source.MediaSourceEventListener;
-import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
 import com.google.common.util.concurrent.AsyncFunction;
+import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.SettableFuture;
 import com.garlario.flashai.ui.fragment.HomeFragment;
@@ -55,18 +53,26 @@ public final class ComposedRunnable implements Runnable {
         Object owner = this.owner;
         switch (type) {
             case 0:
-                AudioRendererEventListener.EventDispatcher.d((AudioRendererEventListener.EventDispatcher) owner, (Format) first, (DecoderReuseEvaluation) second);
+                ((AudioRendererEventListener.EventDispatcher) owner).inputFormatChanged((Format) first, (DecoderReuseEvaluation) second);
                 return;
             case 1:
                 ArrayList arrayList = (ArrayList) owner;
                 SpecialEffectsController.Operation operation = (SpecialEffectsController.Operation) first;
-                DefaultSpecialEffectsController.c(arrayList, operation, (DefaultSpecialEffectsController) second);
+                // A completed operation still awaiting its container change gets its final state now.
+                if (arrayList.remove(operation)) {
+                    operation.getFinalState().applyState(operation.getFragment().getView());
+                }
                 return;
             case 2:
-                DefaultSpecialEffectsController.i((FragmentTransitionImpl) owner, (View) first, (Rect) second);
+                // The epicenter is the view's bounds on screen.
+                View boundsView = (View) first;
+                int[] location = new int[2];
+                boundsView.getLocationOnScreen(location);
+                ((Rect) second).set(location[0], location[1], location[0] + boundsView.getWidth(), location[1] + boundsView.getHeight());
                 return;
             case 3:
-                DrmSessionEventListener.EventDispatcher.e((DrmSessionEventListener.EventDispatcher) owner, (DrmSessionEventListener) first, (Exception) second);
+                DrmSessionEventListener.EventDispatcher drmDispatcher = (DrmSessionEventListener.EventDispatcher) owner;
+                ((DrmSessionEventListener) first).onDrmSessionManagerError(drmDispatcher.windowIndex, drmDispatcher.mediaPeriodId, (Exception) second);
                 return;
             case 4:
                 // The casts above run outside the try, so a wrong owner or indicator class still
@@ -107,7 +113,8 @@ public final class ComposedRunnable implements Runnable {
                     return;
                 }
             case 6:
-                MediaSourceEventListener.EventDispatcher.e((MediaSourceEventListener.EventDispatcher) owner, (MediaSourceEventListener) first, (MediaLoadData) second);
+                MediaSourceEventListener.EventDispatcher sourceDispatcher = (MediaSourceEventListener.EventDispatcher) owner;
+                ((MediaSourceEventListener) first).onDownstreamFormatChanged(sourceDispatcher.windowIndex, sourceDispatcher.mediaPeriodId, (MediaLoadData) second);
                 return;
             case 7:
                 QueryInterceptorDatabase.H((QueryInterceptorDatabase) owner, (String) first, (Object[]) second);
@@ -118,15 +125,34 @@ public final class ComposedRunnable implements Runnable {
             case 9:
                 ListenableFuture listenableFuture = (ListenableFuture) owner;
                 SettableFuture settableFuture = (SettableFuture) first;
-                Util.d(listenableFuture, settableFuture, (AsyncFunction) second);
+                // The done input is transformed into the output future; a failure fails the output.
+                if (listenableFuture.isCancelled()) {
+                    settableFuture.cancel(false);
+                    return;
+                }
+                try {
+                    settableFuture.setFuture(((AsyncFunction) second).apply(Futures.getDone(listenableFuture)));
+                } catch (Throwable t) {
+                    settableFuture.setException(t);
+                }
                 return;
             case 10:
                 // The second value is passed uncast, so any object, including null, is accepted
                 // here.
-                Util.b((SettableFuture) owner, (Runnable) first, second);
+                // Runs the work and completes the future with the given value, unless cancelled.
+                SettableFuture completion = (SettableFuture) owner;
+                try {
+                    if (completion.isCancelled()) {
+                        return;
+                    }
+                    ((Runnable) first).run();
+                    completion.set(second);
+                } catch (Throwable t) {
+                    completion.setException(t);
+                }
                 return;
             case 11:
-                VideoRendererEventListener.EventDispatcher.i((VideoRendererEventListener.EventDispatcher) owner, (Format) first, (DecoderReuseEvaluation) second);
+                ((VideoRendererEventListener.EventDispatcher) owner).inputFormatChanged((Format) first, (DecoderReuseEvaluation) second);
                 return;
             // Every type above 11, and any negative type, lands here and needs a
             // VipCenterExitDialog and two Views.
