@@ -1,10 +1,11 @@
 package com.garlario.flash.obfuscated;
 
+import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import com.garlario.flashai.FlashDreamApplication;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 
 /**
  * Two uses under one name: static helpers of the app's start, and the playback callbacks of a video
@@ -12,8 +13,11 @@ import com.garlario.flashai.FlashDreamApplication;
  * getUserToken reads the app pack id that the build puts in the manifest's meta-data ("APP_PACK_ID");
  * it is null when the manifest has none.
  */
-public class ActivityTask {
-    public static String getUserToken(FlashDreamApplication application) {
+public class ActivityTask implements VideoAllCallBack {
+    /** The OAID that the identifier providers found ("" when none did). */
+    public static volatile String oaid = "";
+
+    public static String getUserToken(Context application) {
         try {
             ApplicationInfo info = application.getPackageManager()
                     .getApplicationInfo(application.getPackageName(), PackageManager.GET_META_DATA);

@@ -6,9 +6,11 @@ import android.view.View;
 import androidx.core.widget.NestedScrollView;
 
 import com.bumptech.glide.Glide;
+import com.garlario.flashai.model.series.SeriesCardItem;
+import com.garlario.flashai.network.base.NetworkManager;
+import com.garlario.flashai.network.base.interceptor.AuthInterceptor;
 import com.garlario.flashai.ui.activity.ComplaintActivity;
 import com.garlario.flashai.ui.activity.FullscreenPlayerActivity;
-import com.garlario.flashai.model.series.SeriesCardItem;
 import com.garlario.flashai.ui.activity.MainActivity;
 import com.garlario.flashai.ui.activity.TemplateExplorerActivity;
 import com.garlario.flashai.ui.fragment.HomeFragment;
@@ -30,7 +32,7 @@ import com.shuyu.gsyvideoplayer.listener.LockClickListener;
  * 13 (HomeScrollHidingTitleBarView): the home scroll view drives the scroll-hiding title bar.
  */
 public final class CallbackAction implements CustomBottomNavigationView.OnItemSelectedListener, LockClickListener,
-        ImageUploader.BackResult, StoryboardCardSelectorManager.OnSelectionChangedListener,
+        ImageUploader.BackResult, StoryboardCardSelectorManager.OnSelectionChangedListener, AuthInterceptor.TokenProvider,
         UpdateDialogUtils.OnUpdateDialogListener, SeriesCardCallback, NestedScrollView.OnScrollChangeListener {
     public final Object target;
     public final int kind;
@@ -89,6 +91,17 @@ public final class CallbackAction implements CustomBottomNavigationView.OnItemSe
             if (fragment.btnDeleteFixed != null) {
                 fragment.btnDeleteFixed.setText(selectedCount > 0 ? "删除(" + selectedCount + ")" : "删除");
             }
+        }
+    }
+
+    @Override
+    public String getAuthToken() {
+        switch (kind) {
+            case 22:
+                // NetworkManager's AuthInterceptor: the signed-in user's token.
+                return NetworkManager.getAuthToken((NetworkManager) target);
+            default:
+                return null;
         }
     }
 

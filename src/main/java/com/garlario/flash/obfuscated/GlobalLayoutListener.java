@@ -2,12 +2,16 @@ package com.garlario.flash.obfuscated;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewTreeObserver;
 
+import com.garlario.flashai.ui.activity.CreationDetailActivity;
 import com.garlario.flashai.ui.fragment.HomeFragment;
 
 /**
  * Global layout listener shared by several screens; kind picks what runs after the first layout.
+ * 0 (CreationDetailActivity, its root view as argument): after the first layout the view counts as
+ * ready and the buttons are revealed once the content is ready too; the listener then removes itself.
  * Kind 1 shows the home update notice and kind 2 the home VIP guide, each once, after the view is
  * laid out.
  */
@@ -25,6 +29,13 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
     @Override
     public void onGlobalLayout() {
         switch (kind) {
+            case 0: {
+                CreationDetailActivity activity = (CreationDetailActivity) owner;
+                ((View) argument).getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                activity.isViewReady = true;
+                CreationDetailActivity.checkAndShowContent(activity);
+                return;
+            }
             case 1:
             case 2:
                 HomeFragment fragment = (HomeFragment) owner;

@@ -501,7 +501,7 @@ public class UserAuthManager {
                                 // 保存认证信息
                                 saveAuthInfo(loginBean.getUserId(), jwtToken,
                                         !TextUtils.isEmpty(loginBean.getTokenExpiresTime()) ?
-                                                Long.parseLong(loginBean.getTokenExpiresTime()) :
+                                                ZonedDateTime.parse(loginBean.getTokenExpiresTime()).toInstant().toEpochMilli() :
                                                 System.currentTimeMillis() + 24 * 60 * 60 * 1000); // 默认24小时过期
 
                                 // 保存用户信息
