@@ -14,6 +14,8 @@ import sys
 TYPES = {"layout", "id", "string", "drawable", "color", "dimen", "style", "raw", "anim", "array",
          "styleable", "attr", "font", "mipmap", "xml", "bool", "integer", "animator", "menu"}
 MAIN = "src/main/java/"
+PROJECT_CLASSES = {f[:-5].split(".")[0] for root in (MAIN, "stubs") for _, _, fs in os.walk(root) for f in fs
+                   if f.endswith(".java")}
 
 
 def first_reason(stderr_lines, j, msg):
@@ -34,7 +36,7 @@ def first_reason(stderr_lines, j, msg):
     owner = loc.split(".")[-1] if loc else ""
     if owner in TYPES:
         return "needs resource R.%s.%s" % (owner, sym)
-    if "." in loc and not loc.startswith("com.garlario.") and not sym[:1].isupper():
+    if owner and owner not in PROJECT_CLASSES and not loc.startswith("com.garlario.") and not sym[:1].isupper():
         return "calls %s.%s, which the served library does not have (an internal name of the build the code came from)" % (owner, sym)
     return "missing %s%s" % (sym, " in " + owner if owner else "")
 

@@ -1,0 +1,5 @@
+package com.garlario.flash.obfuscated;
+
+/** Marker of mutable map entries. */
+public interface MarkerInterfaceTwo {
+}
