@@ -1,8 +1,15 @@
 package com.garlario.flash.obfuscated;
 
 import android.content.Context;
+import android.view.View;
 
+import com.garlario.flashai.constant.Protocols;
 import com.garlario.flashai.model.auth.UserBean;
+import com.garlario.flashai.ui.activity.CreationValueActivity;
+import com.garlario.flashai.ui.activity.WebViewActivity;
+import com.garlario.flashai.ui.activity.SettingsActivity;
+import com.garlario.flashai.util.preferences.UserPreferences;
+import com.garlario.flashai.utils.livedatas.LiveDataBus;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -11,10 +18,14 @@ import retrofit2.Response;
 /**
  * Merged listener: the kind picks the behaviour; target is the object it was made for.
  * 0: BaseActivity's title-bar callback.
+ * 7 (CreationValueActivity): the title-bar button opens the creation value rules page.
+ * 4 (OpenIdRequestTask of a confirmed delete): the deleteMyCreate answer; the creations list
+ * leaves select mode and reloads.
  * 5 (CreationFragment): item-click holder whose target the card click reads.
  * 16 (ProfileFragment): the user-info answer, stored and shown on the profile card.
+ * 17 (SettingsActivity): the logout answer; whatever it says, the local login ends.
  */
-public class ActivityActionListener implements Callback {
+public class ActivityActionListener implements Callback, View.OnClickListener {
     public final Object target;
     public final int kind;
 
@@ -29,6 +40,14 @@ public class ActivityActionListener implements Callback {
 
     public ActivityActionListener(Context context) {
         this(context, -1);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        if (this.kind == 7) {
+            CreationValueActivity activity = (CreationValueActivity) this.target;
+            activity.startActivity(WebViewActivity.createIntent(activity, Protocols.costValue, "创作值规则"));
+        }
     }
 
     @Override
@@ -56,6 +75,12 @@ public class ActivityActionListener implements Callback {
                 }
                 return;
             }
+            case 4:
+                reloadAfterDelete();
+                return;
+            case 17:
+                logout();
+                return;
             default:
                 return;
         }
@@ -63,5 +88,26 @@ public class ActivityActionListener implements Callback {
 
     @Override
     public final void onFailure(Call call, Throwable t) {
+        if (this.kind == 17) {
+            // The logout answer carries no data, so the converter hands it here.
+            logout();
+        }
+    }
+
+    private void reloadAfterDelete() {
+        CreationFragment fragment = (CreationFragment) ((OpenIdRequestTask) this.target).state;
+        if (!fragment.isAdded()) {
+            return;
+        }
+        fragment.refreshSelectMode(true);
+        fragment.pageNum = 1;
+        fragment.loadCreations();
+    }
+
+    private void logout() {
+        SettingsActivity activity = (SettingsActivity) this.target;
+        new UserPreferences(activity.getApplicationContext()).clearUserData();
+        LiveDataBus.get().with("refresh", Boolean.class).postValue(Boolean.TRUE);
+        activity.finish();
     }
 }
