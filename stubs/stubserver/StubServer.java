@@ -89,6 +89,12 @@ public final class StubServer {
                 public MockResponse dispatch(RecordedRequest request) {
                     return s.dispatch(request);
                 }
+
+                @Override
+                public MockResponse peek() {
+                    // read by MockWebServer as each connection opens: while down it closes at once
+                    return s.down ? new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START) : super.peek();
+                }
             });
             s.server.start(InetAddress.getByName("127.0.0.1"), 0);
         } catch (IOException e) {
@@ -166,7 +172,7 @@ public final class StubServer {
         String path = target.contains("?") ? target.substring(0, target.indexOf('?')) : target;
         String[] parts = path.replaceAll("^/+|/+$", "").split("/");
         if (down) {
-            return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
+            return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST);
         }
         for (Map.Entry<String, Handler> e : routes.entrySet()) {
             String[] key = e.getKey().split(" ", 2);

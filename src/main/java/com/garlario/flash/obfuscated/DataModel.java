@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Holds request context, and mirrors the user under "u_t" into three lazily built holders.
  */
 public final class DataModel {
-    public ZUser user;
+    public UaidToken user;
     public String userId = "";
     public String token = "";
     public String appVersion = "";
@@ -30,7 +30,7 @@ public final class DataModel {
         this.objectTokenHolder = new SynchronizedLazy(objectFactory);
     }
 
-    public final void setUser(ZUser zUser) {
+    public final void setUser(UaidToken zUser) {
         // Each getValue builds its holder on first use. For a null user, org.json removes the JSON
         // entry, the string map gets "null", and the object map gets an empty JSONObject.
         try {

@@ -78,7 +78,7 @@ public final class IdProviderAdapter implements Marker5, ViewProvider, Callback,
     private final void onThirdResponse(Call call, Response response) {
     }
 
-    public static void reportUaidResult(UaidResult uaidResult) {
+    public static void reportUaidResult(UaidToken uaidResult) {
         Intrinsics.checkNotNullParameter(uaidResult, "uaidResult");
         UaidRegistry.receiver.setUser(uaidResult);
     }
