@@ -17,6 +17,8 @@ MAIN = "src/main/java/"
 
 
 def first_reason(stderr_lines, j, msg):
+    if re.search(r"has (protected|private) access in|is not public in", msg):
+        return msg + " (a library internal, reachable only from the library's own package or subclasses)"
     if not (msg.startswith("cannot find symbol") or msg.startswith("package")):
         return msg
     if msg.startswith("package"):
@@ -32,6 +34,8 @@ def first_reason(stderr_lines, j, msg):
     owner = loc.split(".")[-1] if loc else ""
     if owner in TYPES:
         return "needs resource R.%s.%s" % (owner, sym)
+    if "." in loc and not loc.startswith("com.garlario.") and not sym[:1].isupper():
+        return "calls %s.%s, which the served library does not have (an internal name of the build the code came from)" % (owner, sym)
     return "missing %s%s" % (sym, " in " + owner if owner else "")
 
 
@@ -54,6 +58,8 @@ def main():
                             "--release", "17", "-d", out + "/classes", "-cp", cp, "@" + out + "/files.txt"],
                            capture_output=True, text=True)
         lines = r.stderr.split("\n")
+        with open("%s/round%d.txt" % (out, round_no), "w") as f:
+            f.write(r.stderr)
         bad = set()
         for j, line in enumerate(lines):
             m = re.match(r"^(\S+\.java):\d+: error: (.*)", line)
@@ -68,11 +74,13 @@ def main():
                 sys.exit(r.stderr)
             break
         excluded |= bad
+    # A stand-in of stubs/ that calls a project file still out is kept out the same way (the
+    # compiler's excludes are relative to each source root).
     main_out = sorted(f[len(MAIN):] for f in excluded if f.startswith(MAIN))
-    other = sorted(f for f in excluded if not f.startswith(MAIN))
-    if other:
-        print("not under src/main/java, fix these:", *other, sep="\n  ")
-
+    stubs_out = sorted(f[len("stubs/"):] for f in excluded if f.startswith("stubs/"))
+    for f in stubs_out:
+        reasons[MAIN + f] = "(stubs/) " + reasons["stubs/" + f]
+    main_out += stubs_out
     pom = open("pom.xml").read()
     block = "".join("                <exclude>%s</exclude>\n" % f for f in ["**/*.2.java"] + main_out)
     pom = re.sub(r"(<excludes>\n).*?(\s*</excludes>)", lambda m: m.group(1) + block.rstrip("\n") + m.group(2),

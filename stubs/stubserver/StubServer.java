@@ -40,6 +40,10 @@ public final class StubServer {
                 new AppDataEndpoints(),
                 new EventEndpoints(),
                 new CreateEndpoints(),
+                new HomeEndpoints(),
+                new MineEndpoints(),
+                new AccountEndpoints(),
+                new VipEndpoints(),
         };
     }
 

@@ -64,6 +64,10 @@ public class FlashLottieRefreshHeader extends FrameLayout implements RefreshHead
         }
     }
 
+    public static void invokeFrameUpdate(FlashLottieRefreshHeader header, ValueAnimator animation) {
+        header.updateFrame(animation);
+    }
+
     private void updateFrame(ValueAnimator animation) {
         if (lottieAnimationView == null) return;
         // The animator is built with ofInt, so the animated value is an Integer.
