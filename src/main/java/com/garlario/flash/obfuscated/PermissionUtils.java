@@ -1,0 +1,27 @@
+package com.garlario.flash.obfuscated;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+
+/**
+ * Permission and context helpers (each area adds the members it calls).
+ */
+public final class PermissionUtils {
+    private PermissionUtils() {
+    }
+
+    /** The activity a context is or wraps, or null. */
+    public static Activity findActivity(Context context) {
+        while (context != null) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            if (!(context instanceof ContextWrapper)) {
+                return null;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+}
