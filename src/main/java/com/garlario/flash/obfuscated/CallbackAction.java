@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.core.widget.NestedScrollView;
 
 import com.bumptech.glide.Glide;
+import com.garlario.flashai.manager.netroom.NetRoomManager;
 import com.garlario.flashai.model.series.SeriesCardItem;
 import com.garlario.flashai.network.base.NetworkManager;
 import com.garlario.flashai.network.base.interceptor.AuthInterceptor;
@@ -14,8 +15,10 @@ import com.garlario.flashai.ui.activity.FullscreenPlayerActivity;
 import com.garlario.flashai.ui.activity.MainActivity;
 import com.garlario.flashai.ui.activity.TemplateExplorerActivity;
 import com.garlario.flashai.ui.fragment.HomeFragment;
+import com.garlario.flashai.util.preferences.UserPreferences;
 import com.garlario.flashai.utils.UpdateDialogUtils;
 import com.garlario.flashai.utils.upload.ImageUploader;
+import com.garlario.flashai.view.AspectRatioSelector;
 import com.garlario.flashai.view.CustomBottomNavigationView;
 import com.garlario.flashai.view.HomeScrollHidingTitleBarView;
 import com.garlario.flashai.view.StoryboardCardSelectorManager;
@@ -30,10 +33,13 @@ import com.shuyu.gsyvideoplayer.listener.LockClickListener;
  * 11 (a Runnable): the home update notice's "later" button runs the next home step.
  * 12 (HomeFragment): a home series card opens its template detail.
  * 13 (HomeScrollHidingTitleBarView): the home scroll view drives the scroll-hiding title bar.
+ * 0 (AspectRatioSelector): the cached common/getSceneSize list. 22 (NetworkManager) and 27
+ * (RetrofitClient): the signed-in user's token for the auth header.
  */
 public final class CallbackAction implements CustomBottomNavigationView.OnItemSelectedListener, LockClickListener,
         ImageUploader.BackResult, StoryboardCardSelectorManager.OnSelectionChangedListener, AuthInterceptor.TokenProvider,
-        UpdateDialogUtils.OnUpdateDialogListener, SeriesCardCallback, NestedScrollView.OnScrollChangeListener {
+        UpdateDialogUtils.OnUpdateDialogListener, SeriesCardCallback, NestedScrollView.OnScrollChangeListener,
+        NetRoomManager.FetchCallback {
     public final Object target;
     public final int kind;
 
@@ -95,11 +101,20 @@ public final class CallbackAction implements CustomBottomNavigationView.OnItemSe
     }
 
     @Override
+    public void dataBack(String dataFromNet) {
+        if (this.kind == 0) {
+            AspectRatioSelector.handleLocalSceneSize((AspectRatioSelector) this.target, dataFromNet);
+        }
+    }
+
+    @Override
     public String getAuthToken() {
         switch (kind) {
             case 22:
                 // NetworkManager's AuthInterceptor: the signed-in user's token.
                 return NetworkManager.getAuthToken((NetworkManager) target);
+            case 27:
+                return ((UserPreferences) this.target).getAuthToken();
             default:
                 return null;
         }
