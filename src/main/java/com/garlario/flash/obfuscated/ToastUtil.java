@@ -12,10 +12,14 @@ import androidx.fragment.app.FragmentActivity;
 import com.garlario.flashai.FlashDreamApplication;
 import com.garlario.flashai.ui.activity.AuthActivity;
 
+import java.util.Collections;
+import java.util.List;
+
 /**
  * Holder of statics called across the app. The app's part: the application and toast settings that
  * FlashDreamApplication installs (viewProvider: gravity from getLayoutId, vertical offset from
- * getMarginBottom), and the toasts shown with them from any thread.
+ * getMarginBottom), and the toasts shown with them from any thread. The library part: small
+ * collection and socket helpers of the Kotlin-compiled copies.
  */
 public final class ToastUtil {
     public static FlashDreamApplication application;
@@ -62,5 +66,24 @@ public final class ToastUtil {
         Intent intent = new Intent(activity, AuthActivity.class);
         intent.putExtra("navigationTarget", "phone_login");
         activity.startActivity(intent);
+    }
+
+    /** An immutable list of the one element. */
+    public static List listOf(Object element) {
+        return Collections.singletonList(element);
+    }
+
+    /** The index of the last element, -1 for an empty list. */
+    public static int getLastIndex(List list) {
+        return list.size() - 1;
+    }
+
+    public static void throwIndexOverflow() {
+        throw new ArithmeticException("Index overflow has happened.");
+    }
+
+    /** Whether the error is the one some Android versions raise from Socket.getsockname on a closed socket. */
+    public static boolean isIgnorableAssertionError(AssertionError error) {
+        return error.getCause() != null && error.getMessage() != null && error.getMessage().contains("getsockname failed");
     }
 }
