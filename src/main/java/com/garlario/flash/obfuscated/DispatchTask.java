@@ -31,6 +31,7 @@ import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.lxj.xpopup.impl.InputConfirmPopupView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.garlario.flashai.FlashDreamApplication;
 import com.garlario.flashai.R;
 import com.garlario.flashai.manager.AppDataManager;
@@ -166,23 +167,23 @@ public final class DispatchTask implements Runnable {
                     app.appChannel = SharedPreferenceUtil.getInstance(app).getValue("OAID", "");
                     app.pendingLogin = true;
                 } else {
-                    if (TextUtils.isEmpty(AppUtils.cachedOaid)) {
-                        // The check is repeated inside the lock on AppUtils.class so concurrent
+                    if (TextUtils.isEmpty(ActivityTask.oaid)) {
+                        // The check is repeated inside the lock on ActivityTask.class so concurrent
                         // runs do not both issue the request.
-                        synchronized (AppUtils.class) {
-                            if (TextUtils.isEmpty(AppUtils.cachedOaid)) {
-                                AppUtils.cachedOaid = "";
-                                if (AppUtils.cachedOaid == null || AppUtils.cachedOaid.length() == 0) {
-                                    ToastUtil.requestOaid(app, new IdProviderAdapter(13));
+                        synchronized (ActivityTask.class) {
+                            if (TextUtils.isEmpty(ActivityTask.oaid)) {
+                                ActivityTask.oaid = "";
+                                if (ActivityTask.oaid == null || ActivityTask.oaid.length() == 0) {
+                                    OaidProvider.requestOaid(app, new IdProviderAdapter(13));
                                 }
                             }
                         }
                     }
                     // Guarantees appChannel and the saved preference are never null.
-                    if (AppUtils.cachedOaid == null) {
-                        AppUtils.cachedOaid = "";
+                    if (ActivityTask.oaid == null) {
+                        ActivityTask.oaid = "";
                     }
-                    app.appChannel = AppUtils.cachedOaid;
+                    app.appChannel = ActivityTask.oaid;
                     SharedPreferenceUtil.getInstance(FlashDreamApplication.instance).saveValue("OAID", app.appChannel);
                     app.pendingLogin = true;
                 }
@@ -209,7 +210,7 @@ public final class DispatchTask implements Runnable {
                 // The cast and the call are both inside the try, so any failure is ignored rather
                 // than escaping the posted runnable.
                 try {
-                    ((SmartRefreshLayout) refreshLayout).h();
+                    ((SmartRefreshLayout) refreshLayout).finishRefresh();
                 } catch (Exception e) {
                 }
                 return;
