@@ -14,4 +14,10 @@ public final class StyleableAttributes {
     public static final int[] ScrollHidingTitleBarView = R.styleable.ScrollHidingTitleBarView;
     /** 1 section title, 2 series id, 3 series type. */
     public static final int[] SeriesCardSectionView = R.styleable.SeriesCardSectionView;
+
+    /** EditorConfig: 9 hint, 11 max lines, 12 min lines, 26 max length, 28 char count, 30-33 button switches, 48 uploader hint. */
+    public static final int[] CommonContentEditorView = R.styleable.CommonContentEditorView;
+
+    /** 0 max height. */
+    public static final int[] EditorScrollView = R.styleable.EditorScrollView;
 }
