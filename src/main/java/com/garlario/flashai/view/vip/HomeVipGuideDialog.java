@@ -182,7 +182,7 @@ public class HomeVipGuideDialog extends Dialog {
         discountAdapter = DiscountConfig.getInstance();
         // Reloads only when not yet loaded or when the list is empty, so repeated dialogs reuse
         // loaded data.
-        if (!discountAdapter.loaded || discountAdapter.discountOptions.isEmpty()) {
+        if (!discountAdapter.loaded || discountAdapter.options.isEmpty()) {
             discountAdapter.loadDiscounts(context);
         }
         
