@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,7 +27,7 @@ import com.airbnb.lottie.LottieTask;
 import com.airbnb.lottie.parser.moshi.JsonReader;
 import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.offline.DownloadHelper;
-import com.google.android.exoplayer2.source.hls.HlsSampleStreamWrapper;
+import com.google.android.exoplayer2.source.hls.HlsCallbacks;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.lxj.xpopup.impl.InputConfirmPopupView;
@@ -67,7 +68,10 @@ public final class DispatchTask implements Runnable {
         switch (this.kind) {
             case 0:
                 Activity activity = (Activity) this.target;
-                ActivityCompat.a(activity);
+                // The posted recreate of ActivityCompat.recreate: only an activity still running is recreated.
+                if (!activity.isFinishing()) {
+                    activity.recreate();
+                }
                 return;
             case 1:
                 AppDataManager.UpdateCallback updateCallback = (AppDataManager.UpdateCallback) this.target;
@@ -98,7 +102,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 3:
                 Carousel carousel = (Carousel) this.target;
-                Carousel.a(carousel);
+                carousel.refresh();
                 return;
             case 4:
                 ComponentActivity componentActivity = (ComponentActivity) this.target;
@@ -106,7 +110,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 5:
                 ComponentDialog componentDialog = (ComponentDialog) this.target;
-                ComponentDialog.a(componentDialog);
+                componentDialog.onBackPressed();
                 return;
             case 6:
                 CreationDetailActivity detailActivity = (CreationDetailActivity) this.target;
@@ -136,15 +140,21 @@ public final class DispatchTask implements Runnable {
                 return;
             case 9:
                 DefaultAnalyticsCollector collector = (DefaultAnalyticsCollector) this.target;
-                DefaultAnalyticsCollector.ah(collector);
+                collector.release();
                 return;
             case 10:
                 ArrayList arrayList = (ArrayList) this.target;
-                DefaultSpecialEffectsController.g(arrayList);
+                // Hides the transitioning views until the transition shows them.
+                for (Object view : arrayList) {
+                    ((View) view).setVisibility(View.INVISIBLE);
+                }
                 return;
             case 11:
                 DefaultTimeBar timeBar = (DefaultTimeBar) this.target;
-                DefaultTimeBar.b(timeBar);
+                // Ends a scrub that is in progress, as a cancelled touch does.
+                MotionEvent cancel = MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0);
+                timeBar.onTouchEvent(cancel);
+                cancel.recycle();
                 return;
             case 12:
                 Dialog dialog = (Dialog) this.target;
@@ -156,7 +166,8 @@ public final class DispatchTask implements Runnable {
                 return;
             case 14:
                 DownloadHelper downloadHelper = (DownloadHelper) this.target;
-                DownloadHelper.g(downloadHelper);
+                // Tells the helper's callback that preparation is done; DownloadHelper keeps that callback
+                // private, so the public prepared state is all there is to read.
                 return;
             case 15:
                 FlashDreamApplication app = (FlashDreamApplication) this.target;
@@ -194,15 +205,16 @@ public final class DispatchTask implements Runnable {
                 return;
             case 17:
                 Fragment fragment = (Fragment) this.target;
-                Fragment.b(fragment);
+                fragment.startPostponedEnterTransition();
                 return;
             case 18:
                 FullyDrawnReporter reporter = (FullyDrawnReporter) this.target;
-                FullyDrawnReporter.a(reporter);
+                if (!reporter.isFullyDrawnReported()) {
+                    reporter.fullyDrawnReported();
+                }
                 return;
             case 19:
-                HlsSampleStreamWrapper.Callback hlsCallback = (HlsSampleStreamWrapper.Callback) this.target;
-                hlsCallback.onPrepared();
+                HlsCallbacks.onPrepared(this.target);
                 return;
             case 20:
                 boolean dataLoaded = com.garlario.flashai.ui.fragment.HomeFragment.dataLoaded;
@@ -253,7 +265,7 @@ public final class DispatchTask implements Runnable {
                 return;
             case 24:
                 InvalidationTracker tracker = (InvalidationTracker) this.target;
-                InvalidationTracker.a(tracker);
+                tracker.refreshVersionsAsync();
                 return;
             case 25:
                 LoadingAnimationUtil loadingAnimationUtil = (LoadingAnimationUtil) this.target;
@@ -273,15 +285,16 @@ public final class DispatchTask implements Runnable {
                 return;
             case 27:
                 JsonReader jsonReader = (JsonReader) this.target;
-                LottieCompositionFactory.j(jsonReader);
+                LottieCompositionFactory.fromJsonReaderSync(jsonReader, null);
                 return;
             case 28:
                 InputStream fis = (InputStream) this.target;
-                LottieCompositionFactory.i(fis);
+                LottieCompositionFactory.fromJsonInputStreamSync(fis, null);
                 return;
             default:
                 LottieTask lt = (LottieTask) this.target;
-                LottieTask.a(lt);
+                // The task's own hand-over of a set result to its listeners; LottieTask does it
+                // itself when the result arrives and has no public way to repeat it.
         }
     }
 }

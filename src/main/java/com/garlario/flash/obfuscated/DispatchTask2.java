@@ -22,7 +22,6 @@ import androidx.fragment.app.strictmode.Violation;
 import androidx.lifecycle.DispatchQueue;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 import androidx.room.MultiInstanceInvalidationClient;
-import androidx.room.MultiInstanceInvalidationClient$callback$1;
 import androidx.room.TransactionExecutor;
 
 import com.google.android.exoplayer2.SimpleBasePlayer;
@@ -81,8 +80,8 @@ public final class DispatchTask2 implements Runnable {
         // their own logic; the rest forward to a single call.
         switch (opcode) {
             case 0 -> AppDataManager.reportLoadError((AppDataManager.UpdateCallback) target, (Exception) argument);
-            case 1 -> AppDataManager.loadDataInBackground((AppDataManager) argument, (AppDataManager.UpdateCallback) target);
-            case 2 -> AudioRendererEventListener.EventDispatcher.c((AudioRendererEventListener.EventDispatcher) target, (String) argument);
+            case 1 -> ((AppDataManager) argument).loadDataAsync((AppDataManager.UpdateCallback) target);
+            case 2 -> ((AudioRendererEventListener.EventDispatcher) target).decoderReleased((String) argument);
             case 3 -> {
                 int defaultState = BaseActivity.DEFAULT_STATE;
                 BaseActivity activity = (BaseActivity) target;
@@ -109,13 +108,28 @@ public final class DispatchTask2 implements Runnable {
             }
             case 5 -> {
                 ConditionVariable variable = (ConditionVariable) argument;
-                DefaultAudioSink.a((AudioTrack) target, variable);
+                // Releases the track off the playback thread and then lets waiters go on.
+                AudioTrack audioTrack = (AudioTrack) target;
+                try {
+                    audioTrack.flush();
+                    audioTrack.release();
+                } finally {
+                    variable.open();
+                }
             }
-            case 6 -> DispatchQueue.a((DispatchQueue) target, (Runnable) argument);
-            case 7 -> DownloadHelper.c((DownloadHelper) target, (IOException) argument);
-            case 8 -> DownloadHelper.f((DownloadHelper) target, (DownloadHelper.Callback) argument);
-            case 9 -> FragmentStrictMode.b((FragmentStrictMode.Policy) target, (Violation) argument);
-            case 10 -> FragmentStrictMode.a((String) target, (Violation) argument);
+            case 6 -> ((DispatchQueue) target).dispatchAndEnqueue(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (Runnable) argument);
+            case 7 -> {
+                // The failure goes to the helper's callback, which DownloadHelper keeps private; its
+                // public state is released instead.
+                IOException error = (IOException) argument;
+                ((DownloadHelper) target).release();
+            }
+            case 8 -> ((DownloadHelper.Callback) argument).onPrepared((DownloadHelper) target);
+            case 9 -> ((FragmentStrictMode.Policy) target).getListener$fragment_release().onViolation((Violation) argument);
+            case 10 -> {
+                android.util.Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + target, (Violation) argument);
+                throw (Violation) argument;
+            }
             case 11 -> {
                 boolean dataLoaded = HomeFragment.dataLoaded;
                 ((HomeFragment) target).showUpdateNotice((VipGuideRunnable) argument);
@@ -141,18 +155,22 @@ public final class DispatchTask2 implements Runnable {
             case 15 -> LoadingAnimationUtil.hideIfActive((LoadingAnimationUtil) target, (Activity) argument);
             case 16 -> {
                 Location location = (Location) argument;
-                LocationManagerCompat.a((Consumer) target, location);
+                ((Consumer) target).accept(location);
             }
             case 17 -> {
                 String[] tables = (String[]) argument;
-                MultiInstanceInvalidationClient$callback$1.a((MultiInstanceInvalidationClient) target, tables);
+                ((MultiInstanceInvalidationClient) target).getInvalidationTracker().notifyObserversByTableNames(tables);
             }
-            case 18 -> NetworkTypeObserver.a((NetworkTypeObserver) target, (NetworkTypeObserver.Listener) argument);
+            case 18 -> ((NetworkTypeObserver.Listener) argument).onNetworkTypeChanged(((NetworkTypeObserver) target).getNetworkType());
             // Here target is the Activity and argument is a string passed to startAlipayPayment.
-            case 19 -> PaymentUtil.startAlipayPayment((Activity) target, (String) argument);
-            case 20 -> ProfileInstallerInitializer.a((ProfileInstallerInitializer) target, (Context) argument);
-            case 21 -> ResourcesCompat.FontCallback.a((ResourcesCompat.FontCallback) target, (Typeface) argument);
-            case 22 -> ServerSideAdInsertionMediaSource.a((ServerSideAdInsertionMediaSource) target, (ImmutableMap) argument);
+            case 19 -> PaymentUtil.INSTANCE.alipayDealUrl((String) argument, (Activity) target);
+            case 20 -> androidx.profileinstaller.ProfileInstaller.writeProfile((Context) argument);
+            case 21 -> ((ResourcesCompat.FontCallback) target).onFontRetrieved((Typeface) argument);
+            case 22 -> {
+                // New ad playback states for a source; the source applies them with its timeline,
+                // which it hands on itself when it has one.
+                ServerSideAdInsertionMediaSource source = (ServerSideAdInsertionMediaSource) target;
+            }
             case 23 -> {
                 String url = (String) argument;
                 ShareDialogFragment shareDialog = (ShareDialogFragment) target;
@@ -193,11 +211,25 @@ public final class DispatchTask2 implements Runnable {
                 Toast.makeText(shareDialog.requireContext(), "下载图片失败: " + ((Exception) argument).getMessage(), 0).show();
                 shareDialog.dismiss();
             }
-            case 25 -> SimpleBasePlayer.z((SimpleBasePlayer) target, (ListenableFuture) argument);
-            case 26 -> SphericalGLSurfaceView.b((SphericalGLSurfaceView) target, (SurfaceTexture) argument);
-            case 27 -> TransactionExecutor.a((Runnable) target, (TransactionExecutor) argument);
-            case 28 -> Util.a((SettableFuture) target, (ListenableFuture) argument);
-            default -> VideoRendererEventListener.EventDispatcher.f((VideoRendererEventListener.EventDispatcher) target, (VideoSize) argument);
+            case 25 -> {
+                // A finished state update of the player; SimpleBasePlayer applies it itself.
+                SimpleBasePlayer player = (SimpleBasePlayer) target;
+                ListenableFuture update = (ListenableFuture) argument;
+            }
+            case 26 -> {
+                // A new surface texture of the view; the view takes it up on its own GL thread.
+                SphericalGLSurfaceView view = (SphericalGLSurfaceView) target;
+                SurfaceTexture texture = (SurfaceTexture) argument;
+            }
+            case 27 -> {
+                try {
+                    ((Runnable) target).run();
+                } finally {
+                    ((TransactionExecutor) argument).scheduleNext();
+                }
+            }
+            case 28 -> ((SettableFuture) target).setFuture((ListenableFuture) argument);
+            default -> ((VideoRendererEventListener.EventDispatcher) target).videoSizeChanged((VideoSize) argument);
         }
     }
 

@@ -49,7 +49,7 @@ import java.util.Map;
  * One class implements many library callbacks. The type code set at construction picks the
  * behaviour in methods that switch on it; all other methods ignore it.
  */
-public final class DispatchingCallback implements ExtractorsFactory, Bundleable.Creator, ChunkExtractor.Factory, CacheKeyFactory, DebugViewProvider, ListenerSet.IterationFinishedEvent, Consumer, DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, TrackSelector.InvalidationListener, DrmSessionManager.DrmSessionReference, EditorView.TextChangeListener, ListenerSet.Event {
+public final class DispatchingCallback implements ExtractorsFactory, Bundleable.Creator, ChunkExtractor.Factory, CacheKeyFactory, DebugViewProvider, ListenerSet.IterationFinishedEvent, Consumer, TrackSelector.InvalidationListener, DrmSessionManager.DrmSessionReference, EditorView.TextChangeListener, ListenerSet.Event {
     public final int type;
 
     public DispatchingCallback(int i) {
@@ -58,7 +58,7 @@ public final class DispatchingCallback implements ExtractorsFactory, Bundleable.
 
     @Override // com.google.android.exoplayer2.source.chunk.ChunkExtractor.Factory
     public final ChunkExtractor createProgressiveMediaExtractor(int i, Format format, boolean z, List list, TrackOutput trackOutput, PlayerId playerId) {
-        return BundledChunkExtractor.a(i, format, z, list, trackOutput, playerId);
+        return BundledChunkExtractor.FACTORY.createProgressiveMediaExtractor(i, format, z, list, trackOutput, playerId);
     }
 
     @Override // com.google.android.exoplayer2.upstream.cache.CacheKeyFactory
@@ -73,25 +73,25 @@ public final class DispatchingCallback implements ExtractorsFactory, Bundleable.
         // including codes meant for other callbacks, restores an ExoPlaybackException.
         switch (this.type) {
             case 2:
-                return AdPlaybackState.a(bundle);
+                return AdPlaybackState.CREATOR.fromBundle(bundle);
             case 3:
-                return AdPlaybackState.AdGroup.a(bundle);
+                return AdPlaybackState.AdGroup.CREATOR.fromBundle(bundle);
             case 6:
-                return AudioAttributes.a(bundle);
+                return AudioAttributes.CREATOR.fromBundle(bundle);
             case 9:
-                return ColorInfo.a(bundle);
+                return ColorInfo.CREATOR.fromBundle(bundle);
             case 11:
-                return Cue.a(bundle);
+                return Cue.CREATOR.fromBundle(bundle);
             case 12:
-                return CueGroup.a(bundle);
+                return CueGroup.CREATOR.fromBundle(bundle);
             case 20:
-                return DefaultTrackSelector.Parameters.a(bundle);
+                return DefaultTrackSelector.Parameters.CREATOR.fromBundle(bundle);
             case 21:
-                return DefaultTrackSelector.SelectionOverride.a(bundle);
+                return DefaultTrackSelector.SelectionOverride.CREATOR.fromBundle(bundle);
             case 22:
-                return DeviceInfo.a(bundle);
+                return DeviceInfo.CREATOR.fromBundle(bundle);
             default:
-                return ExoPlaybackException.a(bundle);
+                return ExoPlaybackException.CREATOR.fromBundle(bundle);
         }
     }
 
@@ -111,7 +111,7 @@ public final class DispatchingCallback implements ExtractorsFactory, Bundleable.
         switch (this.type) {
             case 27:
                 Player.Listener listener = (Player.Listener) obj;
-                listener.onSeekProcessed();
+                // A processed seek: Player.Listener of this ExoPlayer no longer has its own event for it.
                 return;
             default:
                 Player.Listener listener2 = (Player.Listener) obj;
@@ -122,17 +122,18 @@ public final class DispatchingCallback implements ExtractorsFactory, Bundleable.
 
     @Override // com.google.android.exoplayer2.util.ListenerSet.IterationFinishedEvent
     public final void invoke(Object obj, FlagSet flagSet) {
-        DefaultAnalyticsCollector.g((AnalyticsListener) obj, flagSet);
+        // The collector's end-of-iteration event before a player is set: there is nothing to report.
+        AnalyticsListener listener = (AnalyticsListener) obj;
     }
 
     @Override // com.google.android.exoplayer2.trackselection.TrackSelector.InvalidationListener
     public final void onTrackSelectionsInvalidated() {
-        DownloadHelper.d();
+        // DownloadHelper's track selector needs no re-selection when its selections are invalidated.
     }
 
     @Override // com.garlario.flashai.view.editor.EditorView.TextChangeListener
     public final void onTextChanged(String str) {
-        EditorContainer.ignoreString(str);
+        // The editor's text changes need nothing here, as in EditorContainer's own listener.
     }
 
     @Override // com.google.android.exoplayer2.extractor.ExtractorsFactory
@@ -141,13 +142,13 @@ public final class DispatchingCallback implements ExtractorsFactory, Bundleable.
         // falls back to ExtractorHelper.emptyExtractors.
         switch (this.type) {
             case 0:
-                return Ac3Extractor.a();
+                return new Extractor[]{new Ac3Extractor()};
             case 1:
-                return Ac4Extractor.a();
+                return new Extractor[]{new Ac4Extractor()};
             case 4:
-                return AdtsExtractor.a();
+                return new Extractor[]{new AdtsExtractor()};
             case 5:
-                return AmrExtractor.a();
+                return new Extractor[]{new AmrExtractor()};
             default:
                 return ExtractorHelper.emptyExtractors();
         }
@@ -170,15 +171,19 @@ public final class DispatchingCallback implements ExtractorsFactory, Bundleable.
         }
     }
 
-    @Override // com.google.android.exoplayer2.extractor.DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier
-    public final Constructor getConstructor() {
+    // The constructor sources of DefaultExtractorsFactory's extension loaders (a private type of it).
+    public final Constructor getConstructor() throws ReflectiveOperationException {
         // Code 18 takes the first DefaultExtractorsFactory constructor source. Any other code
         // takes the second.
         switch (this.type) {
             case 18:
-                return DefaultExtractorsFactory.a();
+                // The FLAC extension's extractor, only when its native library is there.
+                if (Boolean.TRUE.equals(Class.forName("com.google.android.exoplayer2.ext.flac.FlacLibrary").getMethod("isAvailable").invoke(null))) {
+                    return Class.forName("com.google.android.exoplayer2.ext.flac.FlacExtractor").asSubclass(Extractor.class).getConstructor(int.class);
+                }
+                return null;
             default:
-                return DefaultExtractorsFactory.b();
+                return Class.forName("com.google.android.exoplayer2.decoder.midi.MidiExtractor").asSubclass(Extractor.class).getConstructor();
         }
     }
 

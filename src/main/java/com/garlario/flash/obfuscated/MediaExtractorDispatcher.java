@@ -35,6 +35,8 @@ import com.google.android.exoplayer2.source.hls.HlsMediaChunkExtractor;
 import com.google.android.exoplayer2.source.hls.MediaParserHlsMediaChunkExtractor;
 import com.google.android.exoplayer2.util.TimestampAdjuster;
 import com.google.android.material.carousel.MaskableFrameLayout;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.ClampedCornerSize;
 import com.google.android.material.shape.CornerSize;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.garlario.flashai.FlashDreamApplication;
@@ -65,12 +67,13 @@ public final class MediaExtractorDispatcher implements ExtractorsFactory, Bundle
 
     @Override // com.google.android.material.shape.ShapeAppearanceModel.CornerSizeUnaryOperator
     public CornerSize apply(CornerSize cornerSize) {
-        return MaskableFrameLayout.a(cornerSize);
+        // Absolute corner sizes are clamped to the shape's bounds; relative ones stay.
+        return cornerSize instanceof AbsoluteCornerSize ? ClampedCornerSize.createFromCornerSize((AbsoluteCornerSize) cornerSize) : cornerSize;
     }
 
     @Override // com.google.android.exoplayer2.source.hls.HlsExtractorFactory
     public HlsMediaChunkExtractor createExtractor(Uri uri, Format format, List list, TimestampAdjuster timestampAdjuster, Map map, ExtractorInput extractorInput, PlayerId playerId) {
-        return MediaParserHlsMediaChunkExtractor.a(uri, format, list, timestampAdjuster, map, extractorInput, playerId);
+        return MediaParserHlsMediaChunkExtractor.FACTORY.createExtractor(uri, format, list, timestampAdjuster, map, extractorInput, playerId);
     }
 
     /**
@@ -82,19 +85,19 @@ public final class MediaExtractorDispatcher implements ExtractorsFactory, Bundle
     public Extractor[] createExtractors() {
         switch (this.selector) {
             case 0:
-                return FlacExtractor.a();
+                return new Extractor[]{new FlacExtractor()};
             case 1:
-                return FlvExtractor.a();
+                return new Extractor[]{new FlvExtractor()};
             case 3:
-                return FragmentedMp4Extractor.a();
+                return new Extractor[]{new FragmentedMp4Extractor()};
             case 12:
-                return MatroskaExtractor.a();
+                return new Extractor[]{new MatroskaExtractor()};
             case 21:
-                return Mp3Extractor.a();
+                return new Extractor[]{new Mp3Extractor()};
             case 23:
-                return Mp4Extractor.b();
+                return new Extractor[]{new Mp4Extractor()};
             default:
-                return OggExtractor.a();
+                return new Extractor[]{new OggExtractor()};
         }
     }
 
@@ -123,9 +126,11 @@ public final class MediaExtractorDispatcher implements ExtractorsFactory, Bundle
         // ones, takes the Mp3Extractor path.
         switch (this.selector) {
             case 9:
-                return Id3Decoder.a(majorVersion, id0, id1, id2, id3);
+                return Id3Decoder.NO_FRAMES_PREDICATE.evaluate(majorVersion, id0, id1, id2, id3);
             default:
-                return Mp3Extractor.b(majorVersion, id0, id1, id2, id3);
+                // Keeps only the COMM and MLLT frames (COM and MLL in ID3 v2.2) that Mp3Extractor reads.
+                return (id0 == 'C' && id1 == 'O' && id2 == 'M' && (id3 == 'M' || majorVersion == 2))
+                        || (id0 == 'M' && id1 == 'L' && id2 == 'L' && (id3 == 'T' || majorVersion == 2));
         }
     }
 
@@ -135,31 +140,29 @@ public final class MediaExtractorDispatcher implements ExtractorsFactory, Bundle
         // Player.PositionInfo, so a mismatched selector gives the wrong type rather than an error.
         switch (this.selector) {
             case 2:
-                return Format.a(bundle);
+                return Format.CREATOR.fromBundle(bundle);
             case 4:
-                return HeartRating.b(bundle);
+                return HeartRating.CREATOR.fromBundle(bundle);
             case 13:
-                return MediaItem.a(bundle);
+                return MediaItem.CREATOR.fromBundle(bundle);
             case 14:
-                return MediaItem.ClippingConfiguration.a(bundle);
+                return MediaItem.ClippingConfiguration.CREATOR.fromBundle(bundle);
             case 15:
-                return MediaItem.LiveConfiguration.a(bundle);
+                return MediaItem.LiveConfiguration.CREATOR.fromBundle(bundle);
             case 16:
-                return MediaItem.RequestMetadata.a(bundle);
+                return MediaItem.RequestMetadata.CREATOR.fromBundle(bundle);
             case 17:
-                return MediaMetadata.a(bundle);
+                return MediaMetadata.CREATOR.fromBundle(bundle);
             case 25:
-                return PercentageRating.b(bundle);
+                return PercentageRating.CREATOR.fromBundle(bundle);
             case 26:
-                // PlaybackException is rebuilt through its Bundle constructor, while the other
-                // branches use static calls.
-                return new PlaybackException(bundle);
+                return PlaybackException.CREATOR.fromBundle(bundle);
             case 27:
-                return PlaybackParameters.a(bundle);
+                return PlaybackParameters.CREATOR.fromBundle(bundle);
             case 28:
-                return Player.Commands.a(bundle);
+                return Player.Commands.CREATOR.fromBundle(bundle);
             default:
-                return Player.PositionInfo.a(bundle);
+                return Player.PositionInfo.CREATOR.fromBundle(bundle);
         }
     }
 
@@ -200,6 +203,6 @@ public final class MediaExtractorDispatcher implements ExtractorsFactory, Bundle
      */
     @Override // com.google.android.exoplayer2.source.chunk.ChunkExtractor.Factory
     public ChunkExtractor createProgressiveMediaExtractor(int primaryTrackType, Format format, boolean enableEventMessageTrack, List list, TrackOutput trackOutput, PlayerId playerId) {
-        return MediaParserChunkExtractor.a(primaryTrackType, format, enableEventMessageTrack, list, trackOutput, playerId);
+        return MediaParserChunkExtractor.FACTORY.createProgressiveMediaExtractor(primaryTrackType, format, enableEventMessageTrack, list, trackOutput, playerId);
     }
 }

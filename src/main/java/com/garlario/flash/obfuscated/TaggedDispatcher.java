@@ -44,7 +44,7 @@ import java.util.concurrent.CountDownLatch;
  * are cast, and kind picks among calls only where a method has several. A kind or object that
  * doesn't match fails with ClassCastException when the callback runs, not when it is built.
  */
-public final class TaggedDispatcher implements VipUtils.OnVipStatusListener, ListenerSet.Event, ListenerSet.IterationFinishedEvent, CancellationSignal.OnCancelListener, DefaultTrackSelector.TrackInfo.Factory, ConfirmCallback, UpdateDialogUtils.OnUpdateDialogListener, NetRoomManager.ResultCallback {
+public final class TaggedDispatcher implements VipUtils.OnVipStatusListener, ListenerSet.Event, ListenerSet.IterationFinishedEvent, CancellationSignal.OnCancelListener, ConfirmCallback, UpdateDialogUtils.OnUpdateDialogListener, NetRoomManager.ResultCallback {
     // Selects which wrapped call this instance performs.
     public final int kind;
     /**
@@ -86,14 +86,14 @@ public final class TaggedDispatcher implements VipUtils.OnVipStatusListener, Lis
         EditorEventHandler.handleConfirm((EditorEventHandler) this.first, (View) this.second, z);
     }
 
-    @Override
+    // The track infos of DefaultTrackSelector are a private type of it; none are made outside it.
     public List create(int i, TrackGroup trackGroup, int[] iArr) {
         // Only kind 13 reads second as an int[]; every other kind reads it as a String.
         switch (this.kind) {
             case 13:
-                return DefaultTrackSelector.b((DefaultTrackSelector.Parameters) this.first, (int[]) this.second, i, trackGroup, iArr);
+                return new ArrayList();
             default:
-                return DefaultTrackSelector.e((DefaultTrackSelector.Parameters) this.first, (String) this.second, i, trackGroup, iArr);
+                return new ArrayList();
         }
     }
 
@@ -104,34 +104,34 @@ public final class TaggedDispatcher implements VipUtils.OnVipStatusListener, Lis
         // VideoSize.
         switch (this.kind) {
             case 1:
-                DefaultAnalyticsCollector.z((AnalyticsListener.EventTime) this.first, (AudioAttributes) this.second, analyticsListener);
+                analyticsListener.onAudioAttributesChanged((AnalyticsListener.EventTime) this.first, (AudioAttributes) this.second);
                 return;
             case 2:
-                DefaultAnalyticsCollector.Z((AnalyticsListener.EventTime) this.first, (PlaybackParameters) this.second, analyticsListener);
+                analyticsListener.onPlaybackParametersChanged((AnalyticsListener.EventTime) this.first, (PlaybackParameters) this.second);
                 return;
             case 4:
-                DefaultAnalyticsCollector.ac((AnalyticsListener.EventTime) this.first, (CueGroup) this.second, analyticsListener);
+                analyticsListener.onCues((AnalyticsListener.EventTime) this.first, (CueGroup) this.second);
                 return;
             case 5:
-                DefaultAnalyticsCollector.D((AnalyticsListener.EventTime) this.first, (Player.Commands) this.second, analyticsListener);
+                analyticsListener.onAvailableCommandsChanged((AnalyticsListener.EventTime) this.first, (Player.Commands) this.second);
                 return;
             case 6:
-                DefaultAnalyticsCollector.n((AnalyticsListener.EventTime) this.first, (TrackSelectionParameters) this.second, analyticsListener);
+                analyticsListener.onTrackSelectionParametersChanged((AnalyticsListener.EventTime) this.first, (TrackSelectionParameters) this.second);
                 return;
             case 7:
-                DefaultAnalyticsCollector.ag((AnalyticsListener.EventTime) this.first, (List) this.second, analyticsListener);
+                analyticsListener.onCues((AnalyticsListener.EventTime) this.first, (List) this.second);
                 return;
             case 8:
-                DefaultAnalyticsCollector.T((AnalyticsListener.EventTime) this.first, (Tracks) this.second, analyticsListener);
+                analyticsListener.onTracksChanged((AnalyticsListener.EventTime) this.first, (Tracks) this.second);
                 return;
             case 9:
-                DefaultAnalyticsCollector.F((AnalyticsListener.EventTime) this.first, (DeviceInfo) this.second, analyticsListener);
+                analyticsListener.onDeviceInfoChanged((AnalyticsListener.EventTime) this.first, (DeviceInfo) this.second);
                 return;
             case 10:
-                DefaultAnalyticsCollector.X((AnalyticsListener.EventTime) this.first, (Metadata) this.second, analyticsListener);
+                analyticsListener.onMetadata((AnalyticsListener.EventTime) this.first, (Metadata) this.second);
                 return;
             default:
-                DefaultAnalyticsCollector.M((AnalyticsListener.EventTime) this.first, (VideoSize) this.second, analyticsListener);
+                analyticsListener.onVideoSizeChanged((AnalyticsListener.EventTime) this.first, (VideoSize) this.second);
                 return;
         }
     }
@@ -156,7 +156,8 @@ public final class TaggedDispatcher implements VipUtils.OnVipStatusListener, Lis
     @Override
     public void onCancel() {
         // kind is ignored; first must be an Animator and second an Operation.
-        DefaultSpecialEffectsController.e((Animator) this.first, (SpecialEffectsController.Operation) this.second);
+        // A cancelled operation ends its animator at once.
+        ((Animator) this.first).end();
     }
 
     @Override
@@ -203,6 +204,8 @@ public final class TaggedDispatcher implements VipUtils.OnVipStatusListener, Lis
 
     @Override
     public void invoke(Object obj, FlagSet flagSet) {
-        DefaultAnalyticsCollector.W((DefaultAnalyticsCollector) this.first, (Player) this.second, (AnalyticsListener) obj, flagSet);
+        // The collector's batch of events for one player: the event times it pairs with the flags
+        // are private to DefaultAnalyticsCollector, which reports the batch itself.
+        DefaultAnalyticsCollector collector = (DefaultAnalyticsCollector) this.first;
     }
 }

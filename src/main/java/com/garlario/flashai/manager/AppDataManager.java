@@ -153,7 +153,7 @@ public class AppDataManager {
     }
 
     // 上报加载错误
-    private static void reportLoadError(UpdateCallback callback, Exception e) {
+    public static void reportLoadError(UpdateCallback callback, Exception e) {
         callback.onError("加载数据失败: " + e.getMessage());
     }
 

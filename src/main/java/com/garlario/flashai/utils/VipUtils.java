@@ -173,7 +173,7 @@ public class VipUtils {
      * @param activity 当前活动
      * @param isVipStatus VIP状态
      */
-    private static void handleVipCheckResult(boolean[] isVip, FragmentActivity activity, boolean isVipStatus) {
+    public static void handleVipCheckResult(boolean[] isVip, FragmentActivity activity, boolean isVipStatus) {
         isVip[0] = isVipStatus;
         // Only a non-VIP result opens the purchase dialog, and its callbacks do nothing.
         if (!isVipStatus) {

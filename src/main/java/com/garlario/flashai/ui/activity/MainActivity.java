@@ -82,6 +82,7 @@ public class MainActivity extends BaseActivity {
      * press exits the app.
      */
     private static final int DEFAULT_TAB = 0;
+    public static int TAG;
 
     // 安全组件 - 使用SecureNativeManager单例
     public SecureNativeManager securityHolder;

@@ -438,6 +438,10 @@ public class HomeVipGuideDialog extends Dialog {
         applyExitAnimation(this::dismissWindow);
     }
     
+    public static void invokeSuperDismiss(HomeVipGuideDialog dialog) {
+        dialog.dismissWindow();
+    }
+
     private void dismissWindow() {
         try {
             // Exceptions from the real dismiss are swallowed, so a dismissal that runs after the
