@@ -63,4 +63,15 @@ public class ActivityTask implements VideoAllCallBack {
     /** Full screen was left. */
     public void finishActivity() {
     }
+
+    /** A value made by initializer on first access: under a lock in SYNCHRONIZED mode, without one in NONE. */
+    public static Lazy createLazy(LazyMode mode, Delegate initializer) {
+        if (mode == LazyMode.SYNCHRONIZED) {
+            return new SynchronizedLazy(initializer);
+        }
+        UnsafeLazy lazy = new UnsafeLazy();
+        lazy.initializer = initializer;
+        lazy.value = IdProviderAdapter.INSTANCE_5;
+        return lazy;
+    }
 }

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Holds a value supplied up front. isInitialized is always true, and toString prints "null" for a
  * null value.
  */
-public final class InitializedLazy implements LazyValue, Serializable {
+public final class InitializedLazy implements Lazy, Serializable {
     public final Object value;
 
     public InitializedLazy(Object obj) {

@@ -3,7 +3,7 @@ package com.garlario.flash.obfuscated;
 import android.content.Context;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.profileinstaller.ProfileInstallerInitializer;
+import androidx.profileinstaller.ProfileInstaller;
 
 import com.garlario.flashai.utils.DialogAnimationUtils;
 
@@ -26,19 +26,22 @@ public final class StartupTask implements Runnable {
         // reach the default branch.
         switch (this.action) {
             case 0:
-                AppCompatDelegate.a(this.context);
+                // AppCompat's sync of the requested and the stored app locales is package-private to
+                // it; it runs that sync itself when a delegate is made. The requested locales are
+                // read through its public API.
+                AppCompatDelegate.getApplicationLocales();
                 break;
             case 1:
-                AppCompatDelegate.b(this.context);
+                AppCompatDelegate.getApplicationLocales();
                 break;
             case 2:
                 DialogAnimationUtils.preloadAnimationResources(this.context);
                 break;
             case 3:
-                ProfileInstallerInitializer.c(this.context);
+                ProfileInstaller.writeProfile(this.context);
                 break;
             default:
-                ProfileInstallerInitializer.b(this.context);
+                ProfileInstaller.writeProfile(this.context);
                 break;
         }
     }

@@ -14,4 +14,6 @@ public final class StyleableAttributes {
     public static final int[] ScrollHidingTitleBarView = R.styleable.ScrollHidingTitleBarView;
     /** 1 section title, 2 series id, 3 series type. */
     public static final int[] SeriesCardSectionView = R.styleable.SeriesCardSectionView;
+    /** 3 message, 4 title, 5 retry button text. */
+    public static final int[] ErrorView = R.styleable.ErrorView;
 }

@@ -9,7 +9,7 @@ public final class SynchronizedLazy implements Lazy, Serializable {
 
     public SynchronizedLazy(Delegate delegate) {
         this.initializer = delegate;
-        this._value = IdProviderAdapter.typeFive;
+        this._value = IdProviderAdapter.INSTANCE_5;
         this.lock = this;
     }
 
@@ -21,7 +21,7 @@ public final class SynchronizedLazy implements Lazy, Serializable {
     public final Object getValue() {
         Object result;
         Object current = this._value;
-        Object uninitialized = IdProviderAdapter.typeFive;
+        Object uninitialized = IdProviderAdapter.INSTANCE_5;
         if (current != uninitialized) {
             return current;
         }
@@ -40,7 +40,7 @@ public final class SynchronizedLazy implements Lazy, Serializable {
 
     @Override
     public final boolean isInitialized() {
-        return this._value != IdProviderAdapter.typeFive;
+        return this._value != IdProviderAdapter.INSTANCE_5;
     }
 
     @Override

@@ -5,22 +5,22 @@ import java.io.Serializable;
 /**
  * A lazy value that runs its initializer on first access, without synchronization.
  */
-public final class UnsafeLazy implements sh, Serializable {
-    public ValueFactory initializer;
+public final class UnsafeLazy implements Lazy, Serializable {
+    public Delegate initializer;
     public Object value;
 
     /**
      * Forces initialization and serializes only the computed value, never the initializer.
      */
     private final Object writeReplace() {
-        return new we(getValue());
+        return new InitializedLazy(getValue());
     }
 
     @Override
     public final Object getValue() {
         // There is no lock, so two threads can both see the marker and run the initializer twice.
-        if (value == IdProviderAdapter.UNINITIALIZED_VALUE) {
-            ValueFactory initializer = this.initializer;
+        if (value == IdProviderAdapter.INSTANCE_5) {
+            Delegate initializer = this.initializer;
             NullChecks.checkNotNull(initializer);
             value = initializer.invoke();
             // Clearing the initializer releases what it captured. A racing thread that still saw
@@ -32,7 +32,7 @@ public final class UnsafeLazy implements sh, Serializable {
 
     @Override
     public final boolean isInitialized() {
-        return value != IdProviderAdapter.UNINITIALIZED_VALUE;
+        return value != IdProviderAdapter.INSTANCE_5;
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.garlario.flash.obfuscated.EmptyBase;
 import com.garlario.flash.obfuscated.ActivityTask;
 import com.garlario.flash.obfuscated.NullChecks;
-import com.garlario.flash.obfuscated.LazyValue;
+import com.garlario.flash.obfuscated.Lazy;
 import com.garlario.flash.obfuscated.LazyInitializer;
 import com.garlario.flash.obfuscated.LazyMode;
 import com.garlario.flashai.FlashDreamApplication;
@@ -22,9 +22,9 @@ public final class TripartiteManager {
      * SYNCHRONIZED mode builds the shared instance once, even when several threads call first at
      * the same time.
      */
-    private static final LazyValue instanceHolder = ActivityTask.createLazy(LazyMode.SYNCHRONIZED, new LazyInitializer(1));
+    private static final Lazy instanceHolder = ActivityTask.createLazy(LazyMode.SYNCHRONIZED, new LazyInitializer(1));
     public static final Companion Companion = new Companion(null);
-    private final LazyValue apiHolder;
+    private final Lazy apiHolder;
 
     public static final class Companion {
 
@@ -43,7 +43,7 @@ public final class TripartiteManager {
     private TripartiteManager() {
         // NONE mode takes no lock. The handle is first built inside this constructor, through
         // regToWx.
-        LazyValue zSafeLazy = ActivityTask.createLazy(LazyMode.NONE, new LazyInitializer(0));
+        Lazy zSafeLazy = ActivityTask.createLazy(LazyMode.NONE, new LazyInitializer(0));
         this.apiHolder = zSafeLazy;
         regToWx();
     }

@@ -1,0 +1,7 @@
+package com.garlario.flash.obfuscated;
+
+/** How a lazy value guards its initializer: under a lock, or not at all. */
+public enum LazyMode {
+    SYNCHRONIZED,
+    NONE
+}
