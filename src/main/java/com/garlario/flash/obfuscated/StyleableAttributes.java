@@ -16,4 +16,10 @@ public final class StyleableAttributes {
     public static final int[] SeriesCardSectionView = R.styleable.SeriesCardSectionView;
     /** 3 message, 4 title, 5 retry button text. */
     public static final int[] ErrorView = R.styleable.ErrorView;
+
+    /** EditorConfig: 9 hint, 11 max lines, 12 min lines, 26 max length, 28 char count, 30-33 button switches, 48 uploader hint. */
+    public static final int[] CommonContentEditorView = R.styleable.CommonContentEditorView;
+
+    /** 0 max height. */
+    public static final int[] EditorScrollView = R.styleable.EditorScrollView;
 }
