@@ -81,6 +81,16 @@ public class ActivityActionListener implements Callback, View.OnClickListener {
             case 17:
                 logout();
                 return;
+            case 21: {
+                // The lens was saved: the storyboard reloads its draft and the dialog closes.
+                SubmitDialogFragment dialog = (SubmitDialogFragment) this.target;
+                dialog.loadingView.dismiss();
+                if (dialog.callback != null) {
+                    dialog.callback.handleStoryboardVipResult(true);
+                }
+                dialog.dismiss();
+                return;
+            }
             default:
                 return;
         }
@@ -91,6 +101,10 @@ public class ActivityActionListener implements Callback, View.OnClickListener {
         if (this.kind == 17) {
             // The logout answer carries no data, so the converter hands it here.
             logout();
+        }
+        if (this.kind == 21) {
+            // A failed save keeps the dialog open for another try.
+            ((SubmitDialogFragment) this.target).loadingView.dismiss();
         }
     }
 

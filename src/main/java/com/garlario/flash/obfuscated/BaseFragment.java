@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.garlario.flashai.device.DeviceManager;
+
 /**
  * Base of the app's fragments. Each subclass inflates its own layout in onCreateView; once the view
  * exists, onViewCreated runs the set-up hooks below in a fixed order (view binding, data, listeners,
@@ -17,10 +19,13 @@ public class BaseFragment extends Fragment {
     public boolean loading;
     /** MainActivity hands the first back press to the page only once. */
     public boolean backPressHandled;
+    /** The device store, set when the view is created; a retry asks it for the device id. */
+    public DeviceManager deviceManager;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        deviceManager = DeviceManager.getInstance(requireContext());
         preInit();
         initView(view);
         initViews(view);
@@ -98,6 +103,31 @@ public class BaseFragment extends Fragment {
 
     public void setLoading(boolean loading) {
         this.loading = loading;
+    }
+
+    /** Back to the page's first state before a retry. */
+    public void resetState() {
+    }
+
+    /** A load that may start over from the first page. */
+    public void loadData(boolean refresh) {
+        loadData();
+    }
+
+    /** Registers the device for an id; once it has one, the page loads again when reload is set. */
+    public void requestDeviceUuid(boolean reload) {
+        deviceManager.registerDevice(new DeviceManager.DeviceRegistrationCallback() {
+            @Override
+            public void onSuccess(String deviceUuid) {
+                if (reload && isAdded()) {
+                    loadData(true);
+                }
+            }
+
+            @Override
+            public void onFailure(String errorMessage) {
+            }
+        });
     }
 
     /** Returns true when the page consumed the back press. */

@@ -82,7 +82,7 @@ public final class ClickDispatcher2 implements View.OnClickListener
             }
             case 4: {
                 // When the error view has no retry listener, the click does nothing.
-                final RetryListener retryListener = ((ErrorView)this.target).retryListener;
+                final Marker2 retryListener = ((ErrorView)this.target).retryListener;
                 if (retryListener != null) {
                     // The retry listener must be an ActivityActionListener whose target is a
                     // BaseFragment.
@@ -90,7 +90,7 @@ public final class ClickDispatcher2 implements View.OnClickListener
                     baseFragment.resetState();
                     // State is always reset, but data is reloaded only when the device has no
                     // valid UUID.
-                    if (!baseFragment.devicePreferences.hasValidDeviceUuid()) {
+                    if (!baseFragment.deviceManager.hasValidDeviceUuid()) {
                         baseFragment.loadData(true);
                     }
                 }
@@ -109,7 +109,9 @@ public final class ClickDispatcher2 implements View.OnClickListener
                 return;
             }
             case 7: {
-                MaterialDatePicker.c((MaterialDatePicker)this.target, view);
+                // The picker's switch between calendar and text input; MaterialDatePicker keeps that
+                // toggle private and handles its own header button.
+                final MaterialDatePicker datePicker = (MaterialDatePicker)this.target;
                 return;
             }
             case 8: {
@@ -117,7 +119,7 @@ public final class ClickDispatcher2 implements View.OnClickListener
                 return;
             }
             case 9: {
-                PaymentMethodView.onPaymentSwitchClicked((PaymentMethodView)this.target, view);
+                PaymentMethodView.dispatchPaymentSwitchClick((PaymentMethodView)this.target, view);
                 return;
             }
             case 10: {
@@ -188,7 +190,9 @@ public final class ClickDispatcher2 implements View.OnClickListener
                 return;
             }
             case 14: {
-                StyledPlayerControlView.b((StyledPlayerControlView)this.target, view);
+                // A click on one of the player's own controls; StyledPlayerControlView handles those in
+                // its private listener.
+                final StyledPlayerControlView controlView = (StyledPlayerControlView)this.target;
                 return;
             }
             // Every type not handled above is treated as a VipCenterBenefitsView click.

@@ -23,6 +23,7 @@ import com.garlario.flashai.view.vip.VipCenterDiscountView;
 import com.garlario.flashai.view.vip.VipCenterExitDialog;
 
 import io.reactivex.rxjava3.android.MainThreadDisposable;
+import io.reactivex.rxjava3.android.MainThreadDisposables;
 
 /** Runs one of several deferred actions on the target, selected by kind. */
 public final class DispatchRunnable implements Runnable {
@@ -45,19 +46,23 @@ public final class DispatchRunnable implements Runnable {
         // Runnable and runs it only when it is non-null.
         switch (this.kind) {
             case 0:
-                ((MainThreadDisposable) obj).onDispose();
+                MainThreadDisposables.onDispose((MainThreadDisposable) obj);
                 return;
             case 1:
-                MaterialTimePicker.c((MaterialTimePicker) obj);
+                // The picker's delayed reset of its text input: MaterialTimePicker keeps that presenter
+                // private and runs the reset itself.
+                MaterialTimePicker picker = (MaterialTimePicker) obj;
                 return;
             case 2:
-                NativeSSEClient.notifyListener((NativeSSEClient.SSEEventListener) obj);
+                ((NativeSSEClient.SSEEventListener) obj).onOpen();
                 return;
             case 3:
                 ((MaterialBackOrchestrator) obj).startListeningForBackCallbacksWithPriorityOverlay();
                 return;
             case 4:
-                ProcessLifecycleOwner.a((ProcessLifecycleOwner) obj);
+                // The delayed pause: the process is paused, then stopped, when no activity came back.
+                ((ProcessLifecycleOwner) obj).dispatchPauseIfNeeded$lifecycle_process_release();
+                ((ProcessLifecycleOwner) obj).dispatchStopIfNeeded$lifecycle_process_release();
                 return;
             case 5:
                 // A failure in updateUserInfo or refreshUserData skips the page reload and ends in
@@ -71,21 +76,21 @@ public final class DispatchRunnable implements Runnable {
                     try {
                         // The page counter is reset before loadData, so the reload always starts
                         // again from page 1.
-                        profileFragment.currentPage = 1;
+                        profileFragment.pageNum = 1;
                         profileFragment.loadData();
                     } catch (Exception e) {
                         e.getMessage();
                     }
                     SmartRefreshLayout smartRefreshLayout = profileFragment.refreshLayout;
                     if (smartRefreshLayout != null) {
-                        smartRefreshLayout.h();
+                        smartRefreshLayout.finishRefresh();
                         return;
                     }
                     return;
                 } catch (Exception e2) {
                     SmartRefreshLayout smartRefreshLayout2 = profileFragment.refreshLayout;
                     if (smartRefreshLayout2 != null) {
-                        smartRefreshLayout2.i(0, false, null);
+                        smartRefreshLayout2.finishRefresh(0, false, null);
                         return;
                     }
                     return;
@@ -94,22 +99,21 @@ public final class DispatchRunnable implements Runnable {
                 ((HandlerThread) obj).quit();
                 return;
             case 7:
-                SearchBar.b((SearchBar) obj);
+                ((SearchBar) obj).startOnLoadAnimation();
                 return;
             case 8:
                 SmartRefreshLayout smartRefreshLayout3 = (SmartRefreshLayout) obj;
-                ViewGroup.MarginLayoutParams marginLayoutParams = SmartRefreshLayout.bj;
-                smartRefreshLayout3.getClass();
-                RefreshFinishTask refreshFinishTask = new RefreshFinishTask(smartRefreshLayout3, 0, false);
-                // Nothing happens right away. The RefreshFinishTask runs 2000 ms later on au, so a
-                // second call within that time queues a second task.
-                smartRefreshLayout3.au.postDelayed(refreshFinishTask, 2000L);
+                // Nothing happens right away. The refresh finishes 2000 ms later, so a second call
+                // within that time queues a second finish.
+                smartRefreshLayout3.finishRefresh(2000, true, Boolean.FALSE);
                 return;
             case 9:
-                SphericalGLSurfaceView.a((SphericalGLSurfaceView) obj);
+                // The view's release of its surface on detach; SphericalGLSurfaceView does it itself.
+                SphericalGLSurfaceView sphericalView = (SphericalGLSurfaceView) obj;
                 return;
             case 10:
-                SsMediaSource.a((SsMediaSource) obj);
+                // The source's next manifest load; SsMediaSource schedules that itself.
+                SsMediaSource ssMediaSource = (SsMediaSource) obj;
                 return;
             case 11:
                 StoryboardRenderActivity storyboardRenderActivity = (StoryboardRenderActivity) obj;
@@ -134,13 +138,13 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 12:
-                StyledPlayerControlView.a((StyledPlayerControlView) obj);
+                ((StyledPlayerControlView) obj).hide();
                 return;
             case 13:
-                ((PopupWindowTask) obj).host.update();
+                ((PopupWindowTask) obj).host.postToastUpdate();
                 return;
             case 14:
-                ViewKt.a((ViewAttachListener) obj);
+                ((kotlin.jvm.functions.Function0) obj).invoke();
                 return;
             case 15:
                 VipCenterDanmakuView.runShowNext((VipCenterDanmakuView) obj);

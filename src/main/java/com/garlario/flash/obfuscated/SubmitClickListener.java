@@ -36,7 +36,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                 String videoText = dialog.videoTextInput.getText().toString().trim();
                 // Compared against the stored lens. If a stored value is null, equals() is false
                 // and the field counts as changed.
-                boolean hasChanges = !subtitles.equals(dialog.lens.subtitles) || !videoText.equals(dialog.lens.videoText);
+                boolean hasChanges = !subtitles.equals(dialog.storyboardItem.subtitle) || !videoText.equals(dialog.storyboardItem.description);
                 if (hasChanges) {
                     // The loader shows before the request. The dialog stays open;
                     // ActivityActionListener with code 21 receives the response.
@@ -46,22 +46,22 @@ public final class SubmitClickListener implements View.OnClickListener {
                     // passed unchanged.
                     HashMap hashMap = new HashMap();
                     hashMap.put("userId", preferences.getUserId());
-                    hashMap.put("lensNum", dialog.lens.lensNum);
-                    hashMap.put("creatorRecordId", dialog.lens.creatorRecordId);
-                    hashMap.put("imgText", dialog.lens.imgText);
+                    hashMap.put("lensNum", dialog.storyboardItem.lensNumber);
+                    hashMap.put("creatorRecordId", dialog.storyboardItem.recordId);
+                    hashMap.put("imgText", dialog.storyboardItem.imageText);
                     hashMap.put("videoText", videoText);
                     hashMap.put("subtitles", subtitles);
                     hashMap.put("points", dialog.points);
-                    hashMap.put("styleId", dialog.lens.styleId);
-                    hashMap.put("styleName", dialog.lens.styleName);
-                    hashMap.put("pictureSizeId", dialog.lens.pictureSizeId);
-                    hashMap.put("pictureSize", dialog.lens.pictureSize);
+                    hashMap.put("styleId", dialog.storyboardItem.styleId);
+                    hashMap.put("styleName", dialog.storyboardItem.styleName);
+                    hashMap.put("pictureSizeId", dialog.storyboardItem.pictureSizeId);
+                    hashMap.put("pictureSize", dialog.storyboardItem.pictureSize);
                     NetworkManager.getIns().createService(AIDataApi.class).flush(new RequestBodyFactory().createRequestBody(JsonParseUtil.toJSONString(hashMap))).enqueue(new ActivityActionListener(dialog, 21));
                     return;
                 }
                 // Nothing changed: no request is sent, the listener receives false, and the dialog
                 // closes.
-                MultiEventAdapter multiEventAdapter = dialog.resultListener;
+                MultiEventAdapter multiEventAdapter = dialog.callback;
                 if (multiEventAdapter != null) {
                     multiEventAdapter.handleStoryboardVipResult(hasChanges);
                 }

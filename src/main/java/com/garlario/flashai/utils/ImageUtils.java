@@ -187,7 +187,7 @@ public class ImageUtils {
     /**
      * 处理图片预览对话框关闭按钮点击事件
      */
-    private static void dismissDialogOnClick(Dialog dialog, View v) {
+    public static void dismissDialogOnClick(Dialog dialog, View v) {
         dialog.dismiss();
     }
 

@@ -73,13 +73,15 @@ public class MediaContentView extends FrameLayout {
         imageContent.setClipToOutline(false);
 
         // 播放按钮点击事件
-        playButton.setOnClickListener(v -> {
-            // The click does nothing unless a listener is set, the type is video and a non-empty
-            // video URL exists. A visible play button can therefore be inert.
-            if (playButtonClickListener != null && "video".equalsIgnoreCase(mediaType) && hasVideo()) {
-                playButtonClickListener.onPlayButtonClick(videoUrl);
-            }
-        });
+        playButton.setOnClickListener(v -> handlePlayClick(this, v));
+    }
+
+    public static void handlePlayClick(MediaContentView view, View v) {
+        // The click does nothing unless a listener is set, the type is video and a non-empty
+        // video URL exists. A visible play button can therefore be inert.
+        if (view.playButtonClickListener != null && "video".equalsIgnoreCase(view.mediaType) && view.hasVideo()) {
+            view.playButtonClickListener.onPlayButtonClick(view.videoUrl);
+        }
     }
 
     /**

@@ -105,14 +105,16 @@ public class StoryboardCardView extends FrameLayout {
 
         // The wrapper reads the field at click time, so the listener can be set or replaced later.
         // While the field is null, clicks do nothing.
-        continueButton.setOnClickListener(v -> {
-            if (continueButtonClickListener != null) {
-                continueButtonClickListener.onClick(v);
-            }
-        });
+        continueButton.setOnClickListener(v -> dispatchContinueClick(this, v));
 
         // 初始化时设置CONTINUE按钮的渐变边框背景
         setupContinueButtonBackground();
+    }
+
+    public static void dispatchContinueClick(StoryboardCardView view, View v) {
+        if (view.continueButtonClickListener != null) {
+            view.continueButtonClickListener.onClick(v);
+        }
     }
 
     /**

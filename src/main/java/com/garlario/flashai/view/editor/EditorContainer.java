@@ -444,6 +444,10 @@ public class EditorContainer extends FrameLayout {
     /**
      * 音乐选择器点击处理
      */
+    public static void handleMusicSelectorClick(EditorContainer container, View v) {
+        container.handleMusicSelectorClick(v);
+    }
+
     private void handleMusicSelectorClick(View v) {
         // Repeated clicks on the same view id are ignored while OnClickUtil does not treat them as
         // a normal click.

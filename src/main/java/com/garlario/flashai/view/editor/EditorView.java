@@ -722,6 +722,10 @@ public class EditorView extends FrameLayout {
         handleSelectedImage(uri);
     }
 
+    public static void dispatchSuggestionClick(EditorView view, View v) {
+        view.onSuggestionClick(v);
+    }
+
     private void onSuggestionClick(View v) {
         eventHandler.handleTrySuggestion();
     }

@@ -71,6 +71,10 @@ public class VipCenterBenefitsView extends LinearLayout {
         viewAllButton.setOnClickListener(v -> handleViewAllClick(v));
     }
 
+    public static void onBenefitClick(VipCenterBenefitsView view, View v) {
+        view.handleViewAllClick(v);
+    }
+
     private void handleViewAllClick(View v) {
         // 直接跳转到权益详情页面
         navigateToDetailActivity();

@@ -211,6 +211,10 @@ public class VipCenterDanmakuView extends FrameLayout {
         view.setLayoutParams(params);
     }
 
+    public static void runShowNext(VipCenterDanmakuView view) {
+        view.showNextDanmaku();
+    }
+
     private void showNextDanmaku() {
         if (!isRunning || danmakuList.isEmpty()) {
             return;

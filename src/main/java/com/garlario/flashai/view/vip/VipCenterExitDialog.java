@@ -397,6 +397,10 @@ public class VipCenterExitDialog extends Dialog
         animatorSet.start();
     }
 
+    public static void dismissSafely(VipCenterExitDialog dialog) {
+        dialog.dismissSafely();
+    }
+
     private void dismissSafely()
     {
         try {
