@@ -1,5 +1,13 @@
 package com.garlario.flash.obfuscated;
 
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.Toast;
+
+import com.bumptech.glide.Glide;
 import com.garlario.flashai.R;
 import com.garlario.flashai.network.api.CommonDataApi;
 import com.garlario.flashai.network.base.NetworkManager;
@@ -12,14 +20,25 @@ import com.garlario.flashai.ui.dialog.LoadingDialog;
  * and target is the object it works on. Each area adds its cases.
  * 3 (CreationRecordActivity): on resume, the cards redraw their remaining time and status.
  * 9 (TemplateExplorerActivity): binds the views and actions, then loads the template detail.
+ * 10 (a Context, with an image): on a worker thread, saves the image viewer's current image to
+ * the album once the storage permission is granted, and toasts the outcome.
  */
 public final class AnimatedPostRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
+    public final Object item;
+
     public AnimatedPostRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
+        this.item = null;
+    }
+
+    public AnimatedPostRunnable(Context context, Object item) {
+        this.target = context;
+        this.kind = 10;
+        this.item = item;
     }
 
     @Override
@@ -44,6 +63,20 @@ public final class AnimatedPostRunnable implements Runnable {
                 activity.isPageReady = true;
                 NetworkManager.getIns().createService(CommonDataApi.class).getTemplateDetail(activity.templateId)
                         .enqueue(new TemplateDetailCallback(activity, 0));
+                break;
+            }
+            case 10: {
+                Context context = (Context) this.target;
+                boolean saved;
+                try {
+                    // Runs off the main thread, so Glide's blocking fetch may wait here.
+                    Bitmap bitmap = Glide.with(context).asBitmap().load(this.item).submit().get();
+                    saved = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, "image_" + System.currentTimeMillis(), null) != null;
+                } catch (Exception e) {
+                    saved = false;
+                }
+                final String message = saved ? "已保存到相册" : "保存失败";
+                new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, message, Toast.LENGTH_SHORT).show());
                 break;
             }
             default:

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.fragment.app.SpecialEffectsController;
-import androidx.room.QueryInterceptorDatabase;
+import androidx.room.RoomDatabase;
 
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
@@ -22,6 +22,7 @@ import com.garlario.flashai.view.HomeBannerIndicator;
 import com.garlario.flashai.view.vip.VipCenterExitDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -117,10 +118,13 @@ public final class ComposedRunnable implements Runnable {
                 ((MediaSourceEventListener) first).onDownstreamFormatChanged(sourceDispatcher.windowIndex, sourceDispatcher.mediaPeriodId, (MediaLoadData) second);
                 return;
             case 7:
-                QueryInterceptorDatabase.H((QueryInterceptorDatabase) owner, (String) first, (Object[]) second);
+                // Room's query callback (the one given to setQueryCallback) gets the SQL and its
+                // bind arguments.
+                ((RoomDatabase.QueryCallback) owner).onQuery((String) first, Arrays.asList((Object[]) second));
                 return;
             case 8:
-                QueryInterceptorDatabase.E((QueryInterceptorDatabase) owner, (String) first, (QueryInterceptorArgs) second);
+                // Same, with the arguments a query program bound, as a list.
+                ((RoomDatabase.QueryCallback) owner).onQuery((String) first, (List) second);
                 return;
             case 9:
                 ListenableFuture listenableFuture = (ListenableFuture) owner;

@@ -10,6 +10,9 @@ import com.garlario.flashai.R;
  * check marks of its dialog.
  */
 public final class ResultFactory {
+    /** The permissions that the "STORAGE" group stands for. */
+    public static final String[] storagePermissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
+
     private ResultFactory() {
     }
 

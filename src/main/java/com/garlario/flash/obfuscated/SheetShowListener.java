@@ -11,7 +11,7 @@ import com.garlario.flashai.R;
 
 /**
  * Configures the bottom sheet each time the dialog is shown. Kind 0 expects a MusicSelectDialogFragment
- * and any other kind a Recyclable; anything else throws ClassCastException.
+ * and any other kind a DismissibleSheet; anything else throws ClassCastException.
  */
 public final class SheetShowListener implements DialogInterface.OnShowListener {
     public final int kind;
@@ -50,7 +50,7 @@ public final class SheetShowListener implements DialogInterface.OnShowListener {
                 }
                 return;
             default:
-                Recyclable rechargeDialog = (Recyclable) this.fragment;
+                DismissibleSheet rechargeDialog = (DismissibleSheet) this.fragment;
                 BottomSheetDialog bottomSheetDialog2 = (BottomSheetDialog) dialog;
                 View findViewById2 = bottomSheetDialog2.findViewById(R.id.design_bottom_sheet);
                 if (findViewById2 != null) {
