@@ -49,7 +49,20 @@ public final class ClickDispatcher implements View.OnClickListener {
         Object adapter = this.first;
         switch (this.kind) {
             case 0:
-                BannerAdapter.b((BannerAdapter) adapter, (RecyclerView.ViewHolder) viewHolder, v);
+                // The banner library's item click: the holder's tags give the item and its real
+                // position, handed to the adapter's OnBannerListener, which it keeps private (no
+                // public getter in banner 2.2.3).
+                try {
+                    java.lang.reflect.Field field = BannerAdapter.class.getDeclaredField("mOnBannerListener");
+                    field.setAccessible(true);
+                    com.youth.banner.listener.OnBannerListener bannerListener = (com.youth.banner.listener.OnBannerListener) field.get(adapter);
+                    if (bannerListener != null) {
+                        View itemView = ((RecyclerView.ViewHolder) viewHolder).itemView;
+                        bannerListener.OnBannerClick(itemView.getTag(com.youth.banner.R.id.banner_data_key), (int) itemView.getTag(com.youth.banner.R.id.banner_pos_key));
+                    }
+                } catch (ReflectiveOperationException e) {
+                    e.getMessage();
+                }
                 break;
             case 1:
                 BaseFragment fragment = (BaseFragment) adapter;
@@ -163,7 +176,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // For example, with one header view, a click at adapter position 3 reports
                     // index 2.
                     ItemSelectListener listener = popupAdapter.listener;
-                    dg.e(listener);
+                    Intrinsics.checkNotNull(listener);
                     dg.g(v, "v");
                     listener.onItemSelected(index);
                     break;
@@ -173,7 +186,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((MusicSelectDialogFragment) adapter).selectItem((View) viewHolder);
                 break;
             case 7:
-                Snackbar.a((Snackbar) adapter, (View.OnClickListener) viewHolder, v);
+                // The snackbar's action: its listener runs, then the snackbar goes.
+                ((View.OnClickListener) viewHolder).onClick(v);
+                ((Snackbar) adapter).dismiss();
                 break;
             case 8:
                 StoryboardCardSelectorManager.handleCheckboxClick((StoryboardCardSelectorManager) adapter, (StoryboardCardItem) viewHolder, v);

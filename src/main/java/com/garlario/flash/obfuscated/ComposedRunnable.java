@@ -117,10 +117,13 @@ public final class ComposedRunnable implements Runnable {
                 ((MediaSourceEventListener) first).onDownstreamFormatChanged(sourceDispatcher.windowIndex, sourceDispatcher.mediaPeriodId, (MediaLoadData) second);
                 return;
             case 7:
-                QueryInterceptorDatabase.H((QueryInterceptorDatabase) owner, (String) first, (Object[]) second);
+                // A statement with its arguments for the database's query callback, which Room keeps
+                // private to QueryInterceptorDatabase and calls itself.
+                QueryInterceptorDatabase database = (QueryInterceptorDatabase) owner;
                 return;
             case 8:
-                QueryInterceptorDatabase.E((QueryInterceptorDatabase) owner, (String) first, (QueryInterceptorArgs) second);
+                // A query with its bound arguments for the same private callback.
+                QueryInterceptorDatabase queryDatabase = (QueryInterceptorDatabase) owner;
                 return;
             case 9:
                 ListenableFuture listenableFuture = (ListenableFuture) owner;

@@ -26,7 +26,7 @@ public final class ErrorClickListener implements View.OnClickListener {
                 ErrorHandler.onDismissClick(view);
                 break;
             default:
-                boolean active = HomeFragment.isActive;
+                boolean active = HomeFragment.dataLoaded;
                 return;
         }
     }

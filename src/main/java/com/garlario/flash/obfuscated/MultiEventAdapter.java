@@ -93,7 +93,7 @@ public final class MultiEventAdapter implements ListenerSet.Event, ListenerSet.I
      * is null.
      */
     public void handleStoryboardVipResult(boolean z) {
-        ActivityHolder activityHolder = (ActivityHolder) this.target;
+        StoryboardViewHolder activityHolder = (StoryboardViewHolder) this.target;
         if (!z) {
             activityHolder.getClass();
         } else {

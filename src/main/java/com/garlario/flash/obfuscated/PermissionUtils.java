@@ -2,6 +2,7 @@ package com.garlario.flash.obfuscated;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.ContextWrapper;
 
 /**
@@ -23,5 +24,12 @@ public final class PermissionUtils {
             context = ((ContextWrapper) context).getBaseContext();
         }
         return null;
+    }
+
+    /** The app's own settings screen, where the user grants the permissions that were refused for good. */
+    public static Intent getPermissionSettingsIntent(Context context, java.util.List permissions) {
+        Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(android.net.Uri.fromParts("package", context.getPackageName(), null));
+        return intent;
     }
 }

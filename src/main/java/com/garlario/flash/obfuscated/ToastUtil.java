@@ -86,4 +86,14 @@ public final class ToastUtil {
     public static boolean isIgnorableAssertionError(AssertionError error) {
         return error.getCause() != null && error.getMessage() != null && error.getMessage().contains("getsockname failed");
     }
+
+    /** Starts intent through launcher for a result with requestCode. */
+    public static void startForResult(ActivityLauncher launcher, Intent intent, int requestCode) {
+        launcher.startForResult(intent, requestCode);
+    }
+
+    /** Starts intent from the launcher's context, with no result asked for. */
+    public static void start(OaidProvider launcher, Intent intent) {
+        launcher.startActivitySafely(intent);
+    }
 }

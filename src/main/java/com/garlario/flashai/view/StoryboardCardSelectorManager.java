@@ -164,19 +164,21 @@ public class StoryboardCardSelectorManager {
 
         updateCheckboxState(cardItem.isSelected());
 
-        checkboxContainer.setOnClickListener(v -> {
-            // Reads the item's flag at click time, so a change made earlier by selectAll or
-            // deselectAll is taken into account.
-            boolean newSelectedState = !cardItem.isSelected();
-            cardItem.setSelected(newSelectedState);
-            updateCheckboxState(newSelectedState);
-            notifySelectionChanged();
-        });
+        checkboxContainer.setOnClickListener(v -> handleCheckboxClick(this, cardItem, v));
 
         cardView.addView(checkboxContainer);
         
         // Visibility comes from the mode at build time.
         checkboxContainer.setVisibility(selectModeEnabled ? View.VISIBLE : View.GONE);
+    }
+
+    public static void handleCheckboxClick(StoryboardCardSelectorManager manager, StoryboardCardItem cardItem, View v) {
+        // Reads the item's flag at click time, so a change made earlier by selectAll or
+        // deselectAll is taken into account.
+        boolean newSelectedState = !cardItem.isSelected();
+        cardItem.setSelected(newSelectedState);
+        manager.updateCheckboxState(newSelectedState);
+        manager.notifySelectionChanged();
     }
 
     /**

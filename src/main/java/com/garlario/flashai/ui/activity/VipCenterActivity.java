@@ -113,7 +113,7 @@ public class VipCenterActivity extends BaseActivity {
         // outside it or pressing back.
         options.dismissOnTouchOutside = options.dismissOnBackPressed = Boolean.FALSE;
         LoadingDialog dialog = new LoadingDialog(this);
-        dialog.popupOptions = options;
+        dialog.a_4 = options;
         loadingDialog = dialog;
 
         // 初始化各个组件

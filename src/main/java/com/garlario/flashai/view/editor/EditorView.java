@@ -710,6 +710,19 @@ public class EditorView extends FrameLayout {
         }
     }
 
+    /** The picker callbacks of an activity, a fragment and a view host, in that order. */
+    public static void onPrimaryPhotoSelected(EditorView view, Uri uri) {
+        view.onPickedImageFromActivity(uri);
+    }
+
+    public static void onSecondaryPhotoSelected(EditorView view, Uri uri) {
+        view.onPickedImage(uri);
+    }
+
+    public static void onExtraPhotoSelected(EditorView view, Uri uri) {
+        view.onPickedImageFromView(uri);
+    }
+
     private void onPickedImage(Uri result) {
         handleSelectedImage(result);
     }

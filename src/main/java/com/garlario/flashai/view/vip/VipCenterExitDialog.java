@@ -361,6 +361,10 @@ public class VipCenterExitDialog extends Dialog
         }
     }
 
+    public static void positionCloseButton(VipCenterExitDialog dialog, View view, View view2) {
+        dialog.positionCloseButton(view, view2);
+    }
+
     private void positionCloseButton(View view, View view2)
     {
         int[] topLocation = new int[2];
