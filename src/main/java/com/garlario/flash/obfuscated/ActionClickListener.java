@@ -4,23 +4,20 @@ import android.view.View;
 
 import com.garlario.flashai.ui.activity.VipCenterActivity;
 
-/**
- * Click listener of the member center; the kind picks the behaviour.
- * 4: the title bar's back button goes back as the back key does (the exit dialog may hold it).
- */
+/** Clicks of the VIP center; kind 4 is its back button, which goes back as the back key does. */
 public final class ActionClickListener implements View.OnClickListener {
-    public final VipCenterActivity activity;
+    public final Object target;
     public final int kind;
 
-    public ActionClickListener(VipCenterActivity activity, int kind) {
-        this.activity = activity;
+    public ActionClickListener(Object target, int kind) {
+        this.target = target;
         this.kind = kind;
     }
 
     @Override
-    public final void onClick(View view) {
-        if (this.kind == 4) {
-            this.activity.onBackPressed();
+    public void onClick(View view) {
+        if (kind == 4) {
+            ((VipCenterActivity) target).onBackPressed();
         }
     }
 }

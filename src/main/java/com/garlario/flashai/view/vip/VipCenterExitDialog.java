@@ -361,8 +361,7 @@ public class VipCenterExitDialog extends Dialog
         }
     }
 
-    public static void positionCloseButton(VipCenterExitDialog dialog, View view, View view2)
-    {
+    public static void positionCloseButton(VipCenterExitDialog dialog, View view, View view2) {
         dialog.positionCloseButton(view, view2);
     }
 
