@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Selection hooks that take the same parameter shape at request time and at result time.
  */
 public interface ActivityRequestHandler {
-    void onSelectionRequested(Activity sourceActivity, ArrayList selectedItems, ArrayList availableItems, boolean isGallery, MediaSelector mediaSelector);
+    void onSelectionRequested(Activity sourceActivity, ArrayList selectedItems, ArrayList availableItems, boolean isGallery, ListCallback2 mediaSelector);
 
-    void onSelectionResult(Activity sourceActivity, ArrayList selectedItems, ArrayList resultItems, boolean isGallery, MediaSelector mediaSelector);
+    void onSelectionResult(Activity sourceActivity, ArrayList selectedItems, ArrayList resultItems, boolean isGallery, ListCallback2 mediaSelector);
 }

@@ -49,7 +49,7 @@ public final class DownloadAuthCallback implements ListCallback2, Callback, FDDo
             // code 1025.
             if (foundActivity != null) {
                 Intent intent = PermissionUtils.getPermissionSettingsIntent(foundActivity, arrayList);
-                ToastUtil.startForResult(new ActivityHolder(foundActivity, 19), intent, 1025);
+                new OaidProvider(foundActivity, 19).startForResult(intent, 1025);
                 return;
             }
             Intent intent = PermissionUtils.getPermissionSettingsIntent(baseContext, arrayList);
@@ -57,7 +57,7 @@ public final class DownloadAuthCallback implements ListCallback2, Callback, FDDo
             if (!(baseContext instanceof Activity)) {
                 intent.addFlags(268435456);
             }
-            ToastUtil.start(new OaidProvider(baseContext, 9), intent);
+            new OaidProvider(baseContext, 9).startActivitySafely(intent);
             return;
         }
         ToastUtil.show("未授予访问权限，无法使用该功能");

@@ -99,7 +99,7 @@ public final class OpenIdRequestTask implements Subscribable, Callback, Action, 
         OaidProvider4 provider = (OaidProvider4) payload;
         // The fallback is used only when one was given and the probe's cached answer is false.
         // getCached must return a non-null Boolean, or unboxing throws.
-        if (provider != null && !(Boolean) ((SdkProbeTask) state).getCached()) {
+        if (provider != null && !(Boolean) ((SdkProbeTask) state).value) {
             return provider.createProvider(context);
         }
         // Bind the HeyTap OpenID service to read the id
@@ -114,20 +114,20 @@ public final class OpenIdRequestTask implements Subscribable, Callback, Action, 
         return idResult;
     }
 
-    public void activityDataAvailable(Network network) {
+    public void refreshUid(Network network) {
         // The uid is resolved under the fetcher's lock first. The network callback is unregistered
         // next, and the result is reported last.
         UidFetcher fetcher = (UidFetcher) state;
         Context context = (Context) ((RequestHolder) payload).context;
-        UidResult result;
+        UaidToken result;
         synchronized (fetcher) {
-            if (!fetcher.config.enabled) {
+            if (!fetcher.config.enable) {
                 // A disabled config yields a fixed result code without reading the stored or
                 // in-memory uid.
-                result = new UidResult("101128");
+                result = new UaidToken("101128");
             } else {
                 // Stored values are consulted only while the in-memory error code equals "-11128".
-                if (Checks.areEqual(fetcher.result.errCode, "-11128")) {
+                if (Checks.areEqual(fetcher.result.resultCode, "-11128")) {
                     SharedPreferences sharedPreferences = context.getSharedPreferences("sp_name_bd_convert_uid_0", 0);
                     Checks.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026t\", Context.MODE_PRIVATE)");
                     // A missing time key reads as 0, which counts as no stored uid.
@@ -136,28 +136,28 @@ public final class OpenIdRequestTask implements Subscribable, Callback, Action, 
                     if (savedTime != 0L && System.currentTimeMillis() - savedTime < fetcher.cacheValidity) {
                         // Each stored field falls back to the current in-memory value when its key
                         // is absent.
-                        String carrier = sharedPreferences.getString(fetcher.keyPrefix().concat("uid_carrier"), fetcher.result.carrier);
-                        String vendor = sharedPreferences.getString(fetcher.keyPrefix().concat("uid_vendor"), fetcher.result.vendor);
-                        String errCode = sharedPreferences.getString(fetcher.keyPrefix().concat("uid_errCode"), fetcher.result.errCode);
-                        String token = sharedPreferences.getString(fetcher.keyPrefix().concat("uid_token"), fetcher.result.token);
+                        String carrier = sharedPreferences.getString(fetcher.keyPrefix().concat("uid_carrier"), fetcher.result.type);
+                        String vendor = sharedPreferences.getString(fetcher.keyPrefix().concat("uid_vendor"), fetcher.result.source);
+                        String errCode = sharedPreferences.getString(fetcher.keyPrefix().concat("uid_errCode"), fetcher.result.resultCode);
+                        String token = sharedPreferences.getString(fetcher.keyPrefix().concat("uid_token"), fetcher.result.accessCode);
                         String province = sharedPreferences.getString(fetcher.keyPrefix().concat("uid_province"), fetcher.result.province);
-                        UidResult cached = fetcher.result;
-                        cached.token = token;
-                        cached.errCode = errCode;
-                        cached.vendor = vendor;
-                        cached.carrier = carrier;
-                        cached.status = 0;
+                        UaidToken cached = fetcher.result;
+                        cached.accessCode = token;
+                        cached.resultCode = errCode;
+                        cached.source = vendor;
+                        cached.type = carrier;
+                        cached.flags = 0;
                         cached.province = province;
                         // Stamping now lets the freshness check below accept the restored token,
                         // however close to cacheValidity the saved time was.
-                        cached.timestamp = System.currentTimeMillis();
+                        cached.updatedAt = System.currentTimeMillis();
                     }
                 }
-                long fetchTime = fetcher.result.timestamp;
+                long fetchTime = fetcher.result.updatedAt;
                 // A new request is made only when the in-memory result is older than cacheValidity
                 // or its token is empty. For example, with a validity of 3600000 ms, an age of
                 // 3600001 ms triggers a request, while exactly 3600000 ms reuses the result.
-                result = (System.currentTimeMillis() - fetchTime > fetcher.cacheValidity || TextUtils.isEmpty(fetcher.result.token)) ? fetcher.requestUid(context, network) : fetcher.result;
+                result = (System.currentTimeMillis() - fetchTime > fetcher.cacheValidity || TextUtils.isEmpty(fetcher.result.accessCode)) ? fetcher.requestUid(context, network) : fetcher.result;
             }
         }
         NetworkRequestHelper helper = NetworkRequestHelper.getInstance((Context) ((RequestHolder) payload).context);
@@ -194,13 +194,18 @@ public final class OpenIdRequestTask implements Subscribable, Callback, Action, 
     }
 
     @Override
+    public void deleteList() {
+        execute();
+    }
+
+    @Override
     public boolean isAvailable(Context context) {
         // With a null context the answer is false. Otherwise the fallback is asked only when the
         // probe answers false, and evaluate must return a non-null Boolean.
         if (context == null) {
             return false;
         }
-        Boolean supported = (Boolean) ((SdkProbeTask) state).evaluate(context);
+        Boolean supported = (Boolean) ((SdkProbeTask) state).getOrCompute(context);
         OaidProvider4 provider = (OaidProvider4) payload;
         if (provider != null && !supported) {
             return provider.isAvailable(context);
@@ -210,7 +215,7 @@ public final class OpenIdRequestTask implements Subscribable, Callback, Action, 
 
     @Override
     public Object asInterface(IBinder iBinder) {
-        int stubVersion = OpenIdBinderStub.VERSION;
+        int stubVersion = OpenIdBinderStub.DEFAULT_CODE;
         if (iBinder == null) {
             return null;
         }
@@ -413,7 +418,7 @@ public final class OpenIdRequestTask implements Subscribable, Callback, Action, 
             // Type 3 prints payload as the name and state as the version. Every other type uses
             // Object's default.
             case 3:
-                return StringBuilderUtil.appendAndBuild(new StringBuilder("RomInfo{name=").append((String) payload).append(", version="), (String) state, "}");
+                return new StringBuilder("RomInfo{name=").append((String) payload).append(", version=").append((String) state).append("}").toString();
             default:
                 return super.toString();
         }
@@ -425,7 +430,7 @@ public final class OpenIdRequestTask implements Subscribable, Callback, Action, 
         // state.
         CountDownLatch latch = (CountDownLatch) state;
         latch.countDown();
-        ((UidFetcher) payload).result.errCode = "51128";
+        ((UidFetcher) payload).result.resultCode = "51128";
         latch.countDown();
     }
 
@@ -503,7 +508,7 @@ public final class OpenIdRequestTask implements Subscribable, Callback, Action, 
     }
 
     @Override
-    public void onTokenResponse(String response) {
+    public void onResultWithMessage(String response) {
         // Only result code "103000" stores a token, under code "01128". Other codes are stored as
         // received with an empty token, and a parse failure stores "51128".
         Checks.checkNotNullParameter(response, "response");
@@ -522,15 +527,15 @@ public final class OpenIdRequestTask implements Subscribable, Callback, Action, 
         } catch (Exception e) {
             resultCode = "51128";
         }
-        UidResult result = ((UidFetcher) payload).result;
-        result.token = token;
-        result.errCode = resultCode;
-        result.vendor = "1";
-        result.carrier = "1";
-        result.status = 0;
+        UaidToken result = ((UidFetcher) payload).result;
+        result.accessCode = token;
+        result.resultCode = resultCode;
+        result.source = "1";
+        result.type = "1";
+        result.flags = 0;
         // The latch is released after every field is set, so the waiting thread sees the complete
         // result.
-        result.timestamp = System.currentTimeMillis();
+        result.updatedAt = System.currentTimeMillis();
         ((CountDownLatch) state).countDown();
     }
 }

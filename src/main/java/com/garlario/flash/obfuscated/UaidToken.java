@@ -14,6 +14,14 @@ public final class UaidToken {
     public String type = "";
     public int flags;
     public long updatedAt;
+    public String province = "";
+
+    public UaidToken() {
+    }
+
+    public UaidToken(String resultCode) {
+        this.resultCode = resultCode;
+    }
 
     public JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
