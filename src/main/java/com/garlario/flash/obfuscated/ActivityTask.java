@@ -16,6 +16,8 @@ import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 public class ActivityTask implements VideoAllCallBack {
     /** The OAID that the identifier providers found ("" when none did). */
     public static volatile String oaid = "";
+    /** State a completing coroutine returns while its completion is not final yet. */
+    public static final Object pendingMarker = new Object();
 
     public static String getUserToken(Context application) {
         try {

@@ -13,6 +13,12 @@ public final class AppRegistry {
     public static Application application;
     public static Context context;
 
+    /** Hands an exception that a coroutine of the given context could not deliver to the thread's handler. */
+    public static void handleException(CoroutineContext coroutineContext, Throwable exception) {
+        Thread thread = Thread.currentThread();
+        thread.getUncaughtExceptionHandler().uncaughtException(thread, exception);
+    }
+
     /** The app's own details page in the system settings. */
     public static Intent getAppSettingsIntent(Context context) {
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);

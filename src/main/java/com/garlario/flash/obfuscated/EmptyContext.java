@@ -30,7 +30,7 @@ public final class EmptyContext implements CoroutineContext, Serializable
     }
 
     @Override
-    public final CoroutineContextElement get(final CoroutineContextKey key) {
+    public final KeyProvider get(final ContextKey key) {
         Checks.checkNotNullArgument(key, "key");
         return null;
     }
@@ -41,7 +41,7 @@ public final class EmptyContext implements CoroutineContext, Serializable
     }
 
     @Override
-    public final CoroutineContext minusKey(final CoroutineContextKey key) {
+    public final CoroutineContext minusKey(final ContextKey key) {
         Checks.checkNotNullArgument(key, "key");
         return this;
     }

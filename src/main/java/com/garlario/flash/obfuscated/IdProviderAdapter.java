@@ -19,15 +19,17 @@ import android.widget.TextView;
 import com.garlario.flashai.FlashDreamApplication;
 import com.garlario.flashai.utils.JsonParseUtil;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Objects;
 import java.util.UUID;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public final class IdProviderAdapter implements Marker5, ViewProvider, Callback, Subscribable, BitmapEffect, PlaceholderMarker2, ActivityRequestHandler, LoginCallback3, Capability, AidlInterfaceProxy {
+public final class IdProviderAdapter implements Marker5, ContextKey, ViewProvider, Callback, Subscribable, BitmapEffect, PlaceholderMarker2, ActivityRequestHandler, LoginCallback3, Capability, AidlInterfaceProxy {
     public static ValuePair cachedUniqueId;
     public static final IdProviderAdapter INSTANCE_1 = new IdProviderAdapter(1);
     public static final IdProviderAdapter INSTANCE_2 = new IdProviderAdapter(2);
@@ -35,6 +37,10 @@ public final class IdProviderAdapter implements Marker5, ViewProvider, Callback,
     public static final IdProviderAdapter INSTANCE_4 = new IdProviderAdapter(4);
     public static final IdProviderAdapter INSTANCE_5 = new IdProviderAdapter(5);
     public static final IdProviderAdapter INSTANCE_28 = new IdProviderAdapter(28);
+    /** Context keys: the dispatch interceptor, the exception handler and the job of a context. */
+    public static final IdProviderAdapter typeOne = new IdProviderAdapter(29);
+    public static final IdProviderAdapter typeTwo = new IdProviderAdapter(30);
+    public static final IdProviderAdapter typeThree = new IdProviderAdapter(31);
     /**
      * Selects the branch in each switch method. In invokeRemote and asInterface, 26 takes the
      * IDidAidlInterface path and every other value takes the MsaIdInterface path.
@@ -89,7 +95,8 @@ public final class IdProviderAdapter implements Marker5, ViewProvider, Callback,
         // inside the text is skipped. For example, "TWE=" trims to three chars with values 19, 22
         // and 4, giving the bytes 77 and 97.
         Intrinsics.checkNotNullParameter(str, "$this$decodeBase64");
-        byte[] alphabet = Base64Alphabet.BASE64;
+        byte[] alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/"
+                .getBytes(StandardCharsets.US_ASCII);
         int length = str.length();
         // ignore trailing padding and whitespace
         while (length > 0) {
@@ -180,15 +187,23 @@ public final class IdProviderAdapter implements Marker5, ViewProvider, Callback,
         for (int index = 0; index < length; index++) {
             int charIndex = index * 2;
             // The high digit fills the upper four bits, so "1f" gives 16 + 15 = 31.
-            int high = SupportFunctions.hexDigitValue(str.charAt(charIndex)) << 4;
-            bytes[index] = (byte) (SupportFunctions.hexDigitValue(str.charAt(charIndex + 1)) + high);
+            int high = hexDigitValue(str.charAt(charIndex)) << 4;
+            bytes[index] = (byte) (hexDigitValue(str.charAt(charIndex + 1)) + high);
         }
         return new ByteString(bytes);
     }
 
+    /** Value 0..15 of a hex digit; any other char is rejected. */
+    private static int hexDigitValue(char c) {
+        if (c >= '0' && c <= '9') return c - '0';
+        if (c >= 'a' && c <= 'f') return c - 'a' + 10;
+        if (c >= 'A' && c <= 'F') return c - 'A' + 10;
+        throw new IllegalArgumentException("Unexpected hex digit: " + c);
+    }
+
     public static ByteString encodeUtf8(String str) {
         Intrinsics.checkNotNullParameter(str, "$this$encodeUtf8");
-        byte[] bytes = str.getBytes(DefaultCharsets.UTF_8);
+        byte[] bytes = str.getBytes(StandardCharsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
         ByteString byteString = new ByteString(bytes);
         // The source string is kept in utf8 alongside the encoded bytes.
@@ -200,7 +215,7 @@ public final class IdProviderAdapter implements Marker5, ViewProvider, Callback,
         ByteString byteString = ByteString.EMPTY;
         int length = bytes.length;
         Intrinsics.checkOffsetAndCount(bytes.length, 0, length);
-        SupportFunctions.checkRangeEnd(length, bytes.length);
+        Objects.checkFromToIndex(0, length, bytes.length);
         // Copies the array, so later writes to bytes do not reach the ByteString.
         byte[] copyOfRange = Arrays.copyOfRange(bytes, 0, length);
         Intrinsics.checkNotNullExpressionValue(copyOfRange, "copyOfRange(...)");
@@ -375,7 +390,7 @@ public final class IdProviderAdapter implements Marker5, ViewProvider, Callback,
             cachedUniqueId = new ValuePair(sharedPreferences.getString("app_unique_id_source", "NULL"), string);
             return cachedUniqueId;
         }
-        String androidId = ToastUtil.androidId;
+        String androidId = ToastUtil.cachedAndroidId;
         // A previously read ANDROID_ID is reused. Otherwise it is read from Settings and cached in
         // ToastUtil.
         if (TextUtils.isEmpty(androidId)) {
@@ -383,7 +398,7 @@ public final class IdProviderAdapter implements Marker5, ViewProvider, Callback,
                 String string2 = Settings.Secure.getString(context.getContentResolver(), "android_id");
                 Intrinsics.checkNotNullExpressionValue(string2, "Settings.Secure.getStrin…ttings.Secure.ANDROID_ID)");
                 try {
-                    ToastUtil.androidId = string2;
+                    ToastUtil.cachedAndroidId = string2;
                 } catch (Exception unused) {
                 }
                 androidId = string2;
@@ -398,7 +413,7 @@ public final class IdProviderAdapter implements Marker5, ViewProvider, Callback,
             // first 16 are kept.
             String uuid = UUID.randomUUID().toString();
             Intrinsics.checkNotNullExpressionValue(uuid, "UUID.randomUUID().toString()");
-            String randomId = StringHelpers.replaceAll(uuid, "-", "").substring(0, 16);
+            String randomId = uuid.replace("-", "").substring(0, 16);
             Intrinsics.checkNotNullExpressionValue(randomId, "(this as java.lang.Strin…ing(startIndex, endIndex)");
             uniqueId = new ValuePair("random_id", randomId);
         }

@@ -1,7 +1,7 @@
 package com.garlario.flash.obfuscated;
 
-public abstract class c extends rg implements l2, ContextOwner {
-    public final s2 context;
+public abstract class c extends rg implements Continuation, ContextOwner {
+    public final CoroutineContext context;
 
     /**
      * Creates a coroutine with the given parent context.
@@ -9,7 +9,7 @@ public abstract class c extends rg implements l2, ContextOwner {
      * @param parentContext the context of the parent coroutine.
      * @param active        when {@code true} the coroutine is initially active.
      */
-    public c(s2 parentContext, boolean active) {
+    public c(CoroutineContext parentContext, boolean active) {
         // The parent element found under typeThree is handed to r before context is assigned.
         super(active);
         r((CallbackBase) parentContext.get(IdProviderAdapter.typeThree));
@@ -22,7 +22,7 @@ public abstract class c extends rg implements l2, ContextOwner {
      * Returns the context of this coroutine.
      */
     @Override
-    public final s2 getContext() {
+    public final CoroutineContext getContext() {
         return this.context;
     }
 
@@ -30,7 +30,7 @@ public abstract class c extends rg implements l2, ContextOwner {
      * Returns the context of this coroutine.
      */
     @Override
-    public final s2 getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         return this.context;
     }
 

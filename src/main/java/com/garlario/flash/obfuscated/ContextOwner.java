@@ -1,0 +1,6 @@
+package com.garlario.flash.obfuscated;
+
+/** Owner of a coroutine context: the scope that coroutines are started in. */
+public interface ContextOwner {
+    CoroutineContext getCoroutineContext();
+}

@@ -1,0 +1,92 @@
+package com.garlario.flash.obfuscated;
+
+/**
+ * A job: the element of a coroutine context under the key IdProviderAdapter.typeThree. It is
+ * active from the start when constructed so, hangs under the parent job handed to r, and is completed
+ * once through t; subclasses hear of the final state through w and c.
+ */
+public abstract class rg implements KeyProvider, CallbackBase {
+    private final boolean startedActive;
+    private boolean completed;
+    private Object state;
+    public CallbackBase parent;
+
+    public rg(boolean active) {
+        this.startedActive = active;
+    }
+
+    @Override
+    public Marker5 getKey() {
+        return IdProviderAdapter.typeThree;
+    }
+
+    @Override
+    public synchronized boolean isActive() {
+        return this.startedActive && !this.completed;
+    }
+
+    /** Attaches this job to its parent job; null means it has none. */
+    public final void r(CallbackBase parentJob) {
+        this.parent = parentJob;
+    }
+
+    /**
+     * Completes the job with the given state (a value, or a ThrowableHolder for a failure) and
+     * returns the final state. A job is completed only once.
+     */
+    public final Object t(Object proposedUpdate) {
+        synchronized (this) {
+            if (this.completed) {
+                throw new IllegalStateException("Job " + this + " is already complete or completing, but is being completed with " + proposedUpdate);
+            }
+            this.completed = true;
+            this.state = proposedUpdate;
+        }
+        w(proposedUpdate);
+        return proposedUpdate;
+    }
+
+    /** Called with the final state after the job completed. */
+    public void c(Object finalState) {
+    }
+
+    /** Message of the exception a cancelled job reports. */
+    public String f() {
+        return "Job was cancelled";
+    }
+
+    /** Handles an exception thrown by a completion handler. */
+    public void q(AppException exception) {
+        throw exception;
+    }
+
+    /** Called with the final state as soon as the job completes. */
+    public void w(Object finalState) {
+    }
+
+    @Override
+    public Object fold(Object initial, BinaryInvoker operation) {
+        return operation.invoke(initial, this);
+    }
+
+    @Override
+    public KeyProvider get(ContextKey key) {
+        return key == IdProviderAdapter.typeThree ? this : null;
+    }
+
+    @Override
+    public CoroutineContext minusKey(ContextKey key) {
+        return key == IdProviderAdapter.typeThree ? EmptyContext.instance : this;
+    }
+
+    @Override
+    public CoroutineContext plus(CoroutineContext context) {
+        // A job in the other context replaces this one; otherwise this job is added to it.
+        return context.get(IdProviderAdapter.typeThree) != null ? context : context.plus(this);
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + "{" + (this.completed ? "Completed[" + this.state + "]" : isActive() ? "Active" : "New") + "}";
+    }
+}
