@@ -4,20 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ContextWrapper;
-import android.content.Intent;
-
-import java.util.List;
 
 /**
  * Permission and context helpers (each area adds the members it calls).
  */
 public final class PermissionUtils {
     private PermissionUtils() {
-    }
-
-    /** The settings screen where the denied permissions can be granted by hand: the app's details page. */
-    public static Intent getPermissionSettingsIntent(Context context, List<String> permissions) {
-        return AppRegistry.getAppSettingsIntent(context);
     }
 
     /** The activity a context is or wraps, or null. */

@@ -735,18 +735,6 @@ public class EditorView extends FrameLayout {
         handleSelectedImage(uri);
     }
 
-    public static void onPrimaryPhotoSelected(EditorView view, Uri uri) {
-        view.onPickedImageFromActivity(uri);
-    }
-
-    public static void onSecondaryPhotoSelected(EditorView view, Uri uri) {
-        view.onPickedImage(uri);
-    }
-
-    public static void onExtraPhotoSelected(EditorView view, Uri uri) {
-        view.onPickedImageFromView(uri);
-    }
-
     public static void dispatchSuggestionClick(EditorView view, View v) {
         view.onSuggestionClick(v);
     }
