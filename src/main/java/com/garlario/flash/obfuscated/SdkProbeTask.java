@@ -50,7 +50,7 @@ public final class SdkProbeTask extends LazyValue {
                 }
                 return false;
             case 3:
-                return "1".equals(ChannelPolicy.getSupportFlag());
+                return "1".equals(AppRegistry.getSystemProperty("persist.sys.identifierid.supported", "0"));
             default:
                 try {
                     PackageManager pm = ((Context) objArr[0]).getPackageManager();
