@@ -30,9 +30,9 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
                 // example, startValue 100 at fraction 0.25 gives x scroll 75.
                 float fraction = valueAnimator.getAnimatedFraction();
                 FadeTransitionState fadeTransitionState = (FadeTransitionState) this.target;
-                fadeTransitionState.scaleAnimator.view.setAlpha(fraction);
+                fadeTransitionState.scaleAnimator.itemView.setAlpha(fraction);
                 ScaleAnimator scaleAnimator = fadeTransitionState.scaleAnimator;
-                scaleAnimator.view.scrollTo(scaleAnimator.intEvaluator.evaluate(fraction, Integer.valueOf(scaleAnimator.startValue), Integer.valueOf(0)), fadeTransitionState.scaleAnimator.intEvaluator.evaluate(fraction, Integer.valueOf(fadeTransitionState.scaleAnimator.endValue), Integer.valueOf(0)));
+                scaleAnimator.itemView.scrollTo(scaleAnimator.intEvaluator.evaluate(fraction, Integer.valueOf(scaleAnimator.startValue), Integer.valueOf(0)), fadeTransitionState.scaleAnimator.intEvaluator.evaluate(fraction, Integer.valueOf(fadeTransitionState.scaleAnimator.endValue), Integer.valueOf(0)));
                 ScaleAnimator scaleAnimator2 = fadeTransitionState.scaleAnimator;
                 ScaleAnimator.applyScaleByType(scaleAnimator2, fraction);
                 return;
@@ -41,8 +41,8 @@ public final class AnimatorUpdateHandler implements ValueAnimator.AnimatorUpdate
                 // startValue/endValue, and scale fed 1 - fraction.
                 float fraction2 = valueAnimator.getAnimatedFraction();
                 ScaleAnimator scaleAnimator3 = (ScaleAnimator) this.target;
-                scaleAnimator3.view.setAlpha(1.0f - fraction2);
-                scaleAnimator3.view.scrollTo(scaleAnimator3.intEvaluator.evaluate(fraction2, Integer.valueOf(0), Integer.valueOf(scaleAnimator3.startValue)), scaleAnimator3.intEvaluator.evaluate(fraction2, Integer.valueOf(0), Integer.valueOf(scaleAnimator3.endValue)));
+                scaleAnimator3.itemView.setAlpha(1.0f - fraction2);
+                scaleAnimator3.itemView.scrollTo(scaleAnimator3.intEvaluator.evaluate(fraction2, Integer.valueOf(0), Integer.valueOf(scaleAnimator3.startValue)), scaleAnimator3.intEvaluator.evaluate(fraction2, Integer.valueOf(0), Integer.valueOf(scaleAnimator3.endValue)));
                 ScaleAnimator.applyScaleByType(scaleAnimator3, 1.0f - fraction2);
                 return;
         }

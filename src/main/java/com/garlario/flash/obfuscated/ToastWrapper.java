@@ -25,7 +25,7 @@ public final class ToastWrapper implements ToastController {
 
         var toast = new ToastPresenter(act, this);
         toast.scheduled = false;
-        ToastHost host = new ToastHost();
+        ActivityWatcher host = new ActivityWatcher();
         host.activity = act;
         toast.toast = host;
 
@@ -37,7 +37,7 @@ public final class ToastWrapper implements ToastController {
 
         var toast = new ToastPresenter(act, this);
         toast.scheduled = true;
-        ToastHost host = new ToastHost();
+        ActivityWatcher host = new ActivityWatcher();
         host.application = act;
         toast.toast = host;
 
