@@ -2,14 +2,15 @@ package com.garlario.flash.obfuscated;
 
 import android.view.Display;
 
+import java.lang.reflect.Method;
+
+import androidx.constraintlayout.core.motion.utils.Easing;
 import androidx.constraintlayout.core.state.Interpolator;
-import androidx.constraintlayout.core.state.Transition;
 import androidx.core.os.CancellationSignal;
 import androidx.fragment.app.SpecialEffectsController;
 
 import com.google.android.exoplayer2.MediaMetadata;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.SimpleBasePlayer;
 import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.util.FlagSet;
 import com.google.android.exoplayer2.util.ListenerSet;
@@ -24,7 +25,7 @@ import com.garlario.flashai.view.vip.VipCenterPaymentView;
  * target is cast separately in each callback, so a wrong target type fails only when that callback
  * fires. Only invoke(Object) reads type.
  */
-public final class MultiEventAdapter implements ListenerSet.Event, ListenerSet.IterationFinishedEvent, CancellationSignal.OnCancelListener, VipUtils.OnVipStatusListener, Interpolator, VideoFrameReleaseHelper.DisplayHelper.Listener, PaymentMethodView.OnPaymentMethodChangeListener {
+public final class MultiEventAdapter implements ListenerSet.Event, ListenerSet.IterationFinishedEvent, CancellationSignal.OnCancelListener, VipUtils.OnVipStatusListener, Interpolator, PaymentMethodView.OnPaymentMethodChangeListener {
     public final int type;
     public final Object target;
 
@@ -35,35 +36,44 @@ public final class MultiEventAdapter implements ListenerSet.Event, ListenerSet.I
 
     @Override // androidx.constraintlayout.core.state.Interpolator
     public float getInterpolation(float f) {
-        return Transition.d((String) this.target, f);
+        return (float) Easing.getInterpolator((String) this.target).get(f);
     }
 
     @Override // com.google.android.exoplayer2.util.ListenerSet.IterationFinishedEvent
     public void invoke(Object obj, FlagSet flagSet) {
-        SimpleBasePlayer.ad((SimpleBasePlayer) this.target, (Player.Listener) obj, flagSet);
+        ((Player.Listener) obj).onEvents((Player) this.target, new Player.Events(flagSet));
     }
 
     @Override // com.google.android.exoplayer2.util.ListenerSet.Event
     public void invoke(Object obj) {
         switch (this.type) {
             case 0:
-                SimpleBasePlayer.i((Tracks) this.target, (Player.Listener) obj);
+                ((Player.Listener) obj).onTracksChanged((Tracks) this.target);
                 break;
             // Any type other than 0 treats target as MediaMetadata.
             default:
-                SimpleBasePlayer.Z((MediaMetadata) this.target, (Player.Listener) obj);
+                ((Player.Listener) obj).onMediaMetadataChanged((MediaMetadata) this.target);
                 break;
         }
     }
 
     @Override // androidx.core.os.CancellationSignal.OnCancelListener
     public void onCancel() {
-        SpecialEffectsController.Operation.a((SpecialEffectsController.Operation) this.target);
+        ((SpecialEffectsController.Operation) this.target).cancel();
     }
 
-    @Override // com.google.android.exoplayer2.video.VideoFrameReleaseHelper.DisplayHelper.Listener
+    /**
+     * The display listener case. The library keeps both its listener type and the refresh-rate
+     * update private and offers no public member for it, so the update is reached by its name.
+     */
     public void onDefaultDisplayChanged(Display display) {
-        VideoFrameReleaseHelper.a((VideoFrameReleaseHelper) this.target, display);
+        try {
+            Method update = VideoFrameReleaseHelper.class.getDeclaredMethod("updateDefaultDisplayRefreshRateParams", Display.class);
+            update.setAccessible(true);
+            update.invoke((VideoFrameReleaseHelper) this.target, display);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override // com.garlario.flashai.view.PaymentMethodView.OnPaymentMethodChangeListener

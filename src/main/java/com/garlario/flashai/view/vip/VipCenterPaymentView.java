@@ -141,6 +141,13 @@ public class VipCenterPaymentView extends LinearLayout {
     }
 
     /**
+     * Hands a payment method change on to the registered listener, as handlePaymentMethodChanged.
+     */
+    public static void notifyPaymentMethodChanged(VipCenterPaymentView view, int paymentMethod, String paymentMethodName) {
+        view.handlePaymentMethodChanged(paymentMethod, paymentMethodName);
+    }
+
+    /**
      * 处理支付点击事件
      */
     private void handlePurchaseClick(View v) {
