@@ -46,6 +46,7 @@ import com.garlario.flashai.ui.activity.MainActivity;
 import com.garlario.flashai.ui.fragment.HomeFragment;
 import com.garlario.flashai.utils.JsonParseUtil;
 
+import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
@@ -72,7 +73,7 @@ public final class MediaExtractorDispatcher implements ExtractorsFactory, Bundle
     }
 
     @Override // com.google.android.exoplayer2.source.hls.HlsExtractorFactory
-    public HlsMediaChunkExtractor createExtractor(Uri uri, Format format, List list, TimestampAdjuster timestampAdjuster, Map map, ExtractorInput extractorInput, PlayerId playerId) {
+    public HlsMediaChunkExtractor createExtractor(Uri uri, Format format, List list, TimestampAdjuster timestampAdjuster, Map map, ExtractorInput extractorInput, PlayerId playerId) throws IOException {
         return MediaParserHlsMediaChunkExtractor.FACTORY.createExtractor(uri, format, list, timestampAdjuster, map, extractorInput, playerId);
     }
 
