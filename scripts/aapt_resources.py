@@ -14,7 +14,8 @@ import sys
 import zipfile
 
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
-COMPILE_ONLY_RES = ("support-compat",)  # its classes are needed, its res is not
+# the un-jetified support libraries: their classes are needed (SmartRefreshLayout), their res is not
+COMPILE_ONLY_RES = ("support-compat-28", "viewpager-28", "coordinatorlayout-28", "design-28")
 
 project, target = sys.argv[1], sys.argv[2]
 aar_dir = os.path.join(target, "aar")
