@@ -21,10 +21,10 @@ import com.garlario.flashai.model.storyboard.StoryboardCardItem;
 import com.garlario.flashai.ui.activity.ComplaintActivity;
 import com.garlario.flashai.ui.activity.CreationRecordActivity;
 import com.garlario.flashai.ui.activity.CreationValueActivity;
+import com.garlario.flashai.ui.activity.MainActivity;
 import com.garlario.flashai.util.preferences.UserPreferences;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +45,7 @@ public class MineTabTest {
 
     @Before
     public void signIn() {
-        server = StubServer.start();
+        server = StubServer.shared();
         userId = server.state.nextId();
         JsonObject user = new JsonObject();
         user.addProperty("nickname", "小满");
@@ -60,11 +60,8 @@ public class MineTabTest {
         prefs.setAuthToken("token-" + userId);
         prefs.setTokenExpiry(System.currentTimeMillis() + 86_400_000L);
         prefs.setLoginState(true);
-    }
-
-    @After
-    public void stop() {
-        server.stop();
+        // The app's main screen sets up its network layer; the mine screens below run on it.
+        Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.garlario.flashai.network.base;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
@@ -67,6 +69,9 @@ public class NetworkManager {
                 .client(okHttpClient)
                 .addConverterFactory(FDGsonConverterFactory.create())
                 .validateEagerly(true)
+                // Answers reach the screens on the main thread, as Retrofit's Android default does
+                // (it picks that default only on a Dalvik VM).
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
     }
 

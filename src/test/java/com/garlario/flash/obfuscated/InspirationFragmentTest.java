@@ -116,7 +116,7 @@ public class InspirationFragmentTest {
         assertEquals(2, fragment.viewPager.getCurrentItem());
         waitFor(() -> page(fragment, 2).adapter != null);
         assertEquals(templateIds("classificationId", "3"), shownIds(page(fragment, 2)));
-        assertTrue(server.requests().contains("POST /api/common/getTemplateByClassificationId/3"));
+        assertTrue(server.requests().contains("POST /api/common/getTemplateByClassificationId/3 (encrypted)"));
     }
 
     @Test

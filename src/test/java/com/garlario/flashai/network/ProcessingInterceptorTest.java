@@ -44,9 +44,10 @@ public class ProcessingInterceptorTest {
         }
 
         assertFalse(new UserPreferences(RuntimeEnvironment.getApplication()).isLoggedIn());
-        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        // Robolectric hands the started activities back newest first: the login over the main screen.
         Intent login = shadowOf(screen).getNextStartedActivity();
         assertEquals(AuthActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("phone_login", login.getStringExtra("navigationTarget"));
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
