@@ -13,10 +13,14 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.garlario.flash.obfuscated.CreationFragment;
 import com.garlario.flash.obfuscated.PreferenceDefaults;
 import com.garlario.flash.obfuscated.ProfileFragment;
 import com.garlario.flashai.R;
+import com.garlario.flashai.model.storyboard.StoryboardCardItem;
 import com.garlario.flashai.ui.activity.ComplaintActivity;
+import com.garlario.flashai.ui.activity.CreationRecordActivity;
+import com.garlario.flashai.ui.activity.CreationValueActivity;
 import com.garlario.flashai.ui.activity.MainActivity;
 import com.garlario.flashai.util.preferences.UserPreferences;
 import com.google.gson.JsonObject;
@@ -37,12 +41,18 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest {
     private StubServer server;
-    private long userId;
+    /**
+     * One user for the class: the app's network layer is a per-process singleton that keeps the
+     * preferences (and so the token) of the first test's application.
+     */
+    private static long userId;
 
     @Before
     public void signIn() {
         server = StubServer.shared();
-        userId = server.state.nextId();
+        if (userId == 0) {
+            userId = server.state.nextId();
+        }
         JsonObject user = new JsonObject();
         user.addProperty("nickname", "小满");
         user.addProperty("creativeValue", 120);
@@ -72,6 +82,42 @@ public class MineTabTest {
     }
 
     @Test
+    public void deletingACreationRemovesItFromListAndServer() {
+        long kept = record("保留的作品");
+        long gone = record("删除的作品");
+        CreationRecordActivity activity = Robolectric.buildActivity(CreationRecordActivity.class).setup().get();
+        CreationFragment fragment = activity.creationFragment;
+        settle(() -> fragment.items.size() == 2);
+        fragment.getView().findViewById(R.id.manage_button_container).performClick();
+        for (Object o : fragment.items) {
+            StoryboardCardItem item = (StoryboardCardItem) o;
+            item.setSelected(item.getId().equals(String.valueOf(gone)));
+        }
+        fragment.getView().findViewById(R.id.btn_delete_fixed).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.DialogFragment dialog = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ConfirmDialog");
+        dialog.getDialog().findViewById(R.id.btn_confirm).performClick();
+        settle(() -> fragment.items.size() == 1);
+        assertEquals(String.valueOf(kept), ((StoryboardCardItem) fragment.items.get(0)).getId());
+        assertFalse(server.state.records.containsKey(gone));
+        assertFalse(fragment.selectMode);
+    }
+
+    @Test
+    public void ledgerFiltersGainAndConsume() {
+        ledger(50, "充值");
+        ledger(-5, "创作");
+        ledger(-8, "视频生成");
+        CreationValueActivity activity = Robolectric.buildActivity(CreationValueActivity.class).setup().get();
+        settle(() -> activity.records.size() == 3);
+        activity.findViewById(R.id.category_gain).performClick();
+        settle(() -> activity.records.size() == 1);
+        activity.findViewById(R.id.category_consume).performClick();
+        settle(() -> activity.records.size() == 2);
+        assertEquals(View.GONE, activity.emptyView.getVisibility());
+    }
+
+    @Test
     public void complaintWithTextIsKeptAndEmptyOneIsRefused() {
         ComplaintActivity activity = Robolectric.buildActivity(ComplaintActivity.class).setup().get();
         activity.findViewById(R.id.cl_complaint_submit_container).performClick();
@@ -84,6 +130,27 @@ public class MineTabTest {
         settle(() -> server.state.complaints.size() == 1);
         assertEquals("侵权投诉", server.state.complaints.get(0).get("type").getAsString());
         assertEquals("盗用了我的作品", server.state.complaints.get(0).get("details").getAsString());
+    }
+
+    private long record(String description) {
+        long id = server.state.nextId();
+        JsonObject r = new JsonObject();
+        r.addProperty("creatorRecordId", String.valueOf(id));
+        r.addProperty("userId", userId);
+        r.addProperty("description", description);
+        r.addProperty("creatorType", "图片生成");
+        r.addProperty("resultUrl", server.baseUrl() + "/media/result-" + id + ".png");
+        r.addProperty("createTime", System.currentTimeMillis());
+        server.state.records.put(id, r);
+        return id;
+    }
+
+    private void ledger(int points, String name) {
+        JsonObject e = new JsonObject();
+        e.addProperty("userId", userId);
+        e.addProperty("points", points);
+        e.addProperty("type", name);
+        server.state.ledger.add(e);
     }
 
     /** Runs the main looper while network answers arrive, until the condition holds (5 s at most). */
