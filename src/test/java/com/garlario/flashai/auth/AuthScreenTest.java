@@ -3,28 +3,22 @@ package com.garlario.flashai.auth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.garlario.flash.obfuscated.PreferenceDefaults;
-import com.garlario.flash.obfuscated.ProfileFragment;
 import com.garlario.flashai.FlashDreamApplication;
 import com.garlario.flashai.R;
-import com.garlario.flashai.ui.activity.AccountCancellationActivity;
 import com.garlario.flashai.ui.activity.AuthActivity;
 import com.garlario.flashai.ui.activity.MainActivity;
 import com.garlario.flashai.ui.activity.PrivacyPolicyActivity;
-import com.garlario.flashai.ui.activity.SettingsActivity;
 import com.garlario.flashai.util.preferences.UserPreferences;
 import com.garlario.flashai.utils.LoginStatusCheckUtil;
 import com.google.gson.JsonObject;
