@@ -86,7 +86,8 @@ public class HomeBannerIndicator extends View implements Indicator {
         
         // Both branches give the container one fresh inner indicator that copies the current count
         // and position.
-        if (containerView == null) {
+        // A container left in another screen's banner (a reopened home tab) is not reused there.
+        if (containerView == null || containerView.getContext() != getContext()) {
             // 创建容器视图
             containerView = new FrameLayout(getContext());
             FrameLayout.LayoutParams containerParams = new FrameLayout.LayoutParams(
