@@ -21,6 +21,12 @@ public final class StoryCardHolder extends RecyclerView.ViewHolder {
     public boolean selected;
     public View actionContainer;
     public ImageView actionIcon;
+    public boolean canRefresh;
+    public View maskView;
+    public View cardContainer;
+    public View loadingLayer;
+    public ImageView refreshingImage;
+    public View refreshIcon;
 
     /**
      * The flag selects the pressed or the normal fill gradient. The border gradient is the same in

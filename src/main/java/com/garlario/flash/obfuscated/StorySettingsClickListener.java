@@ -27,9 +27,9 @@ public final class StorySettingsClickListener implements View.OnClickListener {
         {
           // A pending dialog is shown once and the field is cleared, so the next tap falls back to
           // MusicUtils.
-          DialogFragment musicDialog = activity.pendingMusicDialog;
+          DialogFragment musicDialog = activity.storyResult;
           if (musicDialog != null) {
-            activity.pendingMusicDialog = null;
+            activity.storyResult = null;
             musicDialog.show(activity.getSupportFragmentManager(), "MusicDialog");
           } else {
             MusicUtils.showMusicDialog(activity);
@@ -40,7 +40,7 @@ public final class StorySettingsClickListener implements View.OnClickListener {
         }
       default:
         {
-          int value = StorySettingsActivity.initMarker;
+          int value = StorySettingsActivity.defaultMode;
           activity.finish();
           break;
         }

@@ -21,25 +21,25 @@ public final class StorySettingsRunnable implements Runnable {
         StorySettingsActivity activity = this.activity;
         switch (type) {
             case 0: {
-                StorySettingsActivity.handleDelayedUpdate(activity);
+                StorySettingsActivity.startLoading(activity);
                 break;
             }
             case 1: {
                 try {
-                    activity.musicDialog = new MusicSelectDialogFragment();
-                    activity.musicDialog.musicSelectedListener = new StoryTaskCallback(activity, 1);
+                    activity.storyResult = new MusicSelectDialogFragment();
+                    activity.storyResult.musicSelectedListener = new StoryTaskCallback(activity, 1);
                     // The posted type-2 runnable clears isPreparing after the dialog is built. On
                     // failure the flag is cleared at once and musicDialog is reset to null.
                     activity.handler.post(new StorySettingsRunnable(activity, 2));
                 } catch (Exception e) {
                     e.getMessage();
-                    activity.isPreparing = false;
-                    activity.musicDialog = null;
+                    activity.isLoading = false;
+                    activity.storyResult = null;
                 }
                 break;
             }
             default: {
-                activity.isPreparing = false;
+                activity.isLoading = false;
                 break;
             }
         }
