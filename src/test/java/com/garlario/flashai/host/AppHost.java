@@ -61,11 +61,23 @@ public class AppHost {
             if (text.trim().isEmpty()) {
                 continue;
             }
-            View view = findByText(current().getWindow().getDecorView(), text.trim());
+            // "hint=words" types the words into the empty field whose hint holds that text.
+            String[] typed = text.split("=", 2);
+            View view = findByText(current().getWindow().getDecorView(), typed[0].trim());
             if (view == null) {
-                throw new AssertionError("no view with text \"" + text.trim() + "\" on " + current().getClass().getName());
+                throw new AssertionError("no view with text \"" + typed[0].trim() + "\" on " + current().getClass().getName());
+            }
+            if (typed.length == 2) {
+                System.out.println("[host] type \"" + typed[1] + "\" into \"" + typed[0].trim() + "\"");
+                ((TextView) view).setText(typed[1]);
+                settle(app);
+                continue;
             }
             System.out.println("[host] click \"" + text.trim() + "\"");
+            // A tap on a text lands on the clickable view around it.
+            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
+            }
             view.performClick();
             settle(app);
         }
@@ -123,7 +135,8 @@ public class AppHost {
         if (!view.isShown()) {
             return null;
         }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+        if (view instanceof TextView && (text.contentEquals(((TextView) view).getText())
+                || ((TextView) view).getText().length() == 0 && String.valueOf(((TextView) view).getHint()).contains(text))) {
             return view;
         }
         if (view instanceof ViewGroup) {
