@@ -35,9 +35,9 @@ final class CreateEndpoints implements StubServer.Endpoints {
             int lens = body.has("lensNum") ? Math.max(1, body.get("lensNum").getAsInt()) : 1;
             return create(server, c, "创作", lens * points(server, "创作"), body, lens);
         });
-        server.on("POST", "api/user/create/aiDraw", c -> create(server, c, "图片生成", points(server, "图片生成"), c.object(), 0));
-        server.on("POST", "api/user/create/pictureGenerateVideo", c -> create(server, c, "视频生成", points(server, "视频生成"), c.object(), 0));
-        server.on("POST", "api/user/create/textGenerateVideo", c -> create(server, c, "视频生成", points(server, "视频生成"), c.object(), 0));
+        server.on("POST", "api/user/create/aiDraw", c -> create(server, c, "图片生成", points(server, "AI绘图"), c.object(), 0));
+        server.on("POST", "api/user/create/pictureGenerateVideo", c -> create(server, c, "视频生成", points(server, "图生视频"), c.object(), 0));
+        server.on("POST", "api/user/create/textGenerateVideo", c -> create(server, c, "视频生成", points(server, "文生视频"), c.object(), 0));
         server.on("GET", "api/user/getDraftContent/{id}", c -> {
             JsonObject r = record(c, c.param("id"));
             return r != null ? r : Reply.fail(404, "草稿不存在");
@@ -227,7 +227,7 @@ final class CreateEndpoints implements StubServer.Endpoints {
         }
         int balance = user.has("creativeValue") ? user.get("creativeValue").getAsInt() : 0;
         if (balance < cost) {
-            return Reply.fail(400, SHORT);
+            return Reply.fail(500, SHORT);
         }
         user.addProperty("creativeValue", balance - cost);
         long id = c.state().nextId();

@@ -1,11 +1,14 @@
 package com.garlario.flash.obfuscated;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import com.garlario.flashai.constant.Protocols;
 import com.garlario.flashai.model.auth.UserBean;
+import com.garlario.flashai.ui.activity.CreationRecordActivity;
 import com.garlario.flashai.ui.activity.CreationValueActivity;
+import com.garlario.flashai.ui.activity.StoryboardRenderActivity;
 import com.garlario.flashai.ui.activity.WebViewActivity;
 import com.garlario.flashai.ui.activity.SettingsActivity;
 import com.garlario.flashai.util.preferences.UserPreferences;
@@ -24,6 +27,8 @@ import retrofit2.Response;
  * 5 (CreationFragment): item-click holder whose target the card click reads.
  * 16 (ProfileFragment): the user-info answer, stored and shown on the profile card.
  * 17 (SettingsActivity): the logout answer; whatever it says, the local login ends.
+ * 22 (StoryboardRenderActivity): the compositeVideo answer; compositing ends, and on success the
+ * creation records open, where the video shows.
  */
 public class ActivityActionListener implements Callback, View.OnClickListener {
     public final Object target;
@@ -91,6 +96,18 @@ public class ActivityActionListener implements Callback, View.OnClickListener {
                 dialog.dismiss();
                 return;
             }
+            case 22: {
+                StoryboardRenderActivity activity = (StoryboardRenderActivity) this.target;
+                activity.isCompositing = false;
+                activity.loadingDialog.dismiss();
+                if (response.isSuccessful()) {
+                    Intent intent = new Intent(activity, CreationRecordActivity.class);
+                    intent.putExtra("initial_tab", 0);
+                    intent.putExtra("initial_category", -1);
+                    activity.startActivity(intent);
+                }
+                return;
+            }
             default:
                 return;
         }
@@ -105,6 +122,11 @@ public class ActivityActionListener implements Callback, View.OnClickListener {
         if (this.kind == 21) {
             // A failed save keeps the dialog open for another try.
             ((SubmitDialogFragment) this.target).loadingView.dismiss();
+        }
+        if (this.kind == 22) {
+            // A failed compose leaves the page for another try.
+            ((StoryboardRenderActivity) this.target).isCompositing = false;
+            ((StoryboardRenderActivity) this.target).loadingDialog.dismiss();
         }
     }
 

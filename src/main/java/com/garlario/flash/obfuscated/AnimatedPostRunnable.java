@@ -12,6 +12,7 @@ import com.garlario.flashai.R;
 import com.garlario.flashai.network.api.CommonDataApi;
 import com.garlario.flashai.network.base.NetworkManager;
 import com.garlario.flashai.ui.activity.CreationRecordActivity;
+import com.garlario.flashai.ui.activity.StoryboardRenderActivity;
 import com.garlario.flashai.ui.activity.TemplateExplorerActivity;
 import com.garlario.flashai.ui.dialog.LoadingDialog;
 
@@ -19,6 +20,8 @@ import com.garlario.flashai.ui.dialog.LoadingDialog;
  * Runnable shared by several screens (posted to views, handlers or threads); kind picks the work
  * and target is the object it works on. Each area adds its cases.
  * 3 (CreationRecordActivity): on resume, the cards redraw their remaining time and status.
+ * 8 (StoryboardRenderActivity): posted on resume, removed on pause; while the lens pictures are
+ * still being made, reloads the draft every 3 s.
  * 9 (TemplateExplorerActivity): binds the views and actions, then loads the template detail.
  * 10 (a Context, with an image): on a worker thread, saves the image viewer's current image to
  * the album once the storage permission is granted, and toasts the outcome.
@@ -48,6 +51,14 @@ public final class AnimatedPostRunnable implements Runnable {
                 CreationFragment fragment = ((CreationRecordActivity) this.target).creationFragment;
                 if (fragment != null && fragment.isAdded() && fragment.adapter != null) {
                     fragment.adapter.notifyDataSetChanged();
+                }
+                break;
+            }
+            case 8: {
+                StoryboardRenderActivity activity = (StoryboardRenderActivity) this.target;
+                if (!activity.isStoryboardReady) {
+                    activity.loadDraftContent();
+                    activity.handler.postDelayed(this, 3000L);
                 }
                 break;
             }
