@@ -13,12 +13,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlario.flash.obfuscated.PreferenceDefaults;
+import com.garlario.flash.obfuscated.StoryboardItem;
+import com.garlario.flash.obfuscated.SubmitDialogFragment;
 import com.garlario.flashai.FlashDreamApplication;
 import com.garlario.flashai.R;
 import com.garlario.flashai.ui.activity.CreationRecordActivity;
@@ -102,6 +106,14 @@ public class MediaCreationTest {
         settle(() -> render.subtitleEnabled);
         assertEquals("开启", ((TextView) render.findViewById(R.id.generate_subtitle_value)).getText().toString());
 
+        render.findViewById(R.id.voice_actor_container).performClick();
+        Dialog voices = ShadowDialog.getLatestDialog();
+        RecyclerView actors = voices.findViewById(R.id.rv_voice_actors);
+        settle(() -> actors.getChildCount() > 1);
+        actors.getChildAt(1).performClick();
+        voices.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("温柔女声", ((TextView) render.findViewById(R.id.voice_actor_value)).getText().toString());
+
         render.findViewById(R.id.subtitle_font_container).performClick();
         Dialog fonts = ShadowDialog.getLatestDialog();
         RecyclerView list = fonts.findViewById(R.id.rv_fonts);
@@ -116,8 +128,32 @@ public class MediaCreationTest {
         assertTrue(record.get("videoUrl").getAsString().endsWith("/media/video-" + id + ".mp4"));
         assertEquals(1, record.get("isCaptions").getAsInt());
         assertEquals("zcool", record.get("font").getAsString());
+        assertEquals("温柔女声", record.get("voiceActor").getAsString());
+        assertTrue(record.get("voiceUrl").getAsString().endsWith("/media/voice1.mp3"));
         Intent next = shadowOf(render).getNextStartedActivity();
         assertEquals(CreationRecordActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void editingALensSavesItAndTheDraftReloads() {
+        startWithPoints(0);
+        long id = draft("雨夜的灯塔", "清晨的渔船");
+        Intent intent = new Intent(main, StoryboardRenderActivity.class);
+        intent.putExtra("recordId", String.valueOf(id));
+        intent.putExtra("lenNum", 2);
+        StoryboardRenderActivity render = Robolectric.buildActivity(StoryboardRenderActivity.class, intent).setup().get();
+        RecyclerView lenses = render.findViewById(R.id.rv_story_settings);
+        settle(() -> render.isStoryboardReady && lenses.getChildCount() == 2);
+
+        lenses.getChildAt(1).findViewById(R.id.editButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SubmitDialogFragment edit = (SubmitDialogFragment) render.getSupportFragmentManager().findFragmentByTag("StoryboardEditFragment");
+        edit.videoTextInput.setText("暴风雨中的渔船");
+        ((ViewGroup) edit.getView()).getChildAt(4).performClick();
+        settle(() -> "暴风雨中的渔船".equals(((StoryboardItem) render.configAdapter.items.get(1)).description));
+        JsonObject lens = server.state.records.get(id).getAsJsonArray("lensContent").get(1).getAsJsonObject();
+        assertEquals("暴风雨中的渔船", lens.get("videoText").getAsString());
+        assertEquals("雨夜的灯塔", ((StoryboardItem) render.configAdapter.items.get(0)).description);
     }
 
     @Test
@@ -145,6 +181,60 @@ public class MediaCreationTest {
         settle(() -> !page.submitting);
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(CreationRecordActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void textToVideoCreatesATask() {
+        startWithPoints(30);
+        Image2VideoActivity page = openFeature(R.id.feature_text2video);
+        settle(() -> "本次制作消耗10创作值".contentEquals(page.subtitleView.getText()));
+        ((EditText) page.findViewById(R.id.et_editor_input)).setText("夜空中的流星雨");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        page.containerLayout.performClick();
+        settle(() -> !page.submitting && server.state.users.get(userId).get("creativeValue").getAsInt() == 20);
+        JsonObject task = server.state.records.values().stream()
+                .filter(r -> r.get("userId").getAsLong() == userId && "夜空中的流星雨".equals(r.get("description").getAsString())).findFirst().get();
+        assertEquals("视频生成", task.get("creatorType").getAsString());
+        assertFalse(task.has("imgUrl"));
+        assertEquals(CreationRecordActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theServerRefusesWhenTheBalanceRanShortSinceItWasRead() {
+        startWithPoints(30);
+        Image2VideoActivity page = openFeature(R.id.feature_ai_drawing);
+        settle(() -> "本次制作消耗5创作值".contentEquals(page.subtitleView.getText()));
+        server.state.users.get(userId).addProperty("creativeValue", 2);
+        ((EditText) page.findViewById(R.id.et_editor_input)).setText("湖边的小木屋");
+        int records = server.state.records.size();
+
+        page.containerLayout.performClick();
+        settle(() -> !page.submitting && "当前创作值已不足,请前往充值".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(records, server.state.records.size());
+        assertEquals(2, server.state.users.get(userId).get("creativeValue").getAsInt());
+        assertEquals(null, shadowOf(page).getNextStartedActivity());
+    }
+
+    @Test
+    public void aNonMemberSeesTheVipDialogAndClosingItLetsTheNextTapCreate() {
+        startWithPoints(30);
+        server.state.users.get(userId).addProperty("isVip", 0);
+        Image2VideoActivity page = openFeature(R.id.feature_ai_drawing);
+        settle(() -> "本次制作消耗5创作值".contentEquals(page.subtitleView.getText()));
+        ((EditText) page.findViewById(R.id.et_editor_input)).setText("森林里的小鹿");
+        int records = server.state.records.size();
+
+        page.containerLayout.performClick();
+        settle(() -> page.getSupportFragmentManager().findFragmentByTag("VipDialog") != null);
+        assertEquals(records, server.state.records.size());
+        DialogFragment vip = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("VipDialog");
+        vip.getView().findViewById(R.id.close_button_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        page.containerLayout.performClick();
+        settle(() -> server.state.users.get(userId).get("creativeValue").getAsInt() == 25 && !page.submitting);
+        assertEquals(records + 1, server.state.records.size());
     }
 
     @Test
