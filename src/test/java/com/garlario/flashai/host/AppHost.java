@@ -26,6 +26,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.AccessibleObject;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,6 +52,7 @@ public class AppHost {
     public void run() throws Exception {
         // The stand-in server of stubs/; it points the app's hosts at itself (flashai.server).
         System.out.println("[host] stand-in server: " + StubServer.start().baseUrl());
+        threeButtonNavigationBar();
         Application app = RuntimeEnvironment.getApplication();
         String uri = System.getProperty("host.uri", "");
         Intent intent = uri.isEmpty()
@@ -64,6 +68,10 @@ public class AppHost {
             View view = findByText(current().getWindow().getDecorView(), text.trim());
             if (view == null) {
                 throw new AssertionError("no view with text \"" + text.trim() + "\" on " + current().getClass().getName());
+            }
+            // A tap on the text lands on the clickable view that holds it, as on a touch screen.
+            while (!view.isClickable() && view.getParent() instanceof View) {
+                view = (View) view.getParent();
             }
             System.out.println("[host] click \"" + text.trim() + "\"");
             view.performClick();
@@ -81,6 +89,26 @@ public class AppHost {
         System.out.println("[host] screenshot: " + out);
     }
 
+    /**
+     * The device is a phone with Android's 3-button navigation bar (and a status bar): its windows
+     * get those bars' insets, as the app reads them for its bottom space and tab bar. Robolectric's
+     * system UI (org.robolectric.shadows.SystemUi, which has no bars unless set) is not public in
+     * this version, hence the reflection.
+     */
+    private static void threeButtonNavigationBar() throws Exception {
+        Class<?> systemUi = Class.forName("org.robolectric.shadows.SystemUi");
+        Class<?> status = Class.forName("org.robolectric.shadows.SystemUi$StatusBarBehavior");
+        Class<?> navigation = Class.forName("org.robolectric.shadows.SystemUi$NavigationBarBehavior");
+        Method forDefault = systemUi.getDeclaredMethod("systemUiForDefaultDisplay");
+        Method setBehavior = systemUi.getDeclaredMethod("setBehavior", status, navigation);
+        Field standardStatusBar = systemUi.getDeclaredField("STANDARD_STATUS_BAR");
+        Field threeButtons = systemUi.getDeclaredField("THREE_BUTTON_NAVIGATION");
+        for (AccessibleObject member : new AccessibleObject[] {forDefault, setBehavior, standardStatusBar, threeButtons}) {
+            member.setAccessible(true);
+        }
+        setBehavior.invoke(forDefault.invoke(null), standardStatusBar.get(null), threeButtons.get(null));
+    }
+
     private void launch(Application app, Intent intent) throws Exception {
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
         if (info == null || info.activityInfo == null) {
@@ -88,7 +116,8 @@ public class AppHost {
         }
         Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
         System.out.println("[host] launch " + type.getName() + (intent.getData() != null ? " with " + intent.getData() : ""));
-        launched.add(Robolectric.buildActivity(type, intent).setup());
+        // As on a device, the new window on top gets the input focus.
+        launched.add(Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true));
     }
 
     /** Runs the main looper (and lets network replies arrive); launches what the app started. */
