@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.garlario.flash.obfuscated.MusicSelectDialogFragment;
 import com.garlario.flash.obfuscated.PreferenceDefaults;
+import com.garlario.flash.obfuscated.StoryCardHolder;
 import com.garlario.flash.obfuscated.StoryboardItem;
 import com.garlario.flash.obfuscated.SubmitFragment;
 import com.garlario.flashai.FlashDreamApplication;
@@ -141,9 +142,18 @@ public class StoryTest {
     }
 
     @Test
-    public void storySettingsShowTheChosenMusic() {
+    public void storySettingsRefreshACardAndShowTheChosenMusic() {
         StorySettingsActivity settings = Robolectric.buildActivity(StorySettingsActivity.class).setup().get();
         assertEquals(7, settings.storyAdapter.getItemCount());
+        // A card's refresh shows its loading layer until the turn of the icon ends.
+        StoryCardHolder first = (StoryCardHolder) settings.storyList.findViewHolderForAdapterPosition(0);
+        first.refreshIcon.performClick();
+        assertEquals("刷新镜头 1", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, first.loadingLayer.getVisibility());
+        assertFalse(first.canRefresh);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.GONE, first.loadingLayer.getVisibility());
+        assertTrue(first.canRefresh);
         // The music sheet is built in the background once the page has settled.
         Looping.until(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
