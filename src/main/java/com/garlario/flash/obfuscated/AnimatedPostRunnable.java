@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
@@ -58,6 +59,8 @@ public final class AnimatedPostRunnable implements Runnable {
                 activity.contentContainer = activity.findViewById(R.id.template_content);
                 activity.revealView = activity.findViewById(R.id.template_info_panel);
                 activity.coverView = activity.findViewById(R.id.template_image_view);
+                // The cover that fades out once the video plays (ActivityTaskHandler kind 2).
+                activity.coverImage = (ImageView) activity.coverView;
                 activity.findViewById(R.id.template_copy_prompt).setOnClickListener(new TemplateActionListener(activity, 0));
                 activity.findViewById(R.id.template_create_same).setOnClickListener(new TemplateActionListener(activity, 1));
                 activity.isPageReady = true;
