@@ -57,7 +57,7 @@ public final class AnimatedPostRunnable implements Runnable {
                 activity.pointsText = activity.findViewById(R.id.template_points_text);
                 activity.contentContainer = activity.findViewById(R.id.template_content);
                 activity.revealView = activity.findViewById(R.id.template_info_panel);
-                activity.coverView = activity.findViewById(R.id.template_image_view);
+                activity.coverImage = activity.findViewById(R.id.template_image_view);
                 activity.findViewById(R.id.template_copy_prompt).setOnClickListener(new TemplateActionListener(activity, 0));
                 activity.findViewById(R.id.template_create_same).setOnClickListener(new TemplateActionListener(activity, 1));
                 activity.isPageReady = true;
