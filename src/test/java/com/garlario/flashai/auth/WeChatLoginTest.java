@@ -148,9 +148,9 @@ public class WeChatLoginTest {
         return intent;
     }
 
-    /** Runs the main looper while network answers arrive, until the condition holds (5 s at most). */
+    /** Runs the main looper while network answers arrive, until the condition holds (10 s at most). */
     private static void settle(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(50);

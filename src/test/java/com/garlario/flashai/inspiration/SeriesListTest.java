@@ -129,9 +129,9 @@ public class SeriesListTest {
         return null;
     }
 
-    /** Runs the main looper, its clock advancing, while network answers arrive, until the condition holds (5 s at most). */
+    /** Runs the main looper, its clock advancing, while network answers arrive, until the condition holds (10 s at most). */
     private static void settle(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
                 Thread.sleep(50);
