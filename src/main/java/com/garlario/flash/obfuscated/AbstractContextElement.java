@@ -8,14 +8,14 @@ public abstract class AbstractContextElement implements KeyProvider {
     }
 
     @Override
-    public <R> R fold(R r, BinaryInvoker operation) {
+    public Object fold(Object r, BinaryInvoker operation) {
         Intrinsics.checkNotNullParameter(operation, "operation");
         // Folds only this element: operation runs exactly once, with the accumulator and this.
-        return (R) operation.invoke(r, this);
+        return operation.invoke(r, this);
     }
 
     @Override
-    public KeyProvider get(Marker5 key) {
+    public KeyProvider get(ContextKey key) {
         Intrinsics.checkNotNullParameter(key, "key");
         // A lone element answers lookups only for its own key. Any other key yields null.
         if (Intrinsics.areEqual(getKey(), key)) {
@@ -30,7 +30,7 @@ public abstract class AbstractContextElement implements KeyProvider {
     }
 
     @Override
-    public CoroutineContext minusKey(Marker5 key) {
+    public CoroutineContext minusKey(ContextKey key) {
         return SupportFunctions.minusKey(this, key);
     }
 

@@ -5,6 +5,9 @@ import java.util.concurrent.TimeUnit;
 
 /** How long an I/O operation may take, and by when it must be done. */
 public class AbstractTimeout {
+    /** A timeout that never expires. */
+    public static final AbstractTimeout NONE = new NoOpTimeout();
+
     private boolean hasDeadline;
     private long deadlineNanoTime;
     private long timeoutNanos;

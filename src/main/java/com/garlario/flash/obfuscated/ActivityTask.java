@@ -76,4 +76,23 @@ public class ActivityTask implements VideoAllCallBack {
         lazy.value = IdProviderAdapter.INSTANCE_5;
         return lazy;
     }
+
+    /** The index of the segment of byteString that holds byte pos. */
+    public static int segmentIndex(SegmentedByteString byteString, int pos) {
+        int[] directory = byteString.directory;
+        int low = 0;
+        int high = byteString.segments.length - 1;
+        while (low <= high) {
+            int mid = (low + high) >>> 1;
+            int value = directory[mid];
+            if (value < pos + 1) {
+                low = mid + 1;
+            } else if (value > pos + 1) {
+                high = mid - 1;
+            } else {
+                return mid;
+            }
+        }
+        return low;
+    }
 }

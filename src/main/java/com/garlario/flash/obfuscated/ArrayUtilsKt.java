@@ -81,7 +81,7 @@ public abstract class ArrayUtilsKt extends ActivityTask {
         int length = array.length;
         if (length == 0) {
             // Every empty array gets the same shared instance rather than a new list.
-            return SharedEmptyList.INSTANCE;
+            return EmptyList.INSTANCE;
         }
         if (length != 1) {
             // The elements are copied into a new ArrayList, so later changes to the array do not

@@ -3,7 +3,7 @@ package com.garlario.flash.obfuscated;
 import java.nio.channels.WritableByteChannel;
 
 public interface BufferedByteSink extends DataSink, WritableByteChannel {
-    BufferBase buffer();
+    BufferSink buffer();
 
     BufferedByteSink write(ByteString byteString);
 
@@ -20,7 +20,7 @@ public interface BufferedByteSink extends DataSink, WritableByteChannel {
 
     BufferedByteSink writeUtf8(int beginIndex, int endIndex, String string);
 
-    long writeAll(DataSource dataSource);
+    long writeAll(ByteSourceBase dataSource);
 
     BufferedByteSink write(byte[] source);
 

@@ -7,17 +7,17 @@ import java.nio.charset.Charset;
 
 /**
  * It also inherits read, isOpen and close from ReadableByteChannel. ByteBuffer in the declarations
- * below is the type from this package, while the inherited read still takes java.nio.ByteBuffer.
+ * below is okio's Buffer of this package (BufferSink), while the inherited read still takes java.nio.ByteBuffer.
  */
 public interface BufferedByteSource extends ByteSourceBase, ReadableByteChannel {
 
-    ByteBuffer buffer();
+    BufferSink buffer();
 
-    ByteBuffer getBuffer();
+    BufferSink getBuffer();
 
-    void readInto(final ByteBuffer buffer, final long byteCount) throws EOFException;
+    void readInto(final BufferSink buffer, final long byteCount) throws EOFException;
 
-    long readAll(final ByteBuffer byteBuffer);
+    long readAll(final BufferSink byteBuffer);
 
     void readFully(final byte[] bytes) throws EOFException;
 
@@ -29,7 +29,7 @@ public interface BufferedByteSource extends ByteSourceBase, ReadableByteChannel 
 
     String readUtf8(final long byteCount) throws EOFException;
 
-    ByteSnapshot peek();
+    BufferedByteSource peek();
 
     InputStream inputStream();
 
@@ -59,7 +59,7 @@ public interface BufferedByteSource extends ByteSourceBase, ReadableByteChannel 
 
     long readLong() throws EOFException;
 
-    int select(final ByteOptions options);
+    int select(final FixedArrayList options);
 
     long indexOfByteString(final ByteString bytes);
 

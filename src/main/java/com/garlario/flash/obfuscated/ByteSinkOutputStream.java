@@ -30,12 +30,12 @@ public final class ByteSinkOutputStream extends OutputStream {
 
     @Override // java.io.OutputStream
     public final void write(int i) {
-        this.sink.T(i);
+        this.sink.writeByte(i);
     }
 
     @Override // java.io.OutputStream
     public final void write(byte[] data, int i, int i2) {
         dg.h(data, "data");
-        this.sink.S(data, i, i2);
+        this.sink.write(data, i, i2);
     }
 }

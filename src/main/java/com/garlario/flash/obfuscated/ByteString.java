@@ -83,6 +83,11 @@ public class ByteString implements Serializable, Comparable<ByteString> {
         return this;
     }
 
+    /** Writes the first byteCount bytes to buffer. */
+    public void write(int byteCount, BufferSink buffer) {
+        buffer.write(data, 0, byteCount);
+    }
+
     /** Whether byteCount bytes from offset equal other's from otherOffset; false when out of range. */
     public boolean rangeEquals(int offset, byte[] other, int otherOffset, int byteCount) {
         return offset >= 0 && offset <= data.length - byteCount && otherOffset >= 0

@@ -9,7 +9,7 @@ public final class CancellableContinuationImpl extends ContinuationWrapper {
     public static final AtomicIntegerFieldUpdater DECISION_UPDATER = AtomicIntegerFieldUpdater.newUpdater(CancellableContinuationImpl.class, "_decision");
     /**
      * 0 means undecided, 1 suspended and 2 resumed. It leaves 0 only by CAS, so the first of
-     * awaitResult and resumeWith2 decides the path.
+     * awaitResult and afterResume decides the path.
      */
     private volatile int _decision = 0;
 
@@ -35,7 +35,7 @@ public final class CancellableContinuationImpl extends ContinuationWrapper {
                         holder = null;
                     }
                     if (holder != null) {
-                        IncompleteState delegate = holder.delegate;
+                        Delegate delegate = holder.delegate;
                         if (delegate != null) {
                             result = delegate;
                         }
@@ -54,12 +54,12 @@ public final class CancellableContinuationImpl extends ContinuationWrapper {
     }
 
     @Override
-    public final void resumeIntercepted(Object state) {
-        resumeWith2(state);
+    public final void afterCompletion(Object state) {
+        afterResume(state);
     }
 
     @Override
-    public final void resumeWith2(Object state) {
+    public final void afterResume(Object state) {
         do {
             int decision = _decision;
             // Resuming before suspension only flips the decision to 2 for awaitResult to pick up.
@@ -70,7 +70,7 @@ public final class CancellableContinuationImpl extends ContinuationWrapper {
                     throw new IllegalStateException("Already resumed");
                 }
                 Continuation intercepted = ToastUtil.intercepted(continuation);
-                ToastUtil.resumeCancellable(ResultFactory.toResult(state), intercepted);
+                ToastUtil.resumeCancellableWith(ResultFactory.recoverResult(state), intercepted);
                 return;
             }
         } while (!DECISION_UPDATER.compareAndSet(this, 0, 2));

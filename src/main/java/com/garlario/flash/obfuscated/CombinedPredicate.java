@@ -1,6 +1,5 @@
 package com.garlario.flash.obfuscated;
 
-import androidx.core.content.IntentSanitizer;
 import androidx.core.util.Predicate;
 
 /**
@@ -55,7 +54,7 @@ public final class CombinedPredicate implements Predicate {
             case 1:
                 return PredicateOps.testJoined(this.first, (Predicate) this.second, obj);
             default:
-                return IntentSanitizer.Builder.e((Class) this.second, this.first, obj);
+                return ((Class) this.second).isInstance(obj) && this.first.test(((Class) this.second).cast(obj));
         }
     }
 

@@ -3,7 +3,7 @@ package com.garlario.flash.obfuscated;
 /**
  * Wraps a caller's continuation so that the scoped coroutine's result is resumed back into it.
  */
-public class ContinuationWrapper extends AbstractCoroutine implements CoroutineStackFrame {
+public class ContinuationWrapper extends c implements CoroutineStackFrame {
     public final Continuation continuation;
 
     public ContinuationWrapper(Continuation continuation, CoroutineContext coroutineContext) {
@@ -20,7 +20,7 @@ public class ContinuationWrapper extends AbstractCoroutine implements CoroutineS
     public void afterCompletion(Object obj) {
         // On completion the caller resumes through its intercepted form, cancellably.
         Continuation continuation = ToastUtil.intercepted(this.continuation);
-        ToastUtil.resumeCancellableWith(CompletedExceptionallyKt.recoverResult(obj), continuation);
+        ToastUtil.resumeCancellableWith(ResultFactory.recoverResult(obj), continuation);
     }
 
     @Override // com.garlario.flash.obfuscated.CoroutineStackFrame
@@ -36,6 +36,6 @@ public class ContinuationWrapper extends AbstractCoroutine implements CoroutineS
     public void afterResume(Object obj) {
         // afterResume resumes the caller directly. Exceptional outcomes are turned back into
         // failure results first.
-        this.continuation.resumeWith(CompletedExceptionallyKt.recoverResult(obj));
+        this.continuation.resumeWith(ResultFactory.recoverResult(obj));
     }
 }

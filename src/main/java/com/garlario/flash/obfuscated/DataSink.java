@@ -14,7 +14,7 @@ public interface DataSink extends Closeable, Flushable {
     @Override // java.io.Flushable
     void flush();
 
-    TimeoutPolicy timeout();
+    AbstractTimeout timeout();
 
     void write(BufferSink source, long byteCount);
 }

@@ -61,7 +61,7 @@ public final class DeflaterSink implements DataSink
      */
     public final void deflate(final boolean syncFlush) {
         final BufferSink buffer = this.bufferedSink.buffer;
-        BufferSegment segment;
+        Segment segment;
         while (true) {
             // Asks for a segment with at least one free byte. 8192 - limit is its free space, e.g.
             // limit 8000 leaves 192 bytes.
@@ -90,7 +90,7 @@ public final class DeflaterSink implements DataSink
         // An empty tail segment left by the last attempt goes back to the pool.
         if (segment.pos == segment.limit) {
             buffer.head = segment.pop();
-            BufferSegmentPool.recycle(segment);
+            SegmentPool.recycle(segment);
         }
     }
 
@@ -101,7 +101,7 @@ public final class DeflaterSink implements DataSink
     }
 
     @Override
-    public final IoTimeout timeout() {
+    public final AbstractTimeout timeout() {
         return this.bufferedSink.sink.timeout();
     }
 
@@ -116,7 +116,7 @@ public final class DeflaterSink implements DataSink
         // byteCount must lie between 0 and source.size.
         Checks.checkOffsetAndCount(source.size, 0L, byteCount);
         while (byteCount > 0L) {
-            final BufferSegment head = source.head;
+            final Segment head = source.head;
             Checks.checkNotNull(head);
             // Feeds at most one source segment per pass. For example, byteCount 10000 with 8192
             // bytes in the head feeds 8192 first.
@@ -131,7 +131,7 @@ public final class DeflaterSink implements DataSink
             head.pos += toDeflate;
             if (head.pos == head.limit) {
                 source.head = head.pop();
-                BufferSegmentPool.recycle(head);
+                SegmentPool.recycle(head);
             }
             byteCount -= consumed;
         }

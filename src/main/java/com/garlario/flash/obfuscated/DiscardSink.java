@@ -11,8 +11,8 @@ public final class DiscardSink implements DataSink {
     }
 
     @Override
-    public final SinkTimeout timeout() {
-        return SinkTimeout.NONE;
+    public final AbstractTimeout timeout() {
+        return AbstractTimeout.NONE;
     }
 
     @Override

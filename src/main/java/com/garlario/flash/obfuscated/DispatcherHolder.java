@@ -8,7 +8,7 @@ public abstract class DispatcherHolder {
     static {
         // Both fields are assigned once, when the class first loads.
         defaultDispatcher = SharedDispatcher.INSTANCE;
-        int propsValue = DispatcherProps.value;
+        int propsValue = SystemProps.value;
         mainDispatcher = SecondaryDispatcher.INSTANCE;
     }
 }

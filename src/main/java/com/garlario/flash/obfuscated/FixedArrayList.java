@@ -7,10 +7,10 @@ import java.util.RandomAccess;
  * that array show through.
  */
 public final class FixedArrayList extends AbstractImmutableList implements RandomAccess {
-    public final ByteSequence[] elements;
+    public final ByteString[] elements;
     public final int[] indices;
 
-    public FixedArrayList(ByteSequence[] elements, int[] indices) {
+    public FixedArrayList(ByteString[] elements, int[] indices) {
         this.elements = elements;
         this.indices = indices;
     }
@@ -22,10 +22,10 @@ public final class FixedArrayList extends AbstractImmutableList implements Rando
 
     @Override
     public final boolean contains(Object obj) {
-        // Arguments that are not a ByteSequence, null included, skip the superclass search. They
+        // Arguments that are not a ByteString, null included, skip the superclass search. They
         // give false here and -1 from indexOf and lastIndexOf.
-        if (obj instanceof ByteSequence) {
-            return super.contains((ByteSequence) obj);
+        if (obj instanceof ByteString) {
+            return super.contains((ByteString) obj);
         }
         return false;
     }
@@ -37,16 +37,16 @@ public final class FixedArrayList extends AbstractImmutableList implements Rando
 
     @Override
     public final int indexOf(Object obj) {
-        if (obj instanceof ByteSequence) {
-            return super.indexOf((ByteSequence) obj);
+        if (obj instanceof ByteString) {
+            return super.indexOf((ByteString) obj);
         }
         return -1;
     }
 
     @Override
     public final int lastIndexOf(Object obj) {
-        if (obj instanceof ByteSequence) {
-            return super.lastIndexOf((ByteSequence) obj);
+        if (obj instanceof ByteString) {
+            return super.lastIndexOf((ByteString) obj);
         }
         return -1;
     }

@@ -29,13 +29,13 @@ public abstract class ForwardingSource implements ByteSourceBase {
     }
 
     @Override
-    public long read(ByteBuffer byteBuffer, long j) throws IOException {
+    public long read(BufferSink byteBuffer, long j) throws IOException {
         Checks.checkParameterNotNull(byteBuffer, "sink");
         return this.delegate.read(byteBuffer, j);
     }
 
     @Override
-    public Timeout timeout() {
+    public AbstractTimeout timeout() {
         return this.delegate.timeout();
     }
 

@@ -77,7 +77,7 @@ public final class HashMapIterator implements Iterator, MapExtension {
                 if (i < map.length) {
                     this.index = i + 1;
                     this.lastReturned = i;
-                    Object result = map.keys[i];
+                    Object result = map.keysArray[i];
                     this.advanceToNextEntry();
                     return result;
                 }
@@ -90,7 +90,7 @@ public final class HashMapIterator implements Iterator, MapExtension {
                 if (i < map.length) {
                     this.index = i + 1;
                     this.lastReturned = i;
-                    Object[] values = map.values;
+                    Object[] values = map.valuesArray;
                     // values must be allocated before values can be iterated.
                     Checks.checkNotNull(values);
                     Object value = values[this.lastReturned];

@@ -74,7 +74,7 @@ public final class LimitedParallelismDispatcher extends SuccessOutcome implement
                 try {
                     runnable.run();
                 } catch (Throwable th) {
-                    AppRegistry.handleException(EmptyContext.INSTANCE, th);
+                    AppRegistry.handleException(EmptyContext.instance, th);
                 }
                 i++;
                 // Yield the thread back to the base dispatcher after a batch of tasks.

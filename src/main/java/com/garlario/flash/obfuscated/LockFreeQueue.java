@@ -19,7 +19,7 @@ public class LockFreeQueue {
             if (add == 0) return true;
             if (add == 1) {
                 AtomicReferenceFieldUpdater u = updater;
-                LockFreeQueueCore nextCopy = cur.allocateNext();
+                LockFreeQueueCore nextCopy = cur.next();
                 // The CAS loop stops once _cur is no longer cur, whichever thread installed the
                 // next core, so no thread overwrites another's progress.
                 while (!u.compareAndSet(this, cur, nextCopy) && u.get(this) == cur) {}
@@ -32,14 +32,14 @@ public class LockFreeQueue {
             LockFreeQueueCore cur = (LockFreeQueueCore) _cur;
             if (cur.close()) return;
             AtomicReferenceFieldUpdater u = updater;
-            LockFreeQueueCore nextCopy = cur.allocateNext();
+            LockFreeQueueCore nextCopy = cur.next();
             while (!u.compareAndSet(this, cur, nextCopy) && u.get(this) == cur) {}
         }
     }
 
     public final int size() {
         // Reports only the current core's size.
-        return ((LockFreeQueueCore) _cur).size();
+        return ((LockFreeQueueCore) _cur).getSize();
     }
 
     public final Object removeFirst() {
@@ -48,9 +48,9 @@ public class LockFreeQueue {
             Object result = cur.removeFirstOrNull();
             // The sentinel means this core is finished, so the call moves to the next core. Any
             // other value, null included, is returned.
-            if (result != LockFreeQueueCore.removedSentinel) return result;
+            if (result != LockFreeQueueCore.REMOVE_FROZEN) return result;
             AtomicReferenceFieldUpdater u = updater;
-            LockFreeQueueCore nextCopy = cur.allocateNext();
+            LockFreeQueueCore nextCopy = cur.next();
             while (!u.compareAndSet(this, cur, nextCopy) && u.get(this) == cur) {}
         }
     }

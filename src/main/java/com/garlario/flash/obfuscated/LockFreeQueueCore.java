@@ -75,7 +75,7 @@ public final class LockFreeQueueCore {
                         AtomicReferenceArray nextArray = queue.array;
                         int index = queue.mask & tail;
                         Object placeholder = nextArray.get(index);
-                        if (placeholder instanceof IntHolder3 && ((IntHolder3) placeholder).index == tail) {
+                        if (placeholder instanceof IntHolder3 && ((IntHolder3) placeholder).value == tail) {
                             nextArray.set(index, element);
                         } else {
                             queue = null;

@@ -13,7 +13,7 @@ public final class MapEntryView implements Map.Entry, MarkerInterfaceTwo {
     public final int expectedModCount;
 
     public MapEntryView(ImmutableMapBuilder map, int index) {
-        CoreUtils.requireNotNullArg(map, "map");
+        Checks.checkNotNullParameter(map, "map");
         this.map = map;
         this.index = index;
         this.expectedModCount = map.modCount;
@@ -31,7 +31,7 @@ public final class MapEntryView implements Map.Entry, MarkerInterfaceTwo {
             Map.Entry entry = (Map.Entry) other;
             // Equal to any Map.Entry with an equal key and value, as the Map.Entry contract
             // requires.
-            if (CoreUtils.areEqual(entry.getKey(), getKey()) && CoreUtils.areEqual(entry.getValue(), getValue())) {
+            if (Checks.areEqual(entry.getKey(), getKey()) && Checks.areEqual(entry.getValue(), getValue())) {
                 return true;
             }
         }
@@ -48,7 +48,7 @@ public final class MapEntryView implements Map.Entry, MarkerInterfaceTwo {
     public final Object getValue() {
         checkForComodification();
         Object[] values = this.map.valuesArray;
-        CoreUtils.requireNotNull(values);
+        Checks.checkNotNull(values);
         return values[this.index];
     }
 

@@ -5,7 +5,7 @@ package com.garlario.flash.obfuscated;
  * peeked. The peek becomes invalid as soon as the upstream head segment or its start offset
  * changes.
  */
-public final class PeekSource implements DataSource2 {
+public final class PeekSource implements ByteSourceBase {
     public boolean closed;
     public long position;
     public final BufferedByteSource upstream;
@@ -67,8 +67,8 @@ public final class PeekSource implements DataSource2 {
         throw new IllegalStateException("closed".toString());
     }
 
-    @Override // com.garlario.flash.obfuscated.DataSource2
-    public IoTimeout timeout() {
+    @Override // com.garlario.flash.obfuscated.ByteSourceBase
+    public AbstractTimeout timeout() {
         return this.upstream.timeout();
     }
 }

@@ -11,7 +11,7 @@ public abstract class PropertyReferenceBase extends ReflectedPropertyBase implem
 
     @Override
     public KCallable computeReflected() {
-        Reflection.instance.getClass();
+        Reflection.factory.getClass();
         return this;
     }
 

@@ -13,7 +13,7 @@ public final class ReflectedProperty extends ReflectedPropertyBase implements De
     @Override
     public ReflectedCallable computeReflected() {
         // The reflected form is this object itself.
-        Reflection.a.getClass();
+        Reflection.factory.getClass();
         return this;
     }
 
@@ -22,5 +22,17 @@ public final class ReflectedProperty extends ReflectedPropertyBase implements De
         // Returns the receiver's simple class name rather than a stored value. A null receiver
         // throws.
         return this.receiver.getClass().getSimpleName();
+    }
+
+    /** The value is computed by get(), so there is no delegate. */
+    @Override // DelegatingHolder
+    public Object getDelegate() {
+        return null;
+    }
+
+    /** Like the other property references, the getter lookup gives null. */
+    @Override // DelegatingHolder
+    public SdkResponseHandler getGetter() {
+        return null;
     }
 }

@@ -45,7 +45,7 @@ public abstract class ReflectedProperty2 extends CallableReference implements Se
     }
 
     @Override
-    public Setter getSetter() {
+    public AppContext getSetter() {
         ((SetterHolder)getReflected()).getSetter();
         return null;
     }

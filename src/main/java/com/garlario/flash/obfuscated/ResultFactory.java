@@ -43,4 +43,20 @@ public final class ResultFactory {
     public static void updateSelection(ImageView yes, ImageView no, boolean selected) {
         updateConfirmIcons(yes, no, selected);
     }
+
+    /** A hash map capacity that holds expectedSize entries without rehashing. */
+    public static int mapCapacity(int expectedSize) {
+        if (expectedSize < 0) {
+            return expectedSize;
+        }
+        if (expectedSize < 3) {
+            return expectedSize + 1;
+        }
+        return expectedSize < 1073741824 ? (int) ((expectedSize / 0.75f) + 1.0f) : Integer.MAX_VALUE;
+    }
+
+    /** The result a continuation is resumed with for a coroutine's final state: a failure for a ThrowableHolder, else the state. */
+    public static Object recoverResult(Object state) {
+        return state instanceof ThrowableHolder ? Hashing.createFailure(((ThrowableHolder) state).cause) : state;
+    }
 }

@@ -17,7 +17,7 @@ public final class RunnableTask extends AbstractTask {
             this.runnable.run();
         } finally {
             // the holder must still be present once the task is done
-            this.holder.getClass();
+            this.taskContext.getClass();
         }
     }
 
@@ -27,6 +27,6 @@ public final class RunnableTask extends AbstractTask {
     @Override
     public final String toString() {
         Runnable runnable = this.runnable;
-        return "Task[" + runnable.getClass().getSimpleName() + "@" + Hashing.hexCode(runnable) + ", " + this.timestamp + ", " + this.holder + "]";
+        return "Task[" + runnable.getClass().getSimpleName() + "@" + Hashing.hexCode(runnable) + ", " + this.submissionTime + ", " + this.taskContext + "]";
     }
 }

@@ -26,6 +26,16 @@ public final class Segment {
         this.owner = owner;
     }
 
+    /** Unlinks this segment; returns its successor, null when it was the only one. */
+    public Segment pop() {
+        Segment result = next != this ? next : null;
+        prev.next = next;
+        next.prev = prev;
+        next = null;
+        prev = null;
+        return result;
+    }
+
     /** Links segment after this one; returns it. */
     public Segment append(Segment segment) {
         segment.prev = this;

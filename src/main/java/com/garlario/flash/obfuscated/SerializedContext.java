@@ -4,9 +4,9 @@ import java.io.Serializable;
 
 public final class SerializedContext implements Serializable {
     private static final long serialVersionUID = 0;
-    public final ContextElement[] elements;
+    public final CoroutineContext[] elements;
 
-    public SerializedContext(ContextElement[] contextElementArr) {
+    public SerializedContext(CoroutineContext[] contextElementArr) {
         this.elements = contextElementArr;
     }
 
@@ -15,9 +15,9 @@ public final class SerializedContext implements Serializable {
      * an empty array restores the empty context.
      */
     private final Object readResolve() {
-        ContextElement contextElement = EmptyContext.instance;
-        ContextElement[] contextElementArr = this.elements;
-        for (ContextElement contextElement2 : contextElementArr) {
+        CoroutineContext contextElement = EmptyContext.instance;
+        CoroutineContext[] contextElementArr = this.elements;
+        for (CoroutineContext contextElement2 : contextElementArr) {
             contextElement = contextElement.plus(contextElement2);
         }
         return contextElement;

@@ -19,7 +19,7 @@ public final class SerializedImmutableMap implements Externalizable {
 
     @Override
     public final void readExternal(ObjectInput objectInput) throws IOException, ClassNotFoundException {
-        ArgumentChecks.checkNotNull(objectInput, "input");
+        Checks.checkNotNull(objectInput, "input");
         byte readByte = objectInput.readByte();
         // Only 0 is ever written, so any other flags byte marks an incompatible stream and is
         // rejected.
@@ -42,7 +42,7 @@ public final class SerializedImmutableMap implements Externalizable {
 
     @Override
     public final void writeExternal(ObjectOutput objectOutput) throws IOException {
-        ArgumentChecks.checkNotNull(objectOutput, "output");
+        Checks.checkNotNull(objectOutput, "output");
         objectOutput.writeByte(0);
         // The count goes before the entries so that readExternal can loop exactly that many times.
         objectOutput.writeInt(this.map.size);

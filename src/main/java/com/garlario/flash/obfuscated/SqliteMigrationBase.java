@@ -4,8 +4,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 
 public abstract class SqliteMigrationBase extends ReflectedProperty2 {
     public SqliteMigrationBase(String name, String signature) {
-        // Binds to SupportSQLiteDatabase with ReferenceConstants.NO_RECEIVER and 0 as the first
+        // Binds to SupportSQLiteDatabase with CallableReference.NO_RECEIVER and 0 as the first
         // argument.
-        super(0, SupportSQLiteDatabase.class, ReferenceConstants.NO_RECEIVER, name, signature);
+        super(0, SupportSQLiteDatabase.class, CallableReference.NO_RECEIVER, name, signature);
     }
 }

@@ -27,7 +27,7 @@ public final class TaskQueue {
     }
 
     public final AbstractTask addLast(AbstractTask abstractTask) {
-        if (abstractTask.taskContext.taskMode == 1) {
+        if (abstractTask.taskContext.value == 1) {
             BLOCKING_TASKS_IN_BUFFER_UPDATER.incrementAndGet(this);
         }
         // At most 127 tasks fit. When the buffer is full the task is handed back to the caller
@@ -67,7 +67,7 @@ public final class TaskQueue {
                 if (abstractTask == null) {
                     continue;
                 }
-                if (abstractTask.taskContext.taskMode == 1) {
+                if (abstractTask.taskContext.value == 1) {
                     BLOCKING_TASKS_IN_BUFFER_UPDATER.decrementAndGet(this);
                 }
                 return abstractTask;
@@ -91,7 +91,7 @@ public final class TaskQueue {
                 break;
             }
             AbstractTask abstractTask = (AbstractTask) victimBuffer.get(index);
-            if (abstractTask != null && abstractTask.taskContext.taskMode == 1) {
+            if (abstractTask != null && abstractTask.taskContext.value == 1) {
                 do {
                     // The stolen slot is left null without moving consumerIndex, and removeFirst
                     // skips it later.
@@ -115,7 +115,7 @@ public final class TaskQueue {
     public final long tryStealFrom(TaskQueue taskQueue, boolean blockingOnly) {
         while (true) {
             AbstractTask abstractTask = (AbstractTask) taskQueue.lastScheduledTask;
-            if (abstractTask == null || blockingOnly && abstractTask.taskContext.taskMode != 1) {
+            if (abstractTask == null || blockingOnly && abstractTask.taskContext.value != 1) {
                 return -2L;
             }
             SchedulerConfig.timeSource.getClass();

@@ -96,4 +96,19 @@ public final class ToastUtil {
     public static void start(OaidProvider launcher, Intent intent) {
         launcher.startActivitySafely(intent);
     }
+
+    /** A sink that buffers writes to sink. */
+    public static BufferedDataSink buffer(DataSink sink) {
+        return new BufferedDataSink(sink);
+    }
+
+    /** The intercepted form of continuation (e.g. one that dispatches), the continuation itself when it has none. */
+    public static Continuation intercepted(Continuation continuation) {
+        return continuation instanceof InterceptingContinuation ? ((InterceptingContinuation) continuation).intercepted() : continuation;
+    }
+
+    /** Resumes continuation with result. */
+    public static void resumeCancellableWith(Object result, Continuation continuation) {
+        continuation.resumeWith(result);
+    }
 }

@@ -17,7 +17,7 @@ public abstract class TrimMarginHelper extends ItemSelectListener {
         Iterator lines = new StringCharIterator(text);
         List lineList;
         if (!lines.hasNext()) {
-            lineList = EmptyList.instance;
+            lineList = EmptyList.INSTANCE;
         } else {
             Object first = lines.next();
             if (!lines.hasNext()) {

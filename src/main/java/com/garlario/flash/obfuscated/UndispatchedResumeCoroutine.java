@@ -1,9 +1,9 @@
 package com.garlario.flash.obfuscated;
 
 public final class UndispatchedResumeCoroutine extends ContinuationWrapper {
-    public ThreadLocal threadLocal;
+    public ThreadLocal threadLocal = new ThreadLocal();
 
-    public UndispatchedResumeCoroutine(Resumable continuation, ExecutionContext context) {
+    public UndispatchedResumeCoroutine(Continuation continuation, CoroutineContext context) {
         super(continuation, context);
     }
 
@@ -19,12 +19,12 @@ public final class UndispatchedResumeCoroutine extends ContinuationWrapper {
         // A saved pair means an earlier run left its context in place. Restore it and empty the
         // slot.
         if (pair2 != null) {
-            ItemSelectListener.restoreThreadContext((ExecutionContext) pair2.first, pair2.second);
+            ItemSelectListener.restoreThreadContext((CoroutineContext) pair2.first, pair2.second);
             threadLocal.set(null);
         }
         Object result = ResultFactory.recoverResult(obj);
-        Resumable continuation = this.continuation;
-        ExecutionContext context = continuation.getContext();
+        Continuation continuation = this.continuation;
+        CoroutineContext context = continuation.getContext();
         Object oldValue = ItemSelectListener.updateThreadContext(context, null);
         // NO_THREAD_ELEMENTS means the context installed nothing, so there is no coroutine to
         // track.

@@ -70,4 +70,15 @@ public abstract class c extends rg implements Continuation, ContextOwner {
             Throwable cause = stateException.cause;
         }
     }
+
+    /** The last action after resumeWith completed this coroutine; by default afterCompletion. */
+    public void afterResume(Object state) {
+        afterCompletion(state);
+    }
+
+    /** The final state after resumeWith goes to afterResume. */
+    @Override
+    public void c(Object finalState) {
+        afterResume(finalState);
+    }
 }

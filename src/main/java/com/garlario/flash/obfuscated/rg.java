@@ -89,4 +89,18 @@ public abstract class rg implements KeyProvider, CallbackBase {
     public String toString() {
         return getClass().getSimpleName() + "{" + (this.completed ? "Completed[" + this.state + "]" : isActive() ? "Active" : "New") + "}";
     }
+
+    /** Whether this job is a scoped coroutine, which resumes its caller when it completes. */
+    public boolean isScopedCoroutine() {
+        return false;
+    }
+
+    /** The last action when the job is completed from outside; a scoped coroutine resumes its caller here. */
+    public void afterCompletion(Object state) {
+    }
+
+    /** The state of the job: null before it completed, then its final state. */
+    public final synchronized Object currentState() {
+        return this.state;
+    }
 }

@@ -1,0 +1,5 @@
+package com.garlario.flash.obfuscated;
+
+/** The reflected form of a callable reference. */
+public interface ReflectedCallable extends KCallable {
+}
