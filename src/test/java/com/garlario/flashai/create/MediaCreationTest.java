@@ -122,6 +122,14 @@ public class MediaCreationTest {
         fonts.findViewById(R.id.btn_confirm).performClick();
         settle(() -> "站酷高端黑".equals(render.subtitleFont));
 
+        render.findViewById(R.id.background_music_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment music = (DialogFragment) render.getSupportFragmentManager().findFragmentByTag("MusicBottomSheetDialog");
+        ViewGroup rows = (ViewGroup) ((ViewGroup) music.getView().findViewById(R.id.music_content_container)).getChildAt(0);
+        settle(() -> rows.getChildCount() > 1);
+        rows.getChildAt(1).findViewById(R.id.btn_use_music).performClick();
+        assertEquals("轻快旅程", ((TextView) render.findViewById(R.id.background_music_value)).getText().toString());
+
         render.findViewById(R.id.render_video_button).performClick();
         settle(() -> !render.isCompositing);
         JsonObject record = server.state.records.get(id);
@@ -129,6 +137,7 @@ public class MediaCreationTest {
         assertEquals(1, record.get("isCaptions").getAsInt());
         assertEquals("zcool", record.get("font").getAsString());
         assertEquals("温柔女声", record.get("voiceActor").getAsString());
+        assertEquals("轻快旅程", record.get("bgmName").getAsString());
         assertTrue(record.get("voiceUrl").getAsString().endsWith("/media/voice1.mp3"));
         Intent next = shadowOf(render).getNextStartedActivity();
         assertEquals(CreationRecordActivity.class.getName(), next.getComponent().getClassName());
