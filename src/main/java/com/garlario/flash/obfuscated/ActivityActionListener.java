@@ -24,6 +24,7 @@ import retrofit2.Response;
  * 5 (CreationFragment): item-click holder whose target the card click reads.
  * 16 (ProfileFragment): the user-info answer, stored and shown on the profile card.
  * 17 (SettingsActivity): the logout answer; whatever it says, the local login ends.
+ * 23 (VipCenterActivity): the user-info answer; the stored VIP state follows the server's.
  */
 public class ActivityActionListener implements Callback, View.OnClickListener {
     public final Object target;
@@ -89,6 +90,17 @@ public class ActivityActionListener implements Callback, View.OnClickListener {
                     dialog.callback.handleStoryboardVipResult(true);
                 }
                 dialog.dismiss();
+                return;
+            }
+            case 23: {
+                UserBean user = (UserBean) response.body();
+                if (user == null) {
+                    return;
+                }
+                UserPreferences prefs = new UserPreferences((Context) this.target);
+                prefs.setUserIsVip(user.getIsVip() != 0);
+                prefs.setUserVipExpireDate(user.getVipExpireDate());
+                prefs.setUserCreativeValue(user.getCreativeValue());
                 return;
             }
             default:

@@ -3,12 +3,15 @@ package com.garlario.flash.obfuscated;
 import androidx.lifecycle.Observer;
 
 import com.garlario.flashai.ui.activity.CreationValueActivity;
+import com.garlario.flashai.ui.activity.VipCenterActivity;
 
 /**
  * LiveDataBus observers; the type picks the owner's reaction.
  * 0 (CreationValueActivity, "payStatus"): a recharge payment came back; a paid one is checked
  * with the server.
  * 1 (ProfileFragment, "refresh"): login or logout happened, the profile and its list reload.
+ * 2 (VipCenterActivity, "payStatus"): a VIP payment came back; a paid one is checked with the
+ * server.
  */
 public final class LiveDataObserver implements Observer {
     public final Object owner;
@@ -41,6 +44,11 @@ public final class LiveDataObserver implements Observer {
                 fragment.loadCreations();
                 return;
             }
+            case 2:
+                if (Integer.valueOf(1).equals(value)) {
+                    ((VipCenterActivity) this.owner).queryPayStatus();
+                }
+                return;
             default:
                 return;
         }

@@ -11,11 +11,11 @@ import com.garlario.flashai.view.vip.VipBenefitCardView;
 import java.util.List;
 
 /**
- * Adapter of VipBenefitDetailActivity: one VipBenefitCardView per benefit card. The two widths are
- * shared by every benefit row (VipBenefitAdapter sizes its VIP column from vipColumnWidth).
+ * Adapter of VipBenefitDetailActivity: one VipBenefitCardView per benefit card. The VIP column's
+ * width, measured on a card's header (VipHeaderWidthListener), is shared by every benefit row
+ * (VipBenefitAdapter sizes its VIP column from vipColumnWidth).
  */
-public final class VipBenefitConfig extends RecyclerView.Adapter<VipBenefitConfig.CardHolder> {
-    public static int headerWidth;
+public final class VipBenefitConfig extends RecyclerView.Adapter<VipHeaderHolder> {
     public static int vipColumnWidth;
 
     public final Context context;
@@ -27,25 +27,21 @@ public final class VipBenefitConfig extends RecyclerView.Adapter<VipBenefitConfi
     }
 
     @Override
-    public CardHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public VipHeaderHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         VipBenefitCardView view = new VipBenefitCardView(context);
         view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new CardHolder(view);
+        VipHeaderHolder holder = new VipHeaderHolder(view);
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new VipHeaderWidthListener(view, holder));
+        return holder;
     }
 
     @Override
-    public void onBindViewHolder(CardHolder holder, int position) {
+    public void onBindViewHolder(VipHeaderHolder holder, int position) {
         ((VipBenefitCardView) holder.itemView).setCardData(cards.get(position));
     }
 
     @Override
     public int getItemCount() {
         return cards.size();
-    }
-
-    public static final class CardHolder extends RecyclerView.ViewHolder {
-        public CardHolder(VipBenefitCardView view) {
-            super(view);
-        }
     }
 }

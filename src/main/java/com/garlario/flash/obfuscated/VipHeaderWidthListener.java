@@ -23,7 +23,7 @@ public final class VipHeaderWidthListener implements ViewTreeObserver.OnGlobalLa
         if (findViewById != null) {
             // Static width shared by every user of VipBenefitConfig. Rebinding the adapter lets
             // items pick it up. A missing container leaves it unchanged.
-            VipBenefitConfig.headerWidth = findViewById.getWidth();
+            VipBenefitConfig.vipColumnWidth = findViewById.getWidth();
             if (this.holder.recyclerView.getAdapter() != null) {
                 this.holder.recyclerView.getAdapter().notifyDataSetChanged();
             }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlario.flash.obfuscated.VipBannerManager;
 import com.garlario.flash.obfuscated.VipBenefitAdapter2;
+import com.garlario.flash.obfuscated.VipBenefitsRunnable;
 import com.garlario.flashai.R;
 import com.garlario.flashai.model.vip.VipCenterBannerModel;
 import com.garlario.flashai.ui.activity.VipBenefitDetailActivity;
@@ -94,7 +95,7 @@ public class VipCenterBenefitsView extends LinearLayout {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // 测量完成后读取测量尺寸
-        post(this::doReadMeasuredSize);
+        post(new VipBenefitsRunnable(this, 0));
     }
 
     private void doRequestLayoutAndInvalidate() {
@@ -109,6 +110,15 @@ public class VipCenterBenefitsView extends LinearLayout {
         super.onLayout(changed, l, t, r, b);
     }
 
+    /** Runs of VipBenefitsRunnable: 0 reads the measured size, 1 lays out again. */
+    public static void readMeasuredSize(VipCenterBenefitsView view) {
+        view.doReadMeasuredSize();
+    }
+
+    public static void requestLayoutAndInvalidate(VipCenterBenefitsView view) {
+        view.doRequestLayoutAndInvalidate();
+    }
+
     private void doReadMeasuredSize() {
         getMeasuredWidth();
         getMeasuredHeight();
@@ -119,7 +129,7 @@ public class VipCenterBenefitsView extends LinearLayout {
      */
     private void notifyLayoutChanged() {
         // 使用post确保在下一个布局周期执行
-        post(this::doRequestLayoutAndInvalidate);
+        post(new VipBenefitsRunnable(this, 1));
     }
 
     public void setData(VipCenterBannerModel model) {

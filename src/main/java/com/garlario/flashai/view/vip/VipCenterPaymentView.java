@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.garlario.flash.obfuscated.VipPaymentClickListener;
 import com.garlario.flashai.R;
 import com.garlario.flashai.ui.activity.BaseActivity;
 import com.garlario.flashai.utils.NavigationBarUtils;
@@ -148,6 +149,25 @@ public class VipCenterPaymentView extends LinearLayout {
     }
 
     /**
+     * Click routes of VipPaymentClickListener (0 purchase, 1 container, 2 prefix, other: agreement page).
+     */
+    public static void onPurchaseButtonClicked(VipCenterPaymentView view, View v) {
+        view.handlePurchaseClick(v);
+    }
+
+    public static void toggleAgreementOnContainerClick(VipCenterPaymentView view, View v) {
+        view.handleContainerClick(v);
+    }
+
+    public static void toggleAgreementOnPrefixClick(VipCenterPaymentView view, View v) {
+        view.handlePrefixClick(v);
+    }
+
+    public static void openMembershipAgreement(VipCenterPaymentView view, View v) {
+        view.handleUserAgreementClick(v);
+    }
+
+    /**
      * 处理支付点击事件
      */
     private void handlePurchaseClick(View v) {
@@ -206,13 +226,13 @@ public class VipCenterPaymentView extends LinearLayout {
      */
     private void setupAgreementListeners() {
         // 点击复选框容器切换复选框
-        checkboxContainer.setOnClickListener(this::handleContainerClick);
+        checkboxContainer.setOnClickListener(new VipPaymentClickListener(this, 1));
         
         // 点击协议文字也能切换复选框
-        tvAgreementPrefix.setOnClickListener(this::handlePrefixClick);
+        tvAgreementPrefix.setOnClickListener(new VipPaymentClickListener(this, 2));
 
         // 点击用户协议文字
-        tvUserAgreement.setOnClickListener(this::handleUserAgreementClick);
+        tvUserAgreement.setOnClickListener(new VipPaymentClickListener(this, 3));
     }
 
     /**
@@ -228,7 +248,7 @@ public class VipCenterPaymentView extends LinearLayout {
      * 设置确认购买按钮点击监听
      */
     private void setupPurchaseButton() {
-        btnConfirmPurchase.setOnClickListener(this::handlePurchaseClick);
+        btnConfirmPurchase.setOnClickListener(new VipPaymentClickListener(this, 0));
     }
     
     /**

@@ -1,0 +1,224 @@
+package com.garlario.flashai.vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.garlario.flash.obfuscated.PreferenceDefaults;
+import com.garlario.flashai.FlashDreamApplication;
+import com.garlario.flashai.R;
+import com.garlario.flashai.ui.activity.MainActivity;
+import com.garlario.flashai.ui.activity.VipBenefitDetailActivity;
+import com.garlario.flashai.ui.activity.VipCenterActivity;
+import com.garlario.flashai.util.preferences.UserPreferences;
+import com.garlario.flashai.utils.livedatas.LiveDataBus;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** The VIP centre's jobs against the stand-in server, reached from the mine tab as a signed-in user. */
+@RunWith(RobolectricTestRunner.class)
+public class VipCentreTest {
+    private StubServer server;
+    /** One user for the class: the app's network layer keeps the first test's token per process. */
+    private static long userId;
+    private ActivityController<MainActivity> mainController;
+    private MainActivity main;
+
+    @Before
+    public void signIn() {
+        server = StubServer.shared();
+        if (userId == 0) {
+            userId = server.state.nextId();
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("userId", userId);
+        user.addProperty("nickname", "阿青");
+        user.addProperty("creativeValue", 20);
+        user.addProperty("isVip", 0);
+        server.state.users.put(userId, user);
+        server.state.tokens.put("token-" + userId, userId);
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit().putBoolean("privacy_agreed", true).commit();
+        UserPreferences prefs = new UserPreferences(app, PreferenceDefaults.collection);
+        prefs.setUserId(String.valueOf(userId));
+        prefs.setAuthToken("token-" + userId);
+        prefs.setTokenExpiry(System.currentTimeMillis() + 86_400_000L);
+        prefs.setLoginState(true);
+        ShadowChoreographer.setPaused(false);
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainController.get();
+    }
+
+    @Test
+    public void centreFromMineTabShowsServerBenefitsAndDiscounts() {
+        VipCenterActivity centre = openCentre();
+        View root = centre.getWindow().getDecorView();
+        settle(() -> find(root, "专属模板") != null);
+        for (String shown : new String[] {"月度会员", "季度会员", "年度会员", "29", "79", "199", "高清导出", "专属模板"}) {
+            assertNotNull(shown, find(root, shown));
+        }
+        centre.findViewById(R.id.ll_view_all_benefits).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VipBenefitDetailActivity.class.getName(), next.getComponent().getClassName());
+        VipBenefitDetailActivity detail = Robolectric.buildActivity(VipBenefitDetailActivity.class, next).setup().get();
+        settle(() -> find(detail.getWindow().getDecorView(), "每日创作次数") != null);
+        assertNotNull(find(detail.getWindow().getDecorView(), "无限"));
+    }
+
+    @Test
+    public void buyingWithAlipayLeavesTheUserUnpaid() {
+        VipCenterActivity centre = openCentre();
+        centre.findViewById(R.id.payment_switch_container).performClick();
+        assertEquals("支付宝支付", ((TextView) centre.findViewById(R.id.tv_payment_name)).getText().toString());
+        centre.findViewById(R.id.checkbox_container).performClick();
+        JsonObject order = buy(centre);
+        assertEquals(0, order.get("payType").getAsInt());
+        assertEquals(4, order.get("vipLevel").getAsInt());
+        // No wallet app here: the served Alipay SDK answers a failed payment (neither 9000 nor 6001).
+        settle(() -> Integer.valueOf(0).equals(LiveDataBus.get().with("payStatus").getValue()));
+        assertFalse(centre.loadingDialog.isShow());
+        assertFalse(centre.submitting);
+        assertTrue(centre.findViewById(R.id.btn_confirm_purchase).isEnabled());
+        assertFalse(order.get("paid").getAsBoolean());
+        assertEquals(0, server.state.users.get(userId).get("isVip").getAsInt());
+        assertFalse(new UserPreferences(centre).getUserIsVip());
+    }
+
+    @Test
+    public void paidOrderTurnsTheUserVip() {
+        VipCenterActivity centre = openCentre();
+        centre.findViewById(R.id.checkbox_container).performClick();
+        JsonObject order = buy(centre);
+        assertEquals(1, order.get("payType").getAsInt());
+        // Test-only: the order is marked paid on the stand-in server, and the wallet's success
+        // comes back on the app's "payStatus" channel as the Alipay step posts it.
+        order.addProperty("paid", true);
+        LiveDataBus.get().with("payStatus").postValue(1);
+        settle(() -> order.get("fulfilled").getAsBoolean());
+        assertEquals(1, server.state.users.get(userId).get("isVip").getAsInt());
+        assertEquals(5020, server.state.users.get(userId).get("creativeValue").getAsInt());
+
+        // Back on the mine tab, the profile refreshes to the member card.
+        centre.finish();
+        mainController.resume();
+        String expiry = server.state.users.get(userId).get("vipExpireDate").getAsString();
+        settle(() -> find(main.getWindow().getDecorView(), expiry) != null);
+        assertNotNull(find(main.getWindow().getDecorView(), "查看权益"));
+    }
+
+    @Test
+    public void countdownRunsDownFromTheStoredDiscountTime() {
+        VipCenterActivity centre = openCentre(754);
+        assertEquals("1", text(centre, R.id.tv_minute_tens));
+        assertEquals("2", text(centre, R.id.tv_minute_ones));
+        long start = centre.discountView.getRemainingTimeMillis();
+        assertTrue(start <= 754_000 && start > 750_000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        long left = centre.discountView.getRemainingTimeMillis();
+        assertTrue(left <= start - 5000 && left > start - 5200);
+        assertEquals(left / 1000, FlashDreamApplication.instance.discountTime);
+    }
+
+    /** Clicks buy and returns the order the stand-in server made for it. */
+    private JsonObject buy(VipCenterActivity centre) {
+        java.util.Set<String> before = new java.util.HashSet<>(server.state.orders.keySet());
+        centre.findViewById(R.id.btn_confirm_purchase).performClick();
+        settle(() -> server.state.orders.size() > before.size() && !centre.submitting);
+        for (String id : server.state.orders.keySet()) {
+            if (!before.contains(id)) {
+                assertEquals(id, centre.orderId);
+                return server.state.orders.get(id);
+            }
+        }
+        throw new AssertionError("no order");
+    }
+
+    private static String text(VipCenterActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private VipCenterActivity openCentre() {
+        return openCentre(-1);
+    }
+
+    /** From the mine tab's member button; a stored discount time (seconds) is set first when given. */
+    private VipCenterActivity openCentre(int discountSeconds) {
+        View tab = find(main.getWindow().getDecorView(), "我的");
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment mine = main.getSupportFragmentManager().findFragmentByTag("f3");
+        settle(() -> mine.isResumed() && find(mine.getView(), "开通会员") != null);
+        find(mine.getView(), "开通会员").performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VipCenterActivity.class.getName(), next.getComponent().getClassName());
+        // The centre's endless animations (pulsing buy button, danmaku, countdown) would keep a
+        // self-advancing frame clock busy for ever: frames run only as the test advances the clock.
+        ShadowChoreographer.setPaused(true);
+        mainController.pause();
+        if (discountSeconds >= 0) {
+            FlashDreamApplication.instance.discountTime = discountSeconds;
+        }
+        VipCenterActivity centre = Robolectric.buildActivity(VipCenterActivity.class, next).setup().get();
+        // A few frames: the window attaches and the views' posted selections run.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        settle(() -> find(centre.getWindow().getDecorView(), "年度会员") != null);
+        return centre;
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper, its clock advancing, while answers arrive, until the condition holds (5 s at most). */
+    private static void settle(BooleanSupplier done) {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("condition not reached", done.getAsBoolean());
+    }
+}
