@@ -12,6 +12,7 @@ import com.garlario.flashai.R;
 import com.garlario.flashai.network.api.CommonDataApi;
 import com.garlario.flashai.network.base.NetworkManager;
 import com.garlario.flashai.ui.activity.CreationRecordActivity;
+import com.garlario.flashai.ui.activity.StoryboardRenderActivity;
 import com.garlario.flashai.ui.activity.TemplateExplorerActivity;
 import com.garlario.flashai.ui.dialog.LoadingDialog;
 
@@ -19,6 +20,8 @@ import com.garlario.flashai.ui.dialog.LoadingDialog;
  * Runnable shared by several screens (posted to views, handlers or threads); kind picks the work
  * and target is the object it works on. Each area adds its cases.
  * 3 (CreationRecordActivity): on resume, the cards redraw their remaining time and status.
+ * 8 (StoryboardRenderActivity): posted on resume, removed on pause; while the lens pictures are
+ * still being made, reloads the draft every 3 s.
  * 9 (TemplateExplorerActivity): binds the views and actions, then loads the template detail.
  * 10 (a Context, with an image): on a worker thread, saves the image viewer's current image to
  * the album once the storage permission is granted, and toasts the outcome.
@@ -51,13 +54,21 @@ public final class AnimatedPostRunnable implements Runnable {
                 }
                 break;
             }
+            case 8: {
+                StoryboardRenderActivity activity = (StoryboardRenderActivity) this.target;
+                if (!activity.isStoryboardReady) {
+                    activity.loadDraftContent();
+                    activity.handler.postDelayed(this, 3000L);
+                }
+                break;
+            }
             case 9: {
                 TemplateExplorerActivity activity = (TemplateExplorerActivity) this.target;
                 activity.loadingDialog = new LoadingDialog(activity);
                 activity.pointsText = activity.findViewById(R.id.template_points_text);
                 activity.contentContainer = activity.findViewById(R.id.template_content);
                 activity.revealView = activity.findViewById(R.id.template_info_panel);
-                activity.coverView = activity.findViewById(R.id.template_image_view);
+                activity.coverImage = activity.findViewById(R.id.template_image_view);
                 activity.findViewById(R.id.template_copy_prompt).setOnClickListener(new TemplateActionListener(activity, 0));
                 activity.findViewById(R.id.template_create_same).setOnClickListener(new TemplateActionListener(activity, 1));
                 activity.isPageReady = true;
