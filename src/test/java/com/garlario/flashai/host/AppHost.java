@@ -23,12 +23,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.AccessibleObject;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,6 +55,10 @@ public class AppHost {
         // The stand-in server of stubs/; it points the app's hosts at itself (flashai.server).
         System.out.println("[host] stand-in server: " + StubServer.start().baseUrl());
         threeButtonNavigationBar();
+        // Frames come as the clock runs (settle), not at once: a screen with endless animations
+        // (the VIP centre's pulsing button, danmaku and countdown) would keep an instant frame
+        // clock busy for ever.
+        ShadowChoreographer.setPaused(true);
         Application app = RuntimeEnvironment.getApplication();
         String uri = System.getProperty("host.uri", "");
         Intent intent = uri.isEmpty()
@@ -129,13 +135,16 @@ public class AppHost {
         Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
         System.out.println("[host] launch " + type.getName() + (intent.getData() != null ? " with " + intent.getData() : ""));
         // As on a device, the new window on top gets the input focus.
-        launched.add(Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true));
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        // The first frame lays the window out (frames run as the clock runs).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        launched.add(controller.windowFocusChanged(true));
     }
 
     /** Runs the main looper (and lets network replies arrive); launches what the app started. */
     private void settle(Application app) throws Exception {
         for (int round = 0; round < 40; round++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 if (next.getComponent() == null) {
