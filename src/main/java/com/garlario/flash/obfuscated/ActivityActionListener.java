@@ -29,6 +29,7 @@ import retrofit2.Response;
  * 17 (SettingsActivity): the logout answer; whatever it says, the local login ends.
  * 22 (StoryboardRenderActivity): the compositeVideo answer; compositing ends, and on success the
  * creation records open, where the video shows.
+ * 23 (VipCenterActivity): the user-info answer; the stored VIP state follows the server's.
  */
 public class ActivityActionListener implements Callback, View.OnClickListener {
     public final Object target;
@@ -94,6 +95,17 @@ public class ActivityActionListener implements Callback, View.OnClickListener {
                     dialog.callback.handleStoryboardVipResult(true);
                 }
                 dialog.dismiss();
+                return;
+            }
+            case 23: {
+                UserBean user = (UserBean) response.body();
+                if (user == null) {
+                    return;
+                }
+                UserPreferences prefs = new UserPreferences((Context) this.target);
+                prefs.setUserIsVip(user.getIsVip() != 0);
+                prefs.setUserVipExpireDate(user.getVipExpireDate());
+                prefs.setUserCreativeValue(user.getCreativeValue());
                 return;
             }
             case 22: {
