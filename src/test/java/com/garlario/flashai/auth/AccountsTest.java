@@ -86,7 +86,7 @@ public class AccountsTest {
         settings.findViewById(R.id.btn_logout).performClick();
         settle(settings::isFinishing);
         assertFalse(prefs.isLoggedIn());
-        assertFalse(server.state.tokens.containsKey(token));
+        settle(() -> !server.state.tokens.containsKey(token));
 
         logIn("reg_user", "secret123");
         AccountCancellationActivity cancel = Robolectric.buildActivity(AccountCancellationActivity.class).setup().get();
