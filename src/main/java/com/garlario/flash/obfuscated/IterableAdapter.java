@@ -8,7 +8,7 @@ public final class IterableAdapter implements IterableSource {
     public final Object source;
 
     /**
-     * 0 expects a List, 1 a ContainerBase, and any other value an Iterator.
+     * 0 expects a List, 1 a SourceBase, and any other value an Iterator.
      */
     public IterableAdapter(Object obj, int i) {
         this.kind = i;
@@ -17,7 +17,7 @@ public final class IterableAdapter implements IterableSource {
 
     public IterableAdapter(SourceBase sourceBase) {
         this.kind = 1;
-        this.source = (ContainerBase) sourceBase;
+        this.source = sourceBase;
     }
 
     @Override // java.lang.Iterable
@@ -26,11 +26,11 @@ public final class IterableAdapter implements IterableSource {
             case 0:
                 return ((List) this.source).iterator();
             case 1:
-                final ContainerBase containerBase = (ContainerBase) this.source;
-                final BuilderIterator builderIterator = new BuilderIterator();
+                final SourceBase containerBase = (SourceBase) this.source;
+                final YieldAllState builderIterator = new YieldAllState();
                 // Each call builds a new iterator over the container, so kind 1 can be iterated
                 // many times.
-                builderIterator.nextStep = ToastUtil.createContinuation(builderIterator, builderIterator, (SourceBase) containerBase);
+                builderIterator.container = ToastUtil.createContinuation(builderIterator, builderIterator, containerBase);
                 return builderIterator;
             default:
                 // The same stored iterator is returned every time, so this kind can be traversed

@@ -111,4 +111,9 @@ public final class ToastUtil {
     public static void resumeCancellableWith(Object result, Continuation continuation) {
         continuation.resumeWith(result);
     }
+
+    /** A new run of the suspend lambda block for receiver, not started, that resumes completion at its end. */
+    public static Continuation createContinuation(Object receiver, Continuation completion, SourceBase block) {
+        return block.create(receiver, completion);
+    }
 }

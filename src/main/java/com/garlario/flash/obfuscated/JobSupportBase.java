@@ -1,0 +1,11 @@
+package com.garlario.flash.obfuscated;
+
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
+/** A node of the lock-free doubly linked list of a job's handlers; alone it links to itself. */
+public class JobSupportBase {
+    /** Updates a node's next reference. */
+    public static final AtomicReferenceFieldUpdater referenceUpdater = AtomicReferenceFieldUpdater.newUpdater(JobSupportBase.class, Object.class, "_next");
+    private volatile Object _next = this;
+    public volatile Object _prev = this;
+}

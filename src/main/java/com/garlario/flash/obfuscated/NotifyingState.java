@@ -1,0 +1,8 @@
+package com.garlario.flash.obfuscated;
+
+/** The state of a job that is not complete yet: whether it is active, and its handler list (null when it has none). */
+public interface NotifyingState {
+    boolean isActive();
+
+    StateNodeList getNodes();
+}
