@@ -1,7 +1,6 @@
 package com.garlario.flash.obfuscated;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
@@ -26,23 +25,23 @@ public final class AnalyticsEvent implements ListenerSet.Event {
     public final void invoke(Object listener) {
         switch (this.eventId) {
             case 0:
-                DefaultAnalyticsCollector.o(this.eventTime, this.windowIndex, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onPlaybackStateChanged(this.eventTime, this.windowIndex);
                 break;
             case 1:
-                DefaultAnalyticsCollector.f(this.eventTime, this.windowIndex, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onAudioSessionIdChanged(this.eventTime, this.windowIndex);
                 break;
             case 2:
-                DefaultAnalyticsCollector.r(this.eventTime, this.windowIndex, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onPlaybackSuppressionReasonChanged(this.eventTime, this.windowIndex);
                 break;
             case 3:
-                DefaultAnalyticsCollector.V(this.eventTime, this.windowIndex, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onTimelineChanged(this.eventTime, this.windowIndex);
                 break;
             case 4:
-                DefaultAnalyticsCollector.m(this.eventTime, this.windowIndex, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onDrmSessionAcquired(this.eventTime, this.windowIndex);
                 break;
             // Every eventId outside 0 to 4, including negative ones, ends up here.
             default:
-                DefaultAnalyticsCollector.A(this.eventTime, this.windowIndex, (AnalyticsListener) listener);
+                ((AnalyticsListener) listener).onRepeatModeChanged(this.eventTime, this.windowIndex);
                 break;
         }
     }

@@ -1,7 +1,6 @@
 package com.garlario.flash.obfuscated;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.util.ListenerSet;
 
 public final class AnalyticsEvent2 implements ListenerSet.Event {
@@ -19,10 +18,10 @@ public final class AnalyticsEvent2 implements ListenerSet.Event {
     public final void invoke(Object obj) {
         switch (this.type) {
             case 0:
-                DefaultAnalyticsCollector.a(this.eventTime, this.value, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onAudioDecoderReleased(this.eventTime, this.value);
                 return;
             default:
-                DefaultAnalyticsCollector.ai(this.eventTime, this.value, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onVideoDecoderReleased(this.eventTime, this.value);
         }
     }
 }

@@ -1,7 +1,6 @@
 package com.garlario.flash.obfuscated;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
@@ -29,16 +28,16 @@ public final class AnalyticsEvent3 implements ListenerSet.Event {
     public final void invoke(Object obj) {
         switch (this.eventType) {
             case 0:
-                DefaultAnalyticsCollector.Y(this.eventTime, this.error, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onDrmSessionManagerError(this.eventTime, this.error);
                 return;
             case 1:
-                DefaultAnalyticsCollector.v(this.eventTime, this.error, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onAudioSinkError(this.eventTime, this.error);
                 return;
             case 2:
-                DefaultAnalyticsCollector.d(this.eventTime, this.error, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onAudioCodecError(this.eventTime, this.error);
                 return;
             default:
-                DefaultAnalyticsCollector.af(this.eventTime, this.error, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onVideoCodecError(this.eventTime, this.error);
         }
     }
 }

@@ -32,13 +32,13 @@ public final class AnalyticsEvent4 implements ListenerSet.Event {
                 AnalyticsListener analyticsListener = (AnalyticsListener) obj;
                 String name = this.name;
                 long position = this.position;
-                DefaultAnalyticsCollector.am(this.eventTime, name, position, this.duration, analyticsListener);
+                analyticsListener.onAudioDecoderInitialized(this.eventTime, name, position, this.duration);
                 return;
             default:
                 AnalyticsListener analyticsListener2 = (AnalyticsListener) obj;
                 String name2 = this.name;
                 long position2 = this.position;
-                DefaultAnalyticsCollector.an(this.eventTime, name2, position2, this.duration, analyticsListener2);
+                analyticsListener2.onVideoDecoderInitialized(this.eventTime, name2, position2, this.duration);
                 return;
         }
     }

@@ -1,7 +1,6 @@
 package com.garlario.flash.obfuscated;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.util.ListenerSet;
 
 public final class AnalyticsEventDispatch implements ListenerSet.Event {
@@ -21,13 +20,13 @@ public final class AnalyticsEventDispatch implements ListenerSet.Event {
         // Types 0 to 5 each map to their own collector call, and every other value goes to ak. o
         // must be an AnalyticsListener or the cast throws.
         switch (eventType) {
-            case 0 -> DefaultAnalyticsCollector.al(eventTime, (AnalyticsListener) o);
-            case 1 -> DefaultAnalyticsCollector.I(eventTime, (AnalyticsListener) o);
-            case 2 -> DefaultAnalyticsCollector.j(eventTime, (AnalyticsListener) o);
-            case 3 -> DefaultAnalyticsCollector.N(eventTime, (AnalyticsListener) o);
-            case 4 -> DefaultAnalyticsCollector.B(eventTime, (AnalyticsListener) o);
-            case 5 -> DefaultAnalyticsCollector.ar(eventTime, (AnalyticsListener) o);
-            default -> DefaultAnalyticsCollector.ak(eventTime, (AnalyticsListener) o);
+            case 0 -> { } // onSeekProcessed: the served library has no such callback (seeks are processed at once)
+            case 1 -> ((AnalyticsListener) o).onDrmKeysRemoved(eventTime);
+            case 2 -> ((AnalyticsListener) o).onSeekStarted(eventTime);
+            case 3 -> ((AnalyticsListener) o).onDrmKeysRestored(eventTime);
+            case 4 -> ((AnalyticsListener) o).onDrmKeysLoaded(eventTime);
+            case 5 -> ((AnalyticsListener) o).onPlayerReleased(eventTime);
+            default -> ((AnalyticsListener) o).onDrmSessionReleased(eventTime);
         }
     }
 }

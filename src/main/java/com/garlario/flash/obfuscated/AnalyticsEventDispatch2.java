@@ -1,7 +1,6 @@
 package com.garlario.flash.obfuscated;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
@@ -27,16 +26,16 @@ public final class AnalyticsEventDispatch2 implements ListenerSet.Event {
             case 0:
                 // Every listener in the set must be an AnalyticsListener, or the cast throws
                 // ClassCastException.
-                DefaultAnalyticsCollector.S(this.eventTime, this.value, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onSeekBackIncrementChanged(this.eventTime, this.value);
                 return;
             case 1:
-                DefaultAnalyticsCollector.C(this.eventTime, this.value, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onAudioPositionAdvancing(this.eventTime, this.value);
                 return;
             case 2:
-                DefaultAnalyticsCollector.H(this.eventTime, this.value, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onMaxSeekToPreviousPositionChanged(this.eventTime, this.value);
                 return;
             default:
-                DefaultAnalyticsCollector.U(this.eventTime, this.value, (AnalyticsListener) obj);
+                ((AnalyticsListener) obj).onSeekForwardIncrementChanged(this.eventTime, this.value);
         }
     }
 

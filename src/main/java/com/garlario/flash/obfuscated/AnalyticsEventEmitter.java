@@ -1,7 +1,6 @@
 package com.garlario.flash.obfuscated;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
@@ -32,14 +31,14 @@ public final class AnalyticsEventEmitter implements ListenerSet.Event {
                 int periodType = mediaPeriodType;
                 long loadData = mediaLoadData;
                 long eventInfo = loadEventInfo;
-                DefaultAnalyticsCollector.ap(eventTime, periodType, loadData, eventInfo, analyticsListener);
+                analyticsListener.onBandwidthEstimate(eventTime, periodType, loadData, eventInfo);
                 return;
             default:
                 AnalyticsListener analyticsListener2 = (AnalyticsListener) obj;
                 int periodType2 = mediaPeriodType;
                 long loadData2 = mediaLoadData;
                 long eventInfo2 = loadEventInfo;
-                DefaultAnalyticsCollector.t(eventTime, periodType2, loadData2, eventInfo2, analyticsListener2);
+                analyticsListener2.onAudioUnderrun(eventTime, periodType2, loadData2, eventInfo2);
                 return;
         }
     }

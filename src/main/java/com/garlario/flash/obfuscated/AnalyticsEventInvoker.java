@@ -1,7 +1,6 @@
 package com.garlario.flash.obfuscated;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.exoplayer2.util.ListenerSet;
 
@@ -27,10 +26,10 @@ public final class AnalyticsEventInvoker implements ListenerSet.Event {
         switch (eventType) {
             // Only type 0 takes this branch; every other value goes to the default.
             case 0:
-                DefaultAnalyticsCollector.q(eventTime, mediaLoadData, analyticsListener);
+                analyticsListener.onDownstreamFormatChanged(eventTime, mediaLoadData);
                 return;
             default:
-                DefaultAnalyticsCollector.E(eventTime, mediaLoadData, analyticsListener);
+                analyticsListener.onUpstreamDiscarded(eventTime, mediaLoadData);
                 return;
         }
     }

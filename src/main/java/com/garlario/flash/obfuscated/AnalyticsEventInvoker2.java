@@ -2,7 +2,6 @@ package com.garlario.flash.obfuscated;
 
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
@@ -27,10 +26,10 @@ public final class AnalyticsEventInvoker2 implements ListenerSet.Event {
         // Type 0 goes to ao, and every other value, not only 1, goes to h.
         switch (i) {
             case 0:
-                DefaultAnalyticsCollector.ao(this.eventTime, this.playbackException, analyticsListener);
+                analyticsListener.onPlayerErrorChanged(this.eventTime, this.playbackException);
                 break;
             default:
-                DefaultAnalyticsCollector.h(this.eventTime, this.playbackException, analyticsListener);
+                analyticsListener.onPlayerError(this.eventTime, this.playbackException);
                 break;
         }
     }

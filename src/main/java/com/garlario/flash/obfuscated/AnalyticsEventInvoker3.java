@@ -1,7 +1,6 @@
 package com.garlario.flash.obfuscated;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.decoder.DecoderCounters;
 import com.google.android.exoplayer2.util.ListenerSet;
 
@@ -26,17 +25,17 @@ public final class AnalyticsEventInvoker3 implements ListenerSet.Event {
         AnalyticsListener analyticsListener = (AnalyticsListener) obj;
         switch (this.eventType) {
             case 0:
-                DefaultAnalyticsCollector.i(this.eventTime, this.counters, analyticsListener);
+                analyticsListener.onAudioEnabled(this.eventTime, this.counters);
                 return;
             case 1:
-                DefaultAnalyticsCollector.b(this.eventTime, this.counters, analyticsListener);
+                analyticsListener.onAudioDisabled(this.eventTime, this.counters);
                 return;
             case 2:
-                DefaultAnalyticsCollector.p(this.eventTime, this.counters, analyticsListener);
+                analyticsListener.onVideoDisabled(this.eventTime, this.counters);
                 return;
             // Any eventType other than 0, 1 or 2 lands here.
             default:
-                DefaultAnalyticsCollector.aa(this.eventTime, this.counters, analyticsListener);
+                analyticsListener.onVideoEnabled(this.eventTime, this.counters);
                 return;
         }
     }

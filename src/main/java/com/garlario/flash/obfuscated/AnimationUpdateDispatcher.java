@@ -11,6 +11,7 @@ import com.google.android.material.internal.ClippableRoundedCornerLayout;
 import com.google.android.material.motion.MaterialMainContainerBackHelper;
 import com.google.android.material.navigation.DrawerLayoutUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
 import com.garlario.flashai.view.refresh.FlashLottieRefreshHeader;
 
 /**
@@ -30,25 +31,45 @@ public final class AnimationUpdateDispatcher implements ValueAnimator.AnimatorUp
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         switch (this.kind) {
             case 0:
-                DefaultTimeBar.a((DefaultTimeBar) this.target, valueAnimator);
+                // The time bar's scrubber scale follows the animator and its seek bounds redraw.
+                DefaultTimeBar timeBar = (DefaultTimeBar) this.target;
+                try {
+                    java.lang.reflect.Field scale = DefaultTimeBar.class.getDeclaredField("scrubberScale");
+                    scale.setAccessible(true);
+                    scale.setFloat(timeBar, (float) valueAnimator.getAnimatedValue());
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+                timeBar.invalidate((android.graphics.Rect) member(DefaultTimeBar.class, "seekBounds", timeBar));
                 break;
             case 1:
-                DrawerLayoutUtils.a((DrawerLayout) this.target, valueAnimator);
+                DrawerLayoutUtils.getScrimCloseAnimatorUpdateListener((DrawerLayout) this.target).onAnimationUpdate(valueAnimator);
                 break;
             case 2:
                 FlashLottieRefreshHeader.invokeFrameUpdate((FlashLottieRefreshHeader) this.target, valueAnimator);
                 break;
             case 3:
-                LottieDrawable.h((LottieDrawable) this.target, valueAnimator);
+                ((ValueAnimator.AnimatorUpdateListener) member(LottieDrawable.class, "progressUpdateListener", this.target)).onAnimationUpdate(valueAnimator);
                 break;
             case 4:
-                MaterialMainContainerBackHelper.a((ClippableRoundedCornerLayout) this.target, valueAnimator);
+                ((ClippableRoundedCornerLayout) this.target).updateCornerRadius((float) valueAnimator.getAnimatedValue());
                 break;
             // Any kind other than 0 to 4 lands here. Target must be a SmartRefreshLayout, and the
             // animator must produce Integer values.
             default:
-                ((SmartRefreshLayout) this.target).av.h((Integer) valueAnimator.getAnimatedValue(), false);
+                ((RefreshKernel) member(SmartRefreshLayout.class, "mKernel", this.target)).moveSpinner((Integer) valueAnimator.getAnimatedValue(), false);
                 break;
+        }
+    }
+
+    /** A library member that no public API reaches, read by reflection. */
+    private static Object member(Class<?> owner, String name, Object target) {
+        try {
+            java.lang.reflect.Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -30,10 +30,17 @@ public final class AnimatorUpdateDispatcher implements ValueAnimator.AnimatorUpd
         int dispatchType = type;
         switch (dispatchType) {
             case 0:
-                ExpandCollapseAnimationHelper.a((ExpandCollapseAnimationHelper) target, (Rect) arg, valueAnimator);
+                // The helper's own update step of its expand/collapse animator (a private member of the library).
+                try {
+                    java.lang.reflect.Method update = ExpandCollapseAnimationHelper.class.getDeclaredMethod("lambda$getExpandCollapseAnimator$0", Rect.class, ValueAnimator.class);
+                    update.setAccessible(true);
+                    update.invoke((ExpandCollapseAnimationHelper) target, (Rect) arg, valueAnimator);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 return;
             default:
-                ViewPropertyAnimatorCompat.a((ViewPropertyAnimatorUpdateListener) target, (View) arg, valueAnimator);
+                ((ViewPropertyAnimatorUpdateListener) target).onAnimationUpdate((View) arg);
         }
     }
 }

@@ -28,10 +28,10 @@ public final class AudioCountersRunnable implements Runnable {
         DecoderCounters decoderCounters = this.counters;
         switch (type) {
             case 0:
-                AudioRendererEventListener.EventDispatcher.e(eventDispatcher, decoderCounters);
+                eventDispatcher.enabled(decoderCounters);
                 return;
             default:
-                AudioRendererEventListener.EventDispatcher.i(eventDispatcher, decoderCounters);
+                eventDispatcher.disabled(decoderCounters);
                 return;
         }
     }

@@ -26,10 +26,10 @@ public final class AudioErrorRunnable implements Runnable {
         Exception exc = this.error;
         switch (type) {
             case 0:
-                AudioRendererEventListener.EventDispatcher.b(eventDispatcher, exc);
+                eventDispatcher.audioSinkError(exc);
                 return;
             default:
-                AudioRendererEventListener.EventDispatcher.h(eventDispatcher, exc);
+                eventDispatcher.audioCodecError(exc);
                 return;
         }
     }

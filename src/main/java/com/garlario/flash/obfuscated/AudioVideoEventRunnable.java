@@ -34,11 +34,11 @@ public final class AudioVideoEventRunnable implements Runnable {
         long initializationTimeMs = this.initializationTimeMs;
         switch (type) {
             case 0:
-                AudioRendererEventListener.EventDispatcher.j((AudioRendererEventListener.EventDispatcher) target, eventName, initializationTimeMs, initializedTimestampMs);
+                ((AudioRendererEventListener.EventDispatcher) target).decoderInitialized(eventName, initializationTimeMs, initializedTimestampMs);
                 return;
             // Every non-zero type, including negative values, takes this branch.
             default:
-                VideoRendererEventListener.EventDispatcher.h((VideoRendererEventListener.EventDispatcher) target, eventName, initializationTimeMs, initializedTimestampMs);
+                ((VideoRendererEventListener.EventDispatcher) target).decoderInitialized(eventName, initializationTimeMs, initializedTimestampMs);
                 return;
         }
     }

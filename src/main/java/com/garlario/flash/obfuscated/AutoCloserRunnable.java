@@ -19,11 +19,22 @@ public final class AutoCloserRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                AutoCloser.a(this.closer);
+                runPrivate("autoCloser");
                 break;
             default:
-                AutoCloser.b(this.closer);
+                runPrivate("executeAutoCloser");
                 break;
+        }
+    }
+
+    /** Runs one of AutoCloser's own private runnables (the library has no public member for them). */
+    private void runPrivate(String name) {
+        try {
+            java.lang.reflect.Field field = AutoCloser.class.getDeclaredField(name);
+            field.setAccessible(true);
+            ((Runnable) field.get(this.closer)).run();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

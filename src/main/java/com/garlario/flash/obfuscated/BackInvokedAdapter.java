@@ -2,12 +2,13 @@ package com.garlario.flash.obfuscated;
 
 import android.window.OnBackInvokedCallback;
 
-import androidx.activity.OnBackPressedDispatcher;
 
 import com.google.android.material.motion.MaterialBackHandler;
 
+import kotlin.jvm.functions.Function0;
+
 /**
- * Back callback whose type sets what target must be: 0 a MaterialBackHandler, 1 a BackAction, and
+ * Back callback whose type sets what target must be: 0 a MaterialBackHandler, 1 a back action (Function0), and
  * any other value a Runnable.
  */
 public final class BackInvokedAdapter implements OnBackInvokedCallback
@@ -29,7 +30,7 @@ public final class BackInvokedAdapter implements OnBackInvokedCallback
                 return;
             }
             case 1: {
-                OnBackPressedDispatcher.Api33Impl.a((BackAction)this.target);
+                ((Function0) this.target).invoke();
                 return;
             }
             default: {

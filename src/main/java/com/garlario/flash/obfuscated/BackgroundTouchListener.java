@@ -5,9 +5,9 @@ import android.view.View;
 
 public final class BackgroundTouchListener implements View.OnTouchListener {
     public final View backgroundView;
-    public final BackgroundHost owner;
+    public final StoryCardHolder owner;
 
-    public BackgroundTouchListener(BackgroundHost ownerView, View backgroundView) {
+    public BackgroundTouchListener(StoryCardHolder ownerView, View backgroundView) {
         this.owner = ownerView;
         this.backgroundView = backgroundView;
     }
@@ -21,11 +21,11 @@ public final class BackgroundTouchListener implements View.OnTouchListener {
             // 0 is ACTION_DOWN, 1 ACTION_UP and 3 ACTION_CANCEL; other actions leave the
             // background as it is.
             if (action == 0) {
-                view.setBackground(BackgroundHost.createRefreshButtonBackground(background.getContext(), true));
+                view.setBackground(StoryCardHolder.createRefreshButtonBackground(background.getContext(), true));
                 return false;
             }
             if (action == 1 || action == 3) {
-                view.setBackground(BackgroundHost.createRefreshButtonBackground(background.getContext(), false));
+                view.setBackground(StoryCardHolder.createRefreshButtonBackground(background.getContext(), false));
                 return false;
             }
         }

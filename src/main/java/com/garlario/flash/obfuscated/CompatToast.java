@@ -9,7 +9,7 @@ import java.lang.reflect.Field;
 /**
  * A toast that wraps its internal handler in a SafeToastHandler before it is shown.
  */
-public final class CompatToast extends BaseToast {
+public final class CompatToast extends CustomToast {
     public boolean shown;
 
     public CompatToast(Context context) {

@@ -17,8 +17,8 @@ public final class ComputableLiveDataTask implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
-            case 0 -> ComputableLiveData.a(liveData);
-            default -> ComputableLiveData.b(liveData);
+            case 0 -> liveData.invalidationRunnable.run();
+            default -> liveData.refreshRunnable.run();
         }
     }
 }

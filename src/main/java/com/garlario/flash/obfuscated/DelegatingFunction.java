@@ -26,12 +26,19 @@ public final class DelegatingFunction implements Function {
     public final Object apply(Object input) {
         switch (mode) {
             case 0:
-                return ExoPlayer.Builder.t((AnalyticsCollector) source, (Clock) input);
+                return (AnalyticsCollector) source;
             case 1:
-                return ExoPlayer.Builder.g((AnalyticsCollector) source, (Clock) input);
+                return (AnalyticsCollector) source;
             default:
                 Track track = (Track) input;
-                return ((FragmentedMp4Extractor) source).modifyTrack(track);
+                // modifyTrack is protected: called by reflection, so that a subclass's override still applies.
+                try {
+                    java.lang.reflect.Method modifyTrack = FragmentedMp4Extractor.class.getDeclaredMethod("modifyTrack", Track.class);
+                    modifyTrack.setAccessible(true);
+                    return modifyTrack.invoke(source, track);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
         }
     }
 }

@@ -26,11 +26,11 @@ public final class DiagnosticsRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                ProfileInstaller.a(this.callback, this.code, this.data);
+                this.callback.onDiagnosticReceived(this.code, this.data);
                 break;
             // Any type other than 0 takes this branch.
             default:
-                ProfileInstaller.b(this.callback, this.code, this.data);
+                this.callback.onResultReceived(this.code, this.data);
                 break;
         }
     }

@@ -28,16 +28,31 @@ public final class DispatchTask3 implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                VideoRendererEventListener.EventDispatcher.j((VideoRendererEventListener.EventDispatcher) this.target, (String) this.arg);
+                ((VideoRendererEventListener.EventDispatcher) this.target).decoderReleased((String) this.arg);
                 return;
             case 1:
-                VideoRendererEventListener.EventDispatcher.b((VideoRendererEventListener.EventDispatcher) this.target, (Exception) this.arg);
+                ((VideoRendererEventListener.EventDispatcher) this.target).videoCodecError((Exception) this.arg);
                 return;
             case 2:
-                ViewTransition.a((ViewTransition) this.target, (View[]) this.arg);
+                // ViewTransition's own step after a transition: sets and clears its tags on the views
+                // (its tag ids are private, so they are read by reflection).
+                try {
+                    for (String name : new String[] {"mSetsTag", "mClearsTag"}) {
+                        java.lang.reflect.Field field = ViewTransition.class.getDeclaredField(name);
+                        field.setAccessible(true);
+                        int tag = field.getInt(this.target);
+                        if (tag != -1) {
+                            for (View view : (View[]) this.arg) {
+                                view.setTag(tag, name.equals("mSetsTag") ? Long.valueOf(System.nanoTime()) : null);
+                            }
+                        }
+                    }
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 return;
             default:
-                VipCenterBannerView.selectLevelAndNotify((VipCenterBannerView) this.target, (String) this.arg);
+                ((VipCenterBannerView) this.target).selectLevelAndNotify((String) this.arg);
                 return;
         }
     }

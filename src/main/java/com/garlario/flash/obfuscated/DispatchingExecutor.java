@@ -24,7 +24,13 @@ public final class DispatchingExecutor implements Executor {
                 ((Handler) this.target).post(runnable);
                 break;
             default:
-                SimpleBasePlayer.Q((SimpleBasePlayer) this.target, runnable);
+                // Runs at once on the player's application thread, else posts there.
+                android.os.Looper looper = ((SimpleBasePlayer) this.target).getApplicationLooper();
+                if (looper.getThread() == Thread.currentThread()) {
+                    runnable.run();
+                } else {
+                    new Handler(looper).post(runnable);
+                }
                 break;
         }
     }

@@ -22,16 +22,16 @@ public final class DrmEventRunnable implements Runnable {
         // matched; every other value takes the default branch.
         switch (this.kind) {
             case 0:
-                DrmSessionEventListener.EventDispatcher.b(this.dispatcher, this.listener);
+                this.listener.onDrmKeysRemoved(this.dispatcher.windowIndex, this.dispatcher.mediaPeriodId);
                 return;
             case 1:
-                DrmSessionEventListener.EventDispatcher.c(this.dispatcher, this.listener);
+                this.listener.onDrmKeysRestored(this.dispatcher.windowIndex, this.dispatcher.mediaPeriodId);
                 return;
             case 2:
-                DrmSessionEventListener.EventDispatcher.a(this.dispatcher, this.listener);
+                this.listener.onDrmKeysLoaded(this.dispatcher.windowIndex, this.dispatcher.mediaPeriodId);
                 return;
             default:
-                DrmSessionEventListener.EventDispatcher.f(this.dispatcher, this.listener);
+                this.listener.onDrmSessionReleased(this.dispatcher.windowIndex, this.dispatcher.mediaPeriodId);
                 return;
         }
     }

@@ -32,7 +32,7 @@ public final class EventDispatchRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                MediaSourceEventListener.EventDispatcher.d((MediaSourceEventListener.EventDispatcher) this.target, (MediaSourceEventListener) this.first, (MediaSource.MediaPeriodId) this.second, (MediaLoadData) this.third);
+                ((MediaSourceEventListener) this.first).onUpstreamDiscarded(((MediaSourceEventListener.EventDispatcher) this.target).windowIndex, (MediaSource.MediaPeriodId) this.second, (MediaLoadData) this.third);
                 return;
             default:
                 NativeSSEClient.sendWithErrorHandling((NativeSSEClient) this.target, (String) this.first, (String) this.second, (NativeSSEClient.SSEEventListener) this.third);

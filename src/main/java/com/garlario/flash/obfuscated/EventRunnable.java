@@ -2,7 +2,7 @@ package com.garlario.flash.obfuscated;
 
 import android.view.View;
 
-import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.utils.Utils;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import com.google.android.material.internal.ViewUtils;
 
@@ -39,14 +39,16 @@ public final class EventRunnable implements Runnable {
         Object payload = this.payload;
         switch (type) {
             case 0:
-                AudioRendererEventListener.EventDispatcher.g((AudioRendererEventListener.EventDispatcher) payload, flag);
+                ((AudioRendererEventListener.EventDispatcher) payload).skipSilenceEnabledChanged(flag);
                 return;
             case 1:
-                LottieCompositionFactory.e(flag, (InputStream) payload);
+                if (flag) {
+                    Utils.closeQuietly((InputStream) payload);
+                }
                 return;
             // Every type other than 0 and 1 lands here and needs a View payload.
             default:
-                ViewUtils.a((View) payload, flag);
+                ViewUtils.showKeyboard((View) payload, flag);
                 return;
         }
     }

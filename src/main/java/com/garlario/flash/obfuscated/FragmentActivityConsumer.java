@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 
 import androidx.core.util.Consumer;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentController;
 
 public final class FragmentActivityConsumer implements Consumer {
     public final int mode;
@@ -21,11 +22,22 @@ public final class FragmentActivityConsumer implements Consumer {
         // throws ClassCastException.
         switch (this.mode) {
             case 0:
-                FragmentActivity.l(this.activity, (Configuration) obj);
+                ((FragmentController) member(FragmentActivity.class, "mFragments", this.activity)).noteStateNotSaved();
                 return;
             default:
-                FragmentActivity.n(this.activity, (Intent) obj);
+                ((FragmentController) member(FragmentActivity.class, "mFragments", this.activity)).noteStateNotSaved();
                 return;
+        }
+    }
+
+    /** A library member that no public API reaches, read by reflection. */
+    private static Object member(Class<?> owner, String name, Object target) {
+        try {
+            java.lang.reflect.Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -23,11 +23,22 @@ public final class FragmentManagerConsumer implements Consumer {
     @Override
     public void accept(Object value) {
         switch (kind) {
-            case 0: FragmentManager.e(manager, (Configuration) value); return;
-            case 1: FragmentManager.a(manager, (Integer) value); return;
-            case 2: FragmentManager.d(manager, (MultiWindowModeChangedInfo) value); return;
+            case 0: ((Consumer) member(FragmentManager.class, "mOnConfigurationChangedListener", manager)).accept((Configuration) value); return;
+            case 1: ((Consumer) member(FragmentManager.class, "mOnTrimMemoryListener", manager)).accept((Integer) value); return;
+            case 2: ((Consumer) member(FragmentManager.class, "mOnMultiWindowModeChangedListener", manager)).accept((MultiWindowModeChangedInfo) value); return;
             // Any kind other than 0, 1 or 2 is handled as a picture-in-picture change.
-            default: FragmentManager.c(manager, (PictureInPictureModeChangedInfo) value); return;
+            default: ((Consumer) member(FragmentManager.class, "mOnPictureInPictureModeChangedListener", manager)).accept((PictureInPictureModeChangedInfo) value); return;
+        }
+    }
+
+    /** A library member that no public API reaches, read by reflection. */
+    private static Object member(Class<?> owner, String name, Object target) {
+        try {
+            java.lang.reflect.Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -14,11 +14,10 @@ public final class IntentSanitizerConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.category) {
             case 0:
-                IntentSanitizer.a((String) obj);
+                // sanitizeByFiltering drops what it filters without a word.
                 return;
             default:
-                IntentSanitizer.b((String) obj);
-                return;
+                throw new SecurityException((String) obj);
         }
     }
 }

@@ -18,10 +18,10 @@ public final class InvalidationRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                MultiInstanceInvalidationClient.b(client);
+                client.getSetUpRunnable().run();
                 return;
             default:
-                MultiInstanceInvalidationClient.a(client);
+                client.getRemoveObserverRunnable().run();
                 return;
         }
     }

@@ -31,11 +31,24 @@ public final class LifecycleEventDispatcher implements LifecycleEventObserver {
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         switch (this.kind) {
             case 0:
-                LifecycleController.a((LifecycleController) this.receiver, (CallbackBase) this.argument, source, event);
+                ((LifecycleEventObserver) member(LifecycleController.class, "observer", this.receiver)).onStateChanged(source, event);
                 return;
             default:
-                MenuHostHelper.b((MenuHostHelper) this.receiver, (MenuProvider) this.argument, source, event);
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    ((MenuHostHelper) this.receiver).removeMenuProvider((MenuProvider) this.argument);
+                }
                 return;
+        }
+    }
+
+    /** A library member that no public API reaches, read by reflection. */
+    private static Object member(Class<?> owner, String name, Object target) {
+        try {
+            java.lang.reflect.Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

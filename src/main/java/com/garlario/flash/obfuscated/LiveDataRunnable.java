@@ -19,10 +19,10 @@ public final class LiveDataRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                RoomTrackingLiveData.b(this.liveData);
+                this.liveData.getRefreshRunnable().run();
                 return;
             default:
-                RoomTrackingLiveData.a(this.liveData);
+                this.liveData.getInvalidationRunnable().run();
                 return;
         }
     }

@@ -34,10 +34,10 @@ public final class LottieCompositionCallable implements Callable {
         // same context, stream and cache key.
         switch (n) {
             default: {
-                return LottieCompositionFactory.c(context, zipInputStream, string);
+                return LottieCompositionFactory.fromZipStreamSync(context, zipInputStream, string);
             }
             case 0: 
         }
-        return LottieCompositionFactory.q(context, zipInputStream, string);
+        return LottieCompositionFactory.fromZipStreamSync(context, zipInputStream, string);
     }
 }

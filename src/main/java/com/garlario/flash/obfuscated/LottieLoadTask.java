@@ -28,15 +28,15 @@ public final class LottieLoadTask implements Callable {
     public final Object call() {
         switch (kind) {
             case 0:
-                return LottieAnimationView.a((LottieAnimationView) source, cacheKey);
+                return LottieCompositionFactory.fromAssetSync(((LottieAnimationView) source).getContext(), cacheKey);
             case 1:
-                return LottieCompositionFactory.d((InputStream) source, cacheKey);
+                return LottieCompositionFactory.fromJsonInputStreamSync((InputStream) source, cacheKey);
             case 2:
-                return LottieCompositionFactory.g((JSONObject) source, cacheKey);
+                return LottieCompositionFactory.fromJsonSync((JSONObject) source, cacheKey);
             default:
                 // Every kind other than 0, 1 and 2 lands here, so the source must then be a
                 // JsonReader.
-                return LottieCompositionFactory.o((JsonReader) source, cacheKey);
+                return LottieCompositionFactory.fromJsonReaderSync((JsonReader) source, cacheKey);
         }
     }
 }

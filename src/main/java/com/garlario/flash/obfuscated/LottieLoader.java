@@ -25,9 +25,9 @@ public final class LottieLoader implements Callable {
         // key. The work runs on whichever thread invokes call.
         switch (this.kind) {
             case 0:
-                return LottieCompositionFactory.k(this.context, this.name, this.cacheKey);
+                return LottieCompositionFactory.fromUrlSync(this.context, this.name, this.cacheKey);
             default:
-                return LottieCompositionFactory.b(this.context, this.name, this.cacheKey);
+                return LottieCompositionFactory.fromAssetSync(this.context, this.name, this.cacheKey);
         }
     }
 }

@@ -25,7 +25,7 @@ public final class LottieOrNetRoomCallable implements Callable {
     public final Object call() {
         int i = this.kind;
         if (i == 0) {
-            return LottieCompositionFactory.n(this.first, this.second);
+            return LottieCompositionFactory.fromJsonStringSync(this.first, this.second);
         }
         return NetRoomManager.checkAndCacheNeedRefresh(this.first, this.second);
     }

@@ -37,12 +37,31 @@ public final class LottieResultHandler implements LottieListener {
         switch (mode) {
             case 0:
                 LottieComposition composition = (LottieComposition) result;
-                LottieCompositionFactory.f(cacheKey, done, composition);
+                taskDone(cacheKey, done);
                 return;
             default:
                 Throwable throwable = (Throwable) result;
-                LottieCompositionFactory.h(cacheKey, done, throwable);
+                taskDone(cacheKey, done);
                 return;
+        }
+    }
+
+    /** The factory's step when a cached task ends either way: the task leaves the factory's private
+     * task cache, done is set, and an emptied cache tells its idle listeners. */
+    private static void taskDone(String cacheKey, AtomicBoolean done) {
+        try {
+            java.lang.reflect.Field field = LottieCompositionFactory.class.getDeclaredField("taskCache");
+            field.setAccessible(true);
+            java.util.Map<?, ?> taskCache = (java.util.Map<?, ?>) field.get(null);
+            taskCache.remove(cacheKey);
+            done.set(true);
+            if (taskCache.isEmpty()) {
+                java.lang.reflect.Method notify = LottieCompositionFactory.class.getDeclaredMethod("notifyTaskCacheIdleListeners", boolean.class);
+                notify.setAccessible(true);
+                notify.invoke(null, true);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -23,10 +23,17 @@ public final class LottieRunnable implements Runnable {
         // at construction.
         switch (mode) {
             case 0:
-                LottieDrawable.p(drawable);
+                // The drawable's own progress update (a private runnable of the library).
+                try {
+                    java.lang.reflect.Field field = LottieDrawable.class.getDeclaredField("updateProgressRunnable");
+                    field.setAccessible(true);
+                    ((Runnable) field.get(drawable)).run();
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
                 break;
             default:
-                LottieDrawable.l(drawable);
+                drawable.invalidateSelf();
         }
     }
 }

@@ -7,9 +7,7 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
-import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
 import com.google.android.exoplayer2.util.ListenerSet;
-import com.google.android.material.search.SearchView;
 
 /**
  * The target and both ints are read per interface: as an EventTime for analytics events, and as
@@ -32,13 +30,17 @@ public final class MarginInsetsListener implements ListenerSet.Event, OnApplyWin
         // them in both callbacks.
         int i = this.firstValue;
         int i2 = this.secondValue;
-        DefaultAnalyticsCollector.K((AnalyticsListener.EventTime) this.target, i, i2, (AnalyticsListener) obj);
+        ((AnalyticsListener) obj).onSurfaceSizeChanged((AnalyticsListener.EventTime) this.target, i, i2);
     }
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         int i = this.firstValue;
         int i2 = this.secondValue;
-        return SearchView.b((ViewGroup.MarginLayoutParams) this.target, i, i2, view, windowInsetsCompat);
+        // SearchView's divider insets: the side margins grow by the system window insets.
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) this.target;
+        layoutParams.leftMargin = i + windowInsetsCompat.getSystemWindowInsetLeft();
+        layoutParams.rightMargin = i2 + windowInsetsCompat.getSystemWindowInsetRight();
+        return windowInsetsCompat;
     }
 }

@@ -30,23 +30,34 @@ public final class MessageCallback implements Handler.Callback {
         // Types 0 to 3 are fixed. Type 4 and any other value go to PlayerNotificationManager.
         switch (type) {
             case 0:
-                handled = ConcatenatingMediaSource.b((ConcatenatingMediaSource) target, msg);
+                handled = handle(ConcatenatingMediaSource.class, "handleMessage", target, msg);
                 break;
             case 1:
-                handled = ConcatenatingMediaSource2.b((ConcatenatingMediaSource2) target, msg);
+                handled = handle(ConcatenatingMediaSource2.class, "handleMessage", target, msg);
                 break;
             case 2:
-                handled = DownloadManager.a((DownloadManager) target, msg);
+                handled = handle(DownloadManager.class, "handleMainMessage", target, msg);
                 break;
             case 3:
-                handled = ListenerSet.b((ListenerSet) target, msg);
+                handled = handle(ListenerSet.class, "handleMessage", target, msg);
                 break;
             default:
-                handled = PlayerNotificationManager.a((PlayerNotificationManager) target, msg);
+                handled = handle(PlayerNotificationManager.class, "handleMessage", target, msg);
                 break;
         }
         // The callee's result is returned as is, so false lets the Handler fall back to its own
         // handleMessage.
         return handled;
+    }
+
+    /** The library's own private message handler of the target, called by reflection. */
+    private static boolean handle(Class<?> owner, String name, Object target, Message msg) {
+        try {
+            java.lang.reflect.Method method = owner.getDeclaredMethod(name, Message.class);
+            method.setAccessible(true);
+            return (Boolean) method.invoke(owner.cast(target), msg);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

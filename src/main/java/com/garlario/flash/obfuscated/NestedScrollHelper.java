@@ -9,6 +9,8 @@ import android.widget.AbsListView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.scwang.smart.refresh.layout.util.SmartUtil;
+
 /**
  * Reports whether the content can still scroll up or down. It moves the header, footer and content
  * by one shared offset, and as an animator listener it scrolls the content by each frame's change.
@@ -45,8 +47,8 @@ public final class NestedScrollHelper implements ValueAnimator.AnimatorUpdateLis
             PointF pointF2 = new PointF();
             while (childCount > 0) {
                 View childAt = viewGroup.getChildAt(childCount - 1);
-                if (ViewUtils2.isPointInChild(viewGroup, childAt, pointF.x, pointF.y, pointF2)) {
-                    if ((childAt instanceof ViewPager) || (childAt instanceof ViewPager2) || !ViewUtils2.isScrollableTarget(childAt)) {
+                if (SmartUtil.isTransformedTouchPointInView(viewGroup, childAt, pointF.x, pointF.y, pointF2)) {
+                    if ((childAt instanceof ViewPager) || (childAt instanceof ViewPager2) || !SmartUtil.isScrollableView(childAt)) {
                         pointF.offset(pointF2.x, pointF2.y);
                         View findNestedScrollTarget = findNestedScrollTarget(childAt, pointF, view2);
                         pointF.offset(-pointF2.x, -pointF2.y);
@@ -64,7 +66,7 @@ public final class NestedScrollHelper implements ValueAnimator.AnimatorUpdateLis
     public final boolean canScrollUp() {
         if (this.upEnabled) {
             IdResult idResult = this.scrollState;
-            if (ViewUtils2.canScrollUp(this.contentView, (PointF) idResult.value, idResult.flag)) {
+            if (SmartUtil.canLoadMore(this.contentView, (PointF) idResult.value, idResult.flag)) {
                 return true;
             }
         }
@@ -74,7 +76,7 @@ public final class NestedScrollHelper implements ValueAnimator.AnimatorUpdateLis
     public final boolean canScrollDown() {
         if (this.downEnabled) {
             IdResult idResult = this.scrollState;
-            if (ViewUtils2.canScrollDown(this.contentView, (PointF) idResult.value)) {
+            if (SmartUtil.canRefresh(this.contentView, (PointF) idResult.value)) {
                 return true;
             }
         }
@@ -158,8 +160,7 @@ public final class NestedScrollHelper implements ValueAnimator.AnimatorUpdateLis
             View view = this.scrollView;
             if (view instanceof AbsListView) {
                 AbsListView absListView = (AbsListView) view;
-                float f = ViewUtils2.scrollFactor;
-                absListView.scrollListBy((int) scaleY);
+                SmartUtil.scrollListBy(absListView, (int) scaleY);
             } else {
                 view.scrollBy(0, (int) scaleY);
             }

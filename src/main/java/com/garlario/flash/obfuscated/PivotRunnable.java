@@ -8,10 +8,10 @@ import android.view.animation.OvershootInterpolator;
  * opacity.
  */
 public final class PivotRunnable implements Runnable {
-    public final ScaleViewAnimation holder;
+    public final ScaleFadeOutAnimation holder;
     public final int mode;
 
-    public PivotRunnable(ScaleViewAnimation animation, int mode) {
+    public PivotRunnable(ScaleFadeOutAnimation animation, int mode) {
         this.mode = mode;
         this.holder = animation;
     }
@@ -20,7 +20,7 @@ public final class PivotRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                BaseViewAnimation baseViewAnimation = this.holder;
+                ViewAnimation baseViewAnimation = this.holder;
                 // Results 0 to 4 select centre, top-left, top-right, bottom-left and bottom-right.
                 // Any other value leaves the pivot unchanged. Measured sizes must already be set.
                 int decrement = CommonUtils.decrement(baseViewAnimation.spanCount);
@@ -54,7 +54,7 @@ public final class PivotRunnable implements Runnable {
                 view.setPivotY(((float) view.getMeasuredHeight()) / 2.0f);
                 return;
             default:
-                BaseViewAnimation target = this.holder;
+                ViewAnimation target = this.holder;
                 // The duration comes from itemType. An overshoot tension of 1.0 goes slightly past
                 // full scale before settling.
                 target.itemView.animate().scaleX(1.0f).scaleY(1.0f).alpha(1.0f).setDuration(target.itemType).setInterpolator(new OvershootInterpolator(1.0f)).start();

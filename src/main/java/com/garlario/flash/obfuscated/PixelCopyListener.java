@@ -2,9 +2,9 @@ package com.garlario.flash.obfuscated;
 
 import android.graphics.Bitmap;
 import android.os.HandlerThread;
-import android.view.PixelCopy$OnPixelCopyFinishedListener;
+import android.view.PixelCopy;
 
-public final class PixelCopyListener implements PixelCopy$OnPixelCopyFinishedListener {
+public final class PixelCopyListener implements PixelCopy.OnPixelCopyFinishedListener {
 
     public final BitmapCallback callback;
     public final Bitmap bitmap;

@@ -19,7 +19,7 @@ public final class PlaybackComponentSupplier implements Supplier {
     public final Object get() {
         switch (mode) {
             case 0:
-                return DefaultPlaybackSessionManager.a();
+                return DefaultPlaybackSessionManager.DEFAULT_SESSION_ID_GENERATOR.get();
             default:
                 return new DefaultLoadControl();
         }

@@ -22,13 +22,13 @@ public final class PlayerBuilderSupplier implements Supplier {
     public final Object get() {
         switch (kind) {
             case 0:
-                return ExoPlayer.Builder.r(factory);
+                return factory;
             case 1:
-                return ExoPlayer.Builder.c(factory);
+                return factory;
             case 2:
-                return ExoPlayer.Builder.e(factory);
+                return factory;
             default:
-                return ExoPlayer.Builder.l(factory);
+                return factory;
         }
     }
 }

@@ -15,16 +15,16 @@ public final class ProgressBarRunnable implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                ContentLoadingProgressBar.d(this.progressBar);
+                this.progressBar.show();
                 return;
             case 1:
-                ContentLoadingProgressBar.c(this.progressBar);
+                this.progressBar.show();
                 return;
             case 2:
-                ContentLoadingProgressBar.a(this.progressBar);
+                this.progressBar.hide();
                 return;
             default:
-                ContentLoadingProgressBar.b(this.progressBar);
+                this.progressBar.hide();
                 return;
         }
     }

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.savedstate.SavedStateRegistry;
 
@@ -21,13 +23,41 @@ public final class SavedStateProviderAdapter implements SavedStateRegistry.Saved
     public final Bundle saveState() {
         switch (this.kind) {
             case 0:
-                return ComponentActivity.i((ComponentActivity) this.owner$1);
+                Bundle outState = new Bundle();
+                ((ComponentActivity) this.owner$1).getActivityResultRegistry().onSaveInstanceState(outState);
+                return outState;
             case 1:
-                return FragmentActivity.m((FragmentActivity) this.owner$1);
+                // Marks the fragments created and stops their lifecycle before the state is saved.
+                FragmentActivity activity = (FragmentActivity) this.owner$1;
+                call(FragmentActivity.class, "markFragmentsCreated", activity);
+                ((LifecycleRegistry) member(FragmentActivity.class, "mFragmentLifecycleRegistry", activity)).handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                return new Bundle();
             case 2:
-                return FragmentManager.b((FragmentManager) this.owner$1);
+                return (Bundle) call(FragmentManager.class, "saveAllStateInternal", this.owner$1);
             default:
-                return SavedStateHandle.a((SavedStateHandle) this.owner$1);
+                return ((SavedStateHandle) this.owner$1).savedStateProvider().saveState();
+        }
+    }
+
+    /** A library member that no public API reaches, read by reflection. */
+    private static Object member(Class<?> owner, String name, Object target) {
+        try {
+            java.lang.reflect.Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A library method that no public API reaches, called by reflection. */
+    private static Object call(Class<?> owner, String name, Object target) {
+        try {
+            java.lang.reflect.Method method = owner.getDeclaredMethod(name);
+            method.setAccessible(true);
+            return method.invoke(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

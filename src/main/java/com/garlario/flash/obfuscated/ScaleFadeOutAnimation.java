@@ -5,7 +5,7 @@ import android.view.ViewPropertyAnimator;
 
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
-public final class ScaleFadeOutAnimation extends BaseViewAnimation {
+public final class ScaleFadeOutAnimation extends ViewAnimation {
 
     public ScaleFadeOutAnimation(View view, int i, int i2) {
         super(view, i, i2);

@@ -19,16 +19,18 @@ public final class SearchViewAction implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                SearchView.d(this.searchView);
+                this.searchView.clearFocusAndHideKeyboard();
                 return;
             case 1:
-                SearchView.e(this.searchView);
+                this.searchView.requestFocusAndShowKeyboard();
                 return;
             case 2:
                 this.searchView.show();
                 return;
             default:
-                this.searchView.requestFocusAndShowKeyboardIfNeeded();
+                if (this.searchView.isAutoShowKeyboard()) {
+                    this.searchView.requestFocusAndShowKeyboard();
+                }
                 return;
         }
     }

@@ -19,13 +19,16 @@ public final class SearchViewClickListener implements View.OnClickListener
         // Any mode other than 0 or 1 falls through to SearchView.a.
         switch(mode) {
             case 0:
-                SearchView.j(searchView, v);
+                searchView.show();
                 return;
             case 1:
-                SearchView.f(searchView, v);
+                searchView.clearText();
+                if (searchView.isAutoShowKeyboard()) {
+                    searchView.requestFocusAndShowKeyboard();
+                }
                 return;
             default:
-                SearchView.a(searchView, v);
+                searchView.hide();
                 return;
         }
     }

@@ -1,6 +1,9 @@
 package com.garlario.flash.obfuscated;
 
 import androidx.room.QueryInterceptorStatement;
+import androidx.room.RoomDatabase;
+
+import java.util.List;
 
 /**
  * Kinds 0 to 3 each pick one statement call, and any other value takes the default call.
@@ -18,21 +21,37 @@ public final class StatementRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                QueryInterceptorStatement.C(this.statement);
+                reportQuery();
                 break;
             case 1:
-                QueryInterceptorStatement.E(this.statement);
+                reportQuery();
                 break;
             case 2:
-                QueryInterceptorStatement.f(this.statement);
+                reportQuery();
                 break;
             case 3:
-                QueryInterceptorStatement.D(this.statement);
+                reportQuery();
                 break;
             default:
-                QueryInterceptorStatement.F(this.statement);
+                reportQuery();
                 break;
         }
 
+    }
+
+    /** QueryInterceptorStatement's callback step: its SQL and bound arguments go to its QueryCallback
+     * (private in the library, read by reflection). */
+    private void reportQuery() {
+        try {
+            ((RoomDatabase.QueryCallback) field("queryCallback")).onQuery((String) field("sqlStatement"), (List<Object>) field("bindArgsCache"));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private Object field(String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = QueryInterceptorStatement.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(this.statement);
     }
 }

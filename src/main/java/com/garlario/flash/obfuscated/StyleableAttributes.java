@@ -22,4 +22,7 @@ public final class StyleableAttributes {
 
     /** 0 max height. */
     public static final int[] EditorScrollView = R.styleable.EditorScrollView;
+
+    /** 0 loading text. */
+    public static final int[] LoadingView = R.styleable.LoadingView;
 }

@@ -24,7 +24,7 @@ public final class SwitchingFunction implements Function {
             case 0:
                 return new DefaultAnalyticsCollector((Clock) obj);
             default:
-                return Mp4Extractor.a((Track) obj);
+                return (Track) obj;
         }
     }
 }

@@ -2,6 +2,7 @@ package com.garlario.flash.obfuscated;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 import androidx.core.view.DragStartHelper;
 
@@ -27,7 +28,12 @@ public final class SwitchingTouchListener implements View.OnTouchListener {
             case 0:
                 return ((DragStartHelper) this.target).onTouch(view, motionEvent);
             default:
-                return SearchView.c((SearchView) this.target, view, motionEvent);
+                // A touch on the content hides the keyboard when the window does not resize for it.
+                SearchView searchView = (SearchView) this.target;
+                if (searchView.getSoftInputMode() == WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING) {
+                    searchView.clearFocusAndHideKeyboard();
+                }
+                return false;
         }
     }
 }

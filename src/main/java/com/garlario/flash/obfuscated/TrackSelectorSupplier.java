@@ -18,9 +18,9 @@ public final class TrackSelectorSupplier implements Supplier {
         // category 0 calls ExoPlayer.Builder.d, and any other value calls ExoPlayer.Builder.n.
         switch (this.category) {
             case 0:
-                return ExoPlayer.Builder.d(this.trackSelector);
+                return this.trackSelector;
             default:
-                return ExoPlayer.Builder.n(this.trackSelector);
+                return this.trackSelector;
         }
     }
 }

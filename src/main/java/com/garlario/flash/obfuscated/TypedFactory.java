@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.text.Editable;
 
 import androidx.constraintlayout.core.state.Interpolator;
-import androidx.constraintlayout.core.state.Transition;
+import androidx.constraintlayout.core.motion.utils.Easing;
 
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.Rating;
@@ -42,21 +42,21 @@ public final class TypedFactory implements ExtractorsFactory, Bundleable.Creator
     public float getInterpolation(float f) {
         switch (this.type) {
             case 14:
-                return Transition.a(f);
+                return (float) Easing.getInterpolator("standard").get(f);
             case 15:
-                return Transition.h(f);
+                return (float) Easing.getInterpolator("spline(0.0, 0.2, 0.4, 0.6, 0.8 ,1.0, 0.8, 1.0, 0.9, 1.0)").get(f);
             case 16:
-                return Transition.f(f);
+                return (float) Easing.getInterpolator("anticipate").get(f);
             case 17:
-                return Transition.e(f);
+                return (float) Easing.getInterpolator("linear").get(f);
             case 18:
-                return Transition.c(f);
+                return (float) Easing.getInterpolator("decelerate").get(f);
             case 19:
-                return Transition.g(f);
+                return (float) Easing.getInterpolator("overshoot").get(f);
             default:
                 // The default branch covers every type outside 14–19, including values meant for
                 // the other interfaces.
-                return Transition.b(f);
+                return (float) Easing.getInterpolator("accelerate").get(f);
         }
     }
 
@@ -64,12 +64,12 @@ public final class TypedFactory implements ExtractorsFactory, Bundleable.Creator
     public Extractor[] createExtractors() {
         switch (this.type) {
             case 0:
-                return PsExtractor.a();
+                return new Extractor[] {new PsExtractor()};
             case 21:
-                return TsExtractor.a();
+                return new Extractor[] {new TsExtractor()};
             default:
                 // Any type other than 0 or 21 yields the WavExtractor array.
-                return WavExtractor.a();
+                return new Extractor[] {new WavExtractor()};
         }
     }
 
@@ -77,39 +77,39 @@ public final class TypedFactory implements ExtractorsFactory, Bundleable.Creator
     public Bundleable fromBundle(Bundle bundle) {
         switch (this.type) {
             case 1:
-                return Rating.a(bundle);
+                return Rating.CREATOR.fromBundle(bundle);
             case 2:
-                return StarRating.b(bundle);
+                return StarRating.CREATOR.fromBundle(bundle);
             case 4:
-                return ThumbRating.b(bundle);
+                return ThumbRating.CREATOR.fromBundle(bundle);
             case 5:
-                return Timeline.a(bundle);
+                return Timeline.CREATOR.fromBundle(bundle);
             case 6:
-                return Timeline.Period.a(bundle);
+                return Timeline.Period.CREATOR.fromBundle(bundle);
             case 7:
-                return Timeline.Window.a(bundle);
+                return Timeline.Window.CREATOR.fromBundle(bundle);
             case 8:
-                return TrackGroup.a(bundle);
+                return TrackGroup.CREATOR.fromBundle(bundle);
             case 9:
-                return TrackGroupArray.a(bundle);
+                return TrackGroupArray.CREATOR.fromBundle(bundle);
             case 10:
-                return TrackSelectionOverride.a(bundle);
+                return TrackSelectionOverride.CREATOR.fromBundle(bundle);
             case 11:
                 return TrackSelectionParameters.fromBundle(bundle);
             case 12:
-                return Tracks.a(bundle);
+                return Tracks.CREATOR.fromBundle(bundle);
             case 13:
-                return Tracks.Group.a(bundle);
+                return Tracks.Group.CREATOR.fromBundle(bundle);
             default:
                 // Type 3, and any other unlisted value, is parsed as VideoSize.
-                return VideoSize.a(bundle);
+                return VideoSize.CREATOR.fromBundle(bundle);
         }
     }
 
     @Override // com.google.android.material.textfield.TextInputLayout.LengthCounter
     public int countLength(Editable editable) {
         // type is ignored here. Every instance counts length the same way.
-        return TextInputLayout.a(editable);
+        return editable != null ? editable.length() : 0;
     }
 
     @Override // com.google.android.exoplayer2.extractor.ExtractorsFactory
@@ -117,6 +117,6 @@ public final class TypedFactory implements ExtractorsFactory, Bundleable.Creator
         int unused = this.type;
         // The Uri and map are passed on together with this factory. This overload has no type
         // switch of its own.
-        return ExtractorsFactoryDefaults.createExtractors(this, uri, map);
+        return ExtractorHelper.createExtractors(this, uri, map);
     }
 }

@@ -34,11 +34,11 @@ public final class VideoEventRunnable implements Runnable {
         switch (this.state) {
             case 0:
                 com.google.android.exoplayer2.video.VideoRendererEventListener.EventDispatcher eventDispatcher = this.dispatcher;
-                com.google.android.exoplayer2.video.VideoRendererEventListener.EventDispatcher.a(eventDispatcher, this.droppedFrames, this.elapsedMs);
+                eventDispatcher.droppedFrames(this.droppedFrames, this.elapsedMs);
                 return;
             default:
                 com.google.android.exoplayer2.video.VideoRendererEventListener.EventDispatcher eventDispatcher2 = this.dispatcher;
-                com.google.android.exoplayer2.video.VideoRendererEventListener.EventDispatcher.e(eventDispatcher2, this.droppedFrames, this.elapsedMs);
+                eventDispatcher2.reportVideoFrameProcessingOffset(this.elapsedMs, this.droppedFrames);
                 return;
         }
     }

@@ -22,10 +22,10 @@ public final class VideoEventRunnable2 implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                VideoRendererEventListener.EventDispatcher.c(dispatcher, counters);
+                dispatcher.enabled(counters);
                 return;
             default:
-                VideoRendererEventListener.EventDispatcher.g(dispatcher, counters);
+                dispatcher.disabled(counters);
                 return;
         }
     }

@@ -302,12 +302,12 @@ public class AppDataManager {
                         }
                     } catch (JSONException e) {
                         if (callback != null) {
-                            mainHandler.post(() -> reportParseError(callback, e));
+                            mainHandler.post(new CallbackDispatcher(callback, e, 1));
                         }
                     }
                 } else {
                     if (callback != null) {
-                        mainHandler.post(() -> reportServerError(callback, response));
+                        mainHandler.post(new CallbackDispatcher(callback, response, 2));
                     }
                 }
             }
@@ -315,21 +315,21 @@ public class AppDataManager {
             @Override
             public void onFailure(Call<Object> call, Throwable t) {
                 if (callback != null) {
-                    mainHandler.post(() -> reportNetworkError(callback, t));
+                    mainHandler.post(new CallbackDispatcher(callback, t, 0));
                 }
             }
-
-            private void reportServerError(UpdateCallback callback, Response<?> response) {
-                callback.onError("服务器响应错误: " + response.code());
-            }
-
-            private void reportParseError(UpdateCallback callback, JSONException e) {
-                callback.onError("解析服务器数据失败: " + e.getMessage());
-            }
-
-            private void reportNetworkError(UpdateCallback callback, Throwable t) {
-                callback.onError("网络请求失败: " + t.getMessage());
-            }
         });
+    }
+
+    static void reportServerError(UpdateCallback callback, Response<?> response) {
+        callback.onError("服务器响应错误: " + response.code());
+    }
+
+    static void reportParseError(UpdateCallback callback, JSONException e) {
+        callback.onError("解析服务器数据失败: " + e.getMessage());
+    }
+
+    static void reportNetworkError(UpdateCallback callback, Throwable t) {
+        callback.onError("网络请求失败: " + t.getMessage());
     }
 }

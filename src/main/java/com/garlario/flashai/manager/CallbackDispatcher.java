@@ -27,15 +27,15 @@ public final class CallbackDispatcher implements Runnable {
         // Any other type throws ClassCastException.
         switch (kind) {
             case 0: {
-                AppDataManager$1.reportNetworkError(this.callback, (Throwable) this.payload);
+                AppDataManager.reportNetworkError(this.callback, (Throwable) this.payload);
                 return;
             }
             case 1: {
-                AppDataManager$1.reportParseError(this.callback, (JSONException) this.payload);
+                AppDataManager.reportParseError(this.callback, (JSONException) this.payload);
                 return;
             }
             default: {
-                AppDataManager$1.reportServerError(this.callback, (Response) this.payload);
+                AppDataManager.reportServerError(this.callback, (Response) this.payload);
                 return;
             }
         }

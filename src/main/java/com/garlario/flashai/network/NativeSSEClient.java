@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.garlario.flash.obfuscated.EventDispatchRunnable;
 import com.garlario.flashai.FlashDreamApplication;
 import com.garlario.flashai.device.DevicePreferences;
 import com.garlario.flashai.util.preferences.UserPreferences;
@@ -127,15 +128,17 @@ public class NativeSSEClient {
 
         // Network work runs on the worker thread; the wrapped listener routes every callback back
         // to the main thread.
-        executorService.execute(() -> {
-            try {
-                sendInternal(endpoint, payload, wrappedListener);
-            } catch (Exception e) {
-                if (wrappedListener != null) {
-                    wrappedListener.onError("发送请求失败: " + e.getMessage(), e);
-                }
+        executorService.execute(new EventDispatchRunnable(this, endpoint, payload, wrappedListener, 1));
+    }
+
+    public static void sendWithErrorHandling(NativeSSEClient client, String endpoint, String payload, SSEEventListener wrappedListener) {
+        try {
+            client.sendInternal(endpoint, payload, wrappedListener);
+        } catch (Exception e) {
+            if (wrappedListener != null) {
+                wrappedListener.onError("发送请求失败: " + e.getMessage(), e);
             }
-        });
+        }
     }
 
     /**
@@ -472,7 +475,7 @@ public class NativeSSEClient {
         return new SSEEventListener() {
             @Override
             public void onOpen() {
-                runOnMainThread(() -> original.onOpen());
+                runOnMainThread(new SSEEventDispatchTask(original, 0));
             }
 
             @Override
@@ -487,7 +490,7 @@ public class NativeSSEClient {
 
             @Override
             public void onClose() {
-                runOnMainThread(() -> original.onClose());
+                runOnMainThread(new SSEEventDispatchTask(original, 1));
             }
         };
     }

@@ -14,11 +14,11 @@ public final class SSEEventDispatchTask implements Runnable {
         // Code 0 notifies open; every other value, not only 1, notifies close.
         switch (actionCode) {
             case 0: {
-                NativeSSEClient$2.notifyOpen(eventListener);
+                eventListener.onOpen();
             }
             break;
             default: {
-                NativeSSEClient$2.notifyClose(eventListener);
+                eventListener.onClose();
             }
             break;
         }

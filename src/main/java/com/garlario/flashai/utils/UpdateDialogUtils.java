@@ -1,5 +1,6 @@
 package com.garlario.flashai.utils;
 
+import com.garlario.flash.obfuscated.UpdateDialogTask;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -33,13 +34,13 @@ public class UpdateDialogUtils {
      */
     private static void simulateDownloadProgress() {
         // 使用线程运行进度模拟，避免阻塞主线程
-        new Thread(UpdateDialogUtils::runSimulatedDownload).start();
+        new Thread(new UpdateDialogTask(0)).start();
     }
 
     /**
      * 执行模拟下载进度（后台线程）
      */
-    private static void runSimulatedDownload() {
+    public static void runSimulatedDownload() {
         try {
             // Step schedule at one step per 50 ms: 30 steps of 1 (1.5 s), 60 of 0.5 (3 s), about
             // 84 of 0.3 (4.2 s), then 75 of 0.2 (3.75 s). A full run takes about 12.5 s, slowing
@@ -68,7 +69,7 @@ public class UpdateDialogUtils {
                 // The loop posts the value from before each increment and exits once progress
                 // reaches 100, so 100 itself is never posted there. This final post supplies it,
                 // and that also schedules the dismissal.
-                sHandler.post(UpdateDialogUtils::completeProgress);
+                sHandler.post(new UpdateDialogTask(1));
             }
         } catch (InterruptedException e) {
             // Interruption ends the run short of 100, so this thread never schedules the
@@ -430,12 +431,12 @@ public class UpdateDialogUtils {
         if (progress == 100) {
             // The 200 ms delay keeps 100% visible briefly. The dismissal then also clears the
             // static references.
-            sHandler.postDelayed(UpdateDialogUtils::dismissIfShowing, 200);
+            sHandler.postDelayed(new UpdateDialogTask(2), 200);
         }
     }
 
     // 将进度设为100%
-    private static void completeProgress() {
+    public static void completeProgress() {
         // 确保进度条达到100%
         updateProgress(100);
     }
@@ -461,7 +462,7 @@ public class UpdateDialogUtils {
     }
 
     // 关闭正在显示的对话框并重置状态
-    private static void dismissIfShowing() {
+    public static void dismissIfShowing() {
         // Once references are reset, a second queued call does nothing.
         if (sCurrentDialog != null && sCurrentDialog.isShowing()) {
             sCurrentDialog.dismiss();

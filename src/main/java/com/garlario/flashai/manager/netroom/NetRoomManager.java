@@ -1,5 +1,8 @@
 package com.garlario.flashai.manager.netroom;
 
+import com.garlario.flash.obfuscated.FetchResultConsumer;
+import com.garlario.flash.obfuscated.LottieOrNetRoomCallable;
+import com.garlario.flash.obfuscated.ResultConsumer;
 import com.garlario.flashai.FlashDreamApplication;
 import com.garlario.flashai.utils.JsonParseUtil;
 
@@ -20,7 +23,7 @@ public class NetRoomManager {
     private volatile static NetRoomManager INSTANCE;
 
     private Single<Boolean> checkNeedRefreshAsync(String url, String newData) {
-        return Single.fromCallable(() -> checkAndCacheNeedRefresh(url, newData));
+        return Single.fromCallable(new LottieOrNetRoomCallable(url, newData, 1));
     }
 
     private Single<String> fetchLocalDataAsync(String url) {
@@ -53,9 +56,9 @@ public class NetRoomManager {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        needRefresh -> callback.isNeedRefresh(needRefresh),
+                        new ResultConsumer(callback, 0),
                         // 出错时按需要刷新处理
-                        throwable -> callback.isNeedRefresh(true)
+                        new ResultConsumer(callback, 1)
                 );
     }
 
@@ -67,10 +70,26 @@ public class NetRoomManager {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        data -> callback.dataBack(data),
+                        new FetchResultConsumer(callback, 0),
                         // 出错时返回空字符串
-                        throwable -> callback.dataBack("")
+                        new FetchResultConsumer(callback, 1)
                 );
+    }
+
+    public static void handleRefreshResult(ResultCallback callback, Boolean needRefresh) {
+        callback.isNeedRefresh(needRefresh);
+    }
+
+    public static void handleRefreshError(ResultCallback callback, Throwable throwable) {
+        callback.isNeedRefresh(true);
+    }
+
+    public static void handleFetchResult(FetchCallback callback, String data) {
+        callback.dataBack(data);
+    }
+
+    public static void handleFetchError(FetchCallback callback, Throwable throwable) {
+        callback.dataBack("");
     }
 
     public interface ResultCallback {
@@ -86,7 +105,7 @@ public class NetRoomManager {
      * with the same data return true and then false. newData must be non-null because equals is
      * called on it.
      */
-    private static Boolean checkAndCacheNeedRefresh(String key, String newData) {
+    public static Boolean checkAndCacheNeedRefresh(String key, String newData) {
         NetCacheEntity cache = FlashDreamApplication.cacheDao.getByKey(key);
         JsonParseUtil.toJSONString(cache);
 

@@ -129,7 +129,7 @@ public class VipCenterBannerView extends ConstraintLayout {
     /**
      * 核心方法：选中等级+通知监听器
      */
-    private void selectLevelAndNotify(String levelKey) {
+    public void selectLevelAndNotify(String levelKey) {
         switchToLevel(levelKey);
         // On a match, setBannerData has already notified the listener, so it receives the same
         // model twice. With no match, it is called again with the model already shown.
