@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -222,7 +223,7 @@ public class MediaCreationTest {
         settle(() -> !page.submitting && "当前创作值已不足,请前往充值".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(records, server.state.records.size());
         assertEquals(2, server.state.users.get(userId).get("creativeValue").getAsInt());
-        assertEquals(null, shadowOf(page).getNextStartedActivity());
+        assertNull(shadowOf(page).getNextStartedActivity());
     }
 
     @Test
