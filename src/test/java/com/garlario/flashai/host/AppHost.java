@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
@@ -92,10 +93,6 @@ public class AppHost {
                 view = (View) view.getParent();
             }
             System.out.println("[host] click \"" + text.trim() + "\"");
-            // A tap on a text lands on the clickable view around it.
-            while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-                view = (View) view.getParent();
-            }
             view.performClick();
             settle(app);
         }
@@ -174,7 +171,8 @@ public class AppHost {
     }
 
     private static View findByText(View view, String text) {
-        if (!view.isShown()) {
+        // Only what is on the screen: a pager's other pages are shown but lie outside it.
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return null;
         }
         if (view instanceof TextView && (text.contentEquals(((TextView) view).getText())
