@@ -2,6 +2,8 @@ package com.garlario.flash.obfuscated;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.IBinder;
+import android.os.RemoteException;
 import android.view.View;
 
 import com.garlario.flashai.constant.Protocols;
@@ -29,8 +31,11 @@ import retrofit2.Response;
  * 17 (SettingsActivity): the logout answer; whatever it says, the local login ends.
  * 22 (StoryboardRenderActivity): the compositeVideo answer; compositing ends, and on success the
  * creation records open, where the video shows.
+ * 14 (PhotoViewAttacher): the scale gesture; the image zooms around the focus up to maxScale.
+ * 26 (HonorOaidProvider): the Honor id service's binder; the call asks it for the OAID and the
+ * tracking-limit flag, which arrive in the provider's two holders.
  */
-public class ActivityActionListener implements Callback, View.OnClickListener {
+public class ActivityActionListener implements Callback, View.OnClickListener, AidlInterfaceProxy {
     public final Object target;
     public final int kind;
 
@@ -127,6 +132,38 @@ public class ActivityActionListener implements Callback, View.OnClickListener {
             // A failed compose leaves the page for another try.
             ((StoryboardRenderActivity) this.target).isCompositing = false;
             ((StoryboardRenderActivity) this.target).loadingDialog.dismiss();
+        }
+    }
+
+    @Override
+    public Object asInterface(IBinder service) {
+        if (this.kind != 26 || service == null) {
+            return null;
+        }
+        OaidServiceProxy proxy = new OaidServiceProxy();
+        proxy.remote = service;
+        return proxy;
+    }
+
+    @Override
+    public Object invokeRemote(Object obj) throws RemoteException {
+        if (this.kind == 26 && obj != null) {
+            HonorOaidProvider provider = (HonorOaidProvider) this.target;
+            OaidServiceProxy proxy = (OaidServiceProxy) obj;
+            proxy.registerCallback(provider.oaidHolder);
+            proxy.unregisterCallback(provider.trackingLimitHolder);
+        }
+        return null;
+    }
+
+    /** A scale gesture: zooms in while below maxScale, zooms out at any scale. */
+    public final void onScale(float scaleFactor, float focusX, float focusY) {
+        if (this.kind == 14) {
+            PhotoViewAttacher attacher = (PhotoViewAttacher) this.target;
+            if (attacher.getScale() < attacher.maxScale || scaleFactor < 1.0f) {
+                attacher.suppMatrix.postScale(scaleFactor, scaleFactor, focusX, focusY);
+                attacher.applyMatrix();
+            }
         }
     }
 

@@ -77,7 +77,7 @@ public final class PhotoViewAttacher implements View.OnTouchListener, View.OnLay
         }
         this.scaleDragDetector = new TouchGestureHandler(photoView.getContext(), this.scaleListener);
         this.gestureDetector = new GestureDetector(photoView.getContext(), new PhotoGestureListener(this, 0));
-        this.gestureDetector.setOnDoubleTapListener(new ZoomGestureListener2(this));
+        this.gestureDetector.setOnDoubleTapListener(new PhotoViewTapListener(this));
     }
 
     /**
@@ -393,7 +393,7 @@ public final class PhotoViewAttacher implements View.OnTouchListener, View.OnLay
                     if (motionEvent.getPointerCount() > 1) {
                         scaleDetector.onTouchEvent(motionEvent);
                     }
-                    scaleDragDetector.handleTouch(motionEvent);
+                    scaleDragDetector.onTouchEvent(motionEvent);
                 } catch (IllegalArgumentException ignored) {
                     // invalid pointer data is dropped
                 }
