@@ -34,6 +34,7 @@ import retrofit2.Response;
  * 14 (PhotoViewAttacher): the scale gesture; the image zooms around the focus up to maxScale.
  * 26 (HonorOaidProvider): the Honor id service's binder; the call asks it for the OAID and the
  * tracking-limit flag, which arrive in the provider's two holders.
+ * 23 (VipCenterActivity): the user-info answer; the stored VIP state follows the server's.
  */
 public class ActivityActionListener implements Callback, View.OnClickListener, AidlInterfaceProxy {
     public final Object target;
@@ -99,6 +100,17 @@ public class ActivityActionListener implements Callback, View.OnClickListener, A
                     dialog.callback.handleStoryboardVipResult(true);
                 }
                 dialog.dismiss();
+                return;
+            }
+            case 23: {
+                UserBean user = (UserBean) response.body();
+                if (user == null) {
+                    return;
+                }
+                UserPreferences prefs = new UserPreferences((Context) this.target);
+                prefs.setUserIsVip(user.getIsVip() != 0);
+                prefs.setUserVipExpireDate(user.getVipExpireDate());
+                prefs.setUserCreativeValue(user.getCreativeValue());
                 return;
             }
             case 22: {

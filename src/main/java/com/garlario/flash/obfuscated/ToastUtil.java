@@ -96,4 +96,24 @@ public final class ToastUtil {
     public static void start(OaidProvider launcher, Intent intent) {
         launcher.startActivitySafely(intent);
     }
+
+    /** A sink that buffers writes to sink. */
+    public static BufferedDataSink buffer(DataSink sink) {
+        return new BufferedDataSink(sink);
+    }
+
+    /** The intercepted form of continuation (e.g. one that dispatches), the continuation itself when it has none. */
+    public static Continuation intercepted(Continuation continuation) {
+        return continuation instanceof InterceptingContinuation ? ((InterceptingContinuation) continuation).intercepted() : continuation;
+    }
+
+    /** Resumes continuation with result. */
+    public static void resumeCancellableWith(Object result, Continuation continuation) {
+        continuation.resumeWith(result);
+    }
+
+    /** A new run of the suspend lambda block for receiver, not started, that resumes completion at its end. */
+    public static Continuation createContinuation(Object receiver, Continuation completion, SourceBase block) {
+        return block.create(receiver, completion);
+    }
 }
