@@ -150,10 +150,9 @@ public class TemplateExplorerActivity extends BaseActivity {
     public String shareLink;
     public String shareText;
     public String shareImage;
-    /** 页面内容容器、加载后淡入的信息区、视频开始后淡出的封面 */
+    /** 页面内容容器、加载后淡入的信息区 */
     public View contentContainer;
     public View revealView;
-    public View coverView;
     /** 模板图片是否已加载（成功或失败） */
     public boolean isContentReady = false;
     /** 关闭会员弹窗后放行一次 */
