@@ -59,4 +59,25 @@ public final class ResultFactory {
     public static Object recoverResult(Object state) {
         return state instanceof ThrowableHolder ? Hashing.createFailure(((ThrowableHolder) state).cause) : state;
     }
+    /** API 33 and later, the newest level the permission checks tell apart. */
+    public static boolean isLatestSdk() {
+        return android.os.Build.VERSION.SDK_INT >= 33;
+    }
+
+    public static boolean isAtLeastApi30() {
+        return android.os.Build.VERSION.SDK_INT >= 30;
+    }
+
+    public static boolean isAtLeastApi29() {
+        return android.os.Build.VERSION.SDK_INT >= 29;
+    }
+
+    public static boolean isAtLeastApi26() {
+        return android.os.Build.VERSION.SDK_INT >= 26;
+    }
+
+    /** The notification-listener detail screen exists from API 30 on. */
+    public static boolean isSupported() {
+        return isAtLeastApi30();
+    }
 }
