@@ -80,4 +80,10 @@ public final class ResultFactory {
     public static boolean isSupported() {
         return isAtLeastApi30();
     }
+    /** Puts each pair's first as key and second as value, in array order. */
+    public static void putAll(java.util.Map map, Pair2[] pairs) {
+        for (Pair2 pair : pairs) {
+            map.put(pair.first, pair.second);
+        }
+    }
 }
