@@ -27,7 +27,7 @@ public final class LiveDataObserver implements Observer {
         switch (this.type) {
             case 0: {
                 CreationValueActivity activity = (CreationValueActivity) this.owner;
-                if (activity.orderPending && Integer.valueOf(1).equals(value)) {
+                if (Integer.valueOf(1).equals(value)) {
                     activity.orderPending = false;
                     activity.checkOrderStatus();
                 }
