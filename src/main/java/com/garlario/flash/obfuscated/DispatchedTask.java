@@ -67,8 +67,8 @@ public abstract class DispatchedTask extends AbstractTask {
             Continuation continuation = dispatchedContinuation.continuation;
             Object countOrElement = dispatchedContinuation.countOrElement;
             CoroutineContext context = continuation.getContext();
-            Object oldValue = Hashing.updateThreadContext(context, countOrElement);
-            UndispatchedResumeCoroutine undispatchedCompletion = oldValue == Hashing.noThreadElements ? null : Intrinsics.undispatchedCompletion(continuation, context, oldValue);
+            Object oldValue = ItemSelectListener.updateThreadContext(context, countOrElement);
+            UndispatchedResumeCoroutine undispatchedCompletion = oldValue == ItemSelectListener.NO_THREAD_ELEMENTS ? null : CoreUtils.updateUndispatched(continuation, context, oldValue);
             try {
                 CoroutineContext resumeContext = continuation.getContext();
                 Object state = this.takeState();
@@ -93,12 +93,12 @@ public abstract class DispatchedTask extends AbstractTask {
                 // holding the thread-local; the error path applies the same rule before
                 // rethrowing.
                 if(undispatchedCompletion == null || undispatchedCompletion.clearThreadLocal()) {
-                    Hashing.restoreThreadContext(context, oldValue);
+                    ItemSelectListener.restoreThreadContext(context, oldValue);
                 }
             }
             catch(Throwable resumeError) {
                 if(undispatchedCompletion == null || undispatchedCompletion.clearThreadLocal()) {
-                    Hashing.restoreThreadContext(context, oldValue);
+                    ItemSelectListener.restoreThreadContext(context, oldValue);
                 }
                 throw resumeError;
             }
