@@ -18,6 +18,8 @@ public class ActivityTask implements VideoAllCallBack {
     public static volatile String oaid = "";
     /** State a completing coroutine returns while its completion is not final yet. */
     public static final Object pendingMarker = new Object();
+    /** The state of an active job with no handlers. */
+    public static final EmptyState EMPTY = new EmptyState(true);
     /** Height of the soft keyboard that a popup's layout listener saw last. */
     public static int keyboardHeight;
 

@@ -75,6 +75,6 @@ public abstract class JobCoroutine extends JobSupportBase implements DisposableH
 
     @Override
     public final String toString() {
-        return getClass().getSimpleName() + '@' + ItemSelectListener.identityHex(this) + "[job@" + ItemSelectListener.identityHex(getJob()) + "]";
+        return getClass().getSimpleName() + '@' + Hashing.hexAddress(this) + "[job@" + Hashing.hexAddress(getJob()) + "]";
     }
 }

@@ -8,4 +8,14 @@ public class JobSupportBase {
     public static final AtomicReferenceFieldUpdater referenceUpdater = AtomicReferenceFieldUpdater.newUpdater(JobSupportBase.class, Object.class, "_next");
     private volatile Object _next = this;
     public volatile Object _prev = this;
+
+    /** Takes this node out of the list it is in; alone afterwards, it links to itself. */
+    public synchronized void detach() {
+        JobSupportBase next = (JobSupportBase) this._next;
+        JobSupportBase prev = (JobSupportBase) this._prev;
+        prev._next = next;
+        next._prev = prev;
+        this._next = this;
+        this._prev = this;
+    }
 }

@@ -5,4 +5,9 @@ public interface NotifyingState {
     boolean isActive();
 
     StateNodeList getNodes();
+
+    /** The child handler node this state carries, or null. */
+    default ChildHandle getChildHandle() {
+        return null;
+    }
 }
