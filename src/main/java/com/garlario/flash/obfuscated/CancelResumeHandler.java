@@ -33,7 +33,7 @@ public final class CancelResumeHandler extends AbstractPlaceholder {
         // The handle is disposed once and then replaced with NoOpHandle, so a repeat call disposes
         // nothing.
         if (!task.isReusable()) {
-            CancelHandle handle = task.handle;
+            DisposableHandle handle = task.handle;
             if (handle != null) {
                 handle.dispose();
                 task.handle = NoOpHandle.INSTANCE;
