@@ -5,7 +5,7 @@ import java.util.Arrays;
 /** Null, equality and range checks shared by the Kotlin-compiled helpers. */
 public final class Intrinsics {
     /** Returned when a state change raced with another and must be tried again. */
-    public static final Object retryMarker = new Object();
+    public static final ConfigCacheCallback retryMarker = new ConfigCacheCallback("CONDITION_FALSE", 2);
 
     private Intrinsics() {
     }

@@ -18,4 +18,10 @@ public class JobSupportBase {
         this._next = this;
         this._prev = this;
     }
+
+    /** Finishes inserting this node before next: next becomes its successor and it next's predecessor. */
+    public synchronized void attach(JobSupportBase next) {
+        this._next = next;
+        next._prev = this;
+    }
 }
