@@ -13,6 +13,8 @@ public abstract class ChainBase implements CancellableContinuation {
     private volatile Object _state;
     private volatile ChainNode parentHandle;
     private volatile Throwable cancelCause;
+    /** The links of the child jobs attached to this job, in the order they were attached. */
+    public final java.util.List<LinkedChainNode> children = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     public ChainBase(boolean active) {
         this._state = active ? ActivityTask.EMPTY : new EmptyState(false);
@@ -30,6 +32,7 @@ public abstract class ChainBase implements CancellableContinuation {
         }
         LinkedChainNode node = new LinkedChainNode(this);
         node.job = parent;
+        parent.children.add(node);
         this.parentHandle = node;
     }
 
@@ -73,11 +76,25 @@ public abstract class ChainBase implements CancellableContinuation {
         if (state instanceof JobCoroutine) {
             ((JobCoroutine) state).invoke(this.cancelCause);
         }
+        for (LinkedChainNode child : this.children) {
+            child.handleCompletion(this.cancelCause);
+        }
         ChainNode parent = this.parentHandle;
         if (parent != null && !(this.cancelCause instanceof CancellationException)) {
             parent.childCancelled(this.cancelCause);
         }
         return true;
+    }
+
+    /** Puts the proposed update in place as the job's final state. */
+    @Override
+    public Object finalizeState(Job finishing, Object proposedUpdate) {
+        stateUpdater.set(this, proposedUpdate);
+        return proposedUpdate;
+    }
+
+    @Override
+    public void afterCompletion(Object state) {
     }
 
     @Override

@@ -86,4 +86,18 @@ public final class ResultFactory {
             map.put(pair.first, pair.second);
         }
     }
+
+    /**
+     * Installs node as the completion handler of job and gives it back as the handle;
+     * NoOpHandle when the job is no longer active or already has a handler.
+     */
+    public static DisposableHandle registerHandler(CancellableContinuation job, JobCoroutine node, int mode) {
+        ChainBase owner = (ChainBase) job;
+        node.job = owner;
+        Object state = owner.getState();
+        if (state instanceof EmptyState && ((EmptyState) state).isActive() && ChainBase.stateUpdater.compareAndSet(owner, state, node)) {
+            return node;
+        }
+        return NoOpHandle.INSTANCE;
+    }
 }

@@ -6,15 +6,15 @@ public final class ResumeOnCancel extends JobNode
     public final Object invoke(Object cause)
     {
         this.onCancelled((Throwable) cause);
-        return FitCenter.INSTANCE;
+        return UnitValue.INSTANCE;
     }
 
     public final CancellableContinuation continuation;
     public final Job job;
-    public final ChildCancelHandler node;
+    public final LinkedChainNode node;
     public final Object state;
 
-    public ResumeOnCancel(CancellableContinuation ser, Job job, ChildCancelHandler node, Object state) {
+    public ResumeOnCancel(CancellableContinuation ser, Job job, LinkedChainNode node, Object state) {
         super();
         this.continuation = ser;
         this.job = job;
@@ -26,13 +26,13 @@ public final class ResumeOnCancel extends JobNode
     public final void onCancelled(Throwable cause)
     {
         CancellableContinuation cont = this.continuation;
-        ChildCancelHandler current = node;
+        LinkedChainNode current = node;
 
         // Try the following children one by one; stop as soon as one accepts the handler
         while (true) {
             // Walks the children after this node. The first one that accepts a fresh
             // ResumeOnCancel takes over, and this call ends.
-            ChildCancelHandler next = CancellableContinuation.nextChild(current);
+            LinkedChainNode next = CancellableContinuation.nextChild(current);
             if (next == null) {
                 break;
             }
