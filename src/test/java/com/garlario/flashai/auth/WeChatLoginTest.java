@@ -1,5 +1,6 @@
 package com.garlario.flashai.auth;
 
+import static com.garlario.flashai.Screens.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -36,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -146,19 +146,5 @@ public class WeChatLoginTest {
         assertNotNull(intent);
         assertEquals(WXEntryActivity.class.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    /** Runs the main looper while network answers arrive, until the condition holds (10 s at most). */
-    private static void settle(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("condition not reached", done.getAsBoolean());
     }
 }

@@ -1,5 +1,6 @@
 package com.garlario.flashai.create;
 
+import static com.garlario.flashai.Screens.settleAdvancing;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,8 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -86,7 +85,7 @@ public class MediaCreationTest {
     private void startWithPoints(int points) {
         server.state.users.get(userId).addProperty("creativeValue", points);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle(() -> FlashDreamApplication.instance.counter == points);
+        settleAdvancing(() -> FlashDreamApplication.instance.counter == points);
     }
 
     @Test
@@ -98,19 +97,19 @@ public class MediaCreationTest {
         intent.putExtra("recordId", String.valueOf(id));
         intent.putExtra("lenNum", 2);
         StoryboardRenderActivity render = Robolectric.buildActivity(StoryboardRenderActivity.class, intent).setup().get();
-        settle(() -> render.isStoryboardReady && render.configAdapter.getItemCount() == 2 && !render.fontItems.isEmpty());
+        settleAdvancing(() -> render.isStoryboardReady && render.configAdapter.getItemCount() == 2 && !render.fontItems.isEmpty());
 
         render.findViewById(R.id.generate_subtitle_container).performClick();
         Dialog subtitles = ShadowDialog.getLatestDialog();
         subtitles.findViewById(R.id.option_yes).performClick();
         subtitles.findViewById(R.id.btn_confirm).performClick();
-        settle(() -> render.subtitleEnabled);
+        settleAdvancing(() -> render.subtitleEnabled);
         assertEquals("开启", ((TextView) render.findViewById(R.id.generate_subtitle_value)).getText().toString());
 
         render.findViewById(R.id.voice_actor_container).performClick();
         Dialog voices = ShadowDialog.getLatestDialog();
         RecyclerView actors = voices.findViewById(R.id.rv_voice_actors);
-        settle(() -> actors.getChildCount() > 1);
+        settleAdvancing(() -> actors.getChildCount() > 1);
         actors.getChildAt(1).performClick();
         voices.findViewById(R.id.btn_confirm).performClick();
         assertEquals("温柔女声", ((TextView) render.findViewById(R.id.voice_actor_value)).getText().toString());
@@ -118,21 +117,21 @@ public class MediaCreationTest {
         render.findViewById(R.id.subtitle_font_container).performClick();
         Dialog fonts = ShadowDialog.getLatestDialog();
         RecyclerView list = fonts.findViewById(R.id.rv_fonts);
-        settle(() -> list.getChildCount() > 1);
+        settleAdvancing(() -> list.getChildCount() > 1);
         list.getChildAt(1).performClick();
         fonts.findViewById(R.id.btn_confirm).performClick();
-        settle(() -> "站酷高端黑".equals(render.subtitleFont));
+        settleAdvancing(() -> "站酷高端黑".equals(render.subtitleFont));
 
         render.findViewById(R.id.background_music_container).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment music = (DialogFragment) render.getSupportFragmentManager().findFragmentByTag("MusicBottomSheetDialog");
         ViewGroup rows = (ViewGroup) ((ViewGroup) music.getView().findViewById(R.id.music_content_container)).getChildAt(0);
-        settle(() -> rows.getChildCount() > 1);
+        settleAdvancing(() -> rows.getChildCount() > 1);
         rows.getChildAt(1).findViewById(R.id.btn_use_music).performClick();
         assertEquals("轻快旅程", ((TextView) render.findViewById(R.id.background_music_value)).getText().toString());
 
         render.findViewById(R.id.render_video_button).performClick();
-        settle(() -> !render.isCompositing);
+        settleAdvancing(() -> !render.isCompositing);
         JsonObject record = server.state.records.get(id);
         assertTrue(record.get("videoUrl").getAsString().endsWith("/media/video-" + id + ".mp4"));
         assertEquals(1, record.get("isCaptions").getAsInt());
@@ -153,14 +152,14 @@ public class MediaCreationTest {
         intent.putExtra("lenNum", 2);
         StoryboardRenderActivity render = Robolectric.buildActivity(StoryboardRenderActivity.class, intent).setup().get();
         RecyclerView lenses = render.findViewById(R.id.rv_story_settings);
-        settle(() -> render.isStoryboardReady && lenses.getChildCount() == 2);
+        settleAdvancing(() -> render.isStoryboardReady && lenses.getChildCount() == 2);
 
         lenses.getChildAt(1).findViewById(R.id.editButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         SubmitDialogFragment edit = (SubmitDialogFragment) render.getSupportFragmentManager().findFragmentByTag("StoryboardEditFragment");
         edit.videoTextInput.setText("暴风雨中的渔船");
         ((ViewGroup) edit.getView()).getChildAt(4).performClick();
-        settle(() -> "暴风雨中的渔船".equals(((StoryboardItem) render.configAdapter.items.get(1)).description));
+        settleAdvancing(() -> "暴风雨中的渔船".equals(((StoryboardItem) render.configAdapter.items.get(1)).description));
         JsonObject lens = server.state.records.get(id).getAsJsonArray("lensContent").get(1).getAsJsonObject();
         assertEquals("暴风雨中的渔船", lens.get("videoText").getAsString());
         assertEquals("雨夜的灯塔", ((StoryboardItem) render.configAdapter.items.get(0)).description);
@@ -170,7 +169,7 @@ public class MediaCreationTest {
     public void imageToVideoUploadsThePickedImageAndCreatesATask() throws Exception {
         startWithPoints(30);
         Image2VideoActivity page = openFeature(R.id.feature_img2video);
-        settle(() -> "本次制作消耗10创作值".contentEquals(page.subtitleView.getText()));
+        settleAdvancing(() -> "本次制作消耗10创作值".contentEquals(page.subtitleView.getText()));
 
         page.findViewById(R.id.fl_upload_image).performClick();
         Intent picker = shadowOf(page).getNextStartedActivityForResult().intent;
@@ -181,14 +180,14 @@ public class MediaCreationTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         page.containerLayout.performClick();
-        settle(() -> server.state.records.values().stream().anyMatch(r -> r.has("imgUrl") && r.get("userId").getAsLong() == userId));
+        settleAdvancing(() -> server.state.records.values().stream().anyMatch(r -> r.has("imgUrl") && r.get("userId").getAsLong() == userId));
         JsonObject task = server.state.records.values().stream().filter(r -> r.has("imgUrl") && r.get("userId").getAsLong() == userId).findFirst().get();
         assertEquals("海浪慢慢涌上沙滩", task.get("description").getAsString());
         assertEquals("3:4", task.get("aspectRatio").getAsString());
         byte[] served = new OkHttpClient().newCall(new Request.Builder().url(task.get("imgUrl").getAsString()).build()).execute().body().bytes();
         assertArrayEquals(Files.readAllBytes(photo.toPath()), served);
         assertEquals(20, server.state.users.get(userId).get("creativeValue").getAsInt());
-        settle(() -> !page.submitting);
+        settleAdvancing(() -> !page.submitting);
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(CreationRecordActivity.class.getName(), next.getComponent().getClassName());
     }
@@ -197,12 +196,12 @@ public class MediaCreationTest {
     public void textToVideoCreatesATask() {
         startWithPoints(30);
         Image2VideoActivity page = openFeature(R.id.feature_text2video);
-        settle(() -> "本次制作消耗10创作值".contentEquals(page.subtitleView.getText()));
+        settleAdvancing(() -> "本次制作消耗10创作值".contentEquals(page.subtitleView.getText()));
         ((EditText) page.findViewById(R.id.et_editor_input)).setText("夜空中的流星雨");
         shadowOf(Looper.getMainLooper()).idle();
 
         page.containerLayout.performClick();
-        settle(() -> !page.submitting && server.state.users.get(userId).get("creativeValue").getAsInt() == 20);
+        settleAdvancing(() -> !page.submitting && server.state.users.get(userId).get("creativeValue").getAsInt() == 20);
         JsonObject task = server.state.records.values().stream()
                 .filter(r -> r.get("userId").getAsLong() == userId && "夜空中的流星雨".equals(r.get("description").getAsString())).findFirst().get();
         assertEquals("视频生成", task.get("creatorType").getAsString());
@@ -214,13 +213,13 @@ public class MediaCreationTest {
     public void theServerRefusesWhenTheBalanceRanShortSinceItWasRead() {
         startWithPoints(30);
         Image2VideoActivity page = openFeature(R.id.feature_ai_drawing);
-        settle(() -> "本次制作消耗5创作值".contentEquals(page.subtitleView.getText()));
+        settleAdvancing(() -> "本次制作消耗5创作值".contentEquals(page.subtitleView.getText()));
         server.state.users.get(userId).addProperty("creativeValue", 2);
         ((EditText) page.findViewById(R.id.et_editor_input)).setText("湖边的小木屋");
         int records = server.state.records.size();
 
         page.containerLayout.performClick();
-        settle(() -> !page.submitting && "当前创作值已不足,请前往充值".equals(ShadowToast.getTextOfLatestToast()));
+        settleAdvancing(() -> !page.submitting && "当前创作值已不足,请前往充值".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(records, server.state.records.size());
         assertEquals(2, server.state.users.get(userId).get("creativeValue").getAsInt());
         assertNull(shadowOf(page).getNextStartedActivity());
@@ -231,19 +230,19 @@ public class MediaCreationTest {
         startWithPoints(30);
         server.state.users.get(userId).addProperty("isVip", 0);
         Image2VideoActivity page = openFeature(R.id.feature_ai_drawing);
-        settle(() -> "本次制作消耗5创作值".contentEquals(page.subtitleView.getText()));
+        settleAdvancing(() -> "本次制作消耗5创作值".contentEquals(page.subtitleView.getText()));
         ((EditText) page.findViewById(R.id.et_editor_input)).setText("森林里的小鹿");
         int records = server.state.records.size();
 
         page.containerLayout.performClick();
-        settle(() -> page.getSupportFragmentManager().findFragmentByTag("VipDialog") != null);
+        settleAdvancing(() -> page.getSupportFragmentManager().findFragmentByTag("VipDialog") != null);
         assertEquals(records, server.state.records.size());
         DialogFragment vip = (DialogFragment) page.getSupportFragmentManager().findFragmentByTag("VipDialog");
         vip.getView().findViewById(R.id.close_button_container).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         page.containerLayout.performClick();
-        settle(() -> server.state.users.get(userId).get("creativeValue").getAsInt() == 25 && !page.submitting);
+        settleAdvancing(() -> server.state.users.get(userId).get("creativeValue").getAsInt() == 25 && !page.submitting);
         assertEquals(records + 1, server.state.records.size());
     }
 
@@ -251,12 +250,12 @@ public class MediaCreationTest {
     public void aCreationWithTooFewPointsIsRefusedWithThePrompt() {
         startWithPoints(3);
         Image2VideoActivity page = openFeature(R.id.feature_ai_drawing);
-        settle(() -> "本次制作消耗5创作值".contentEquals(page.subtitleView.getText()));
+        settleAdvancing(() -> "本次制作消耗5创作值".contentEquals(page.subtitleView.getText()));
         ((EditText) page.findViewById(R.id.et_editor_input)).setText("一只戴帽子的猫");
         int records = server.state.records.size();
 
         page.containerLayout.performClick();
-        settle(() -> "当前创作值已不足,请前往充值".equals(ShadowToast.getTextOfLatestToast()));
+        settleAdvancing(() -> "当前创作值已不足,请前往充值".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(page.submitting);
         assertEquals(records, server.state.records.size());
         assertEquals(3, server.state.users.get(userId).get("creativeValue").getAsInt());
@@ -268,7 +267,7 @@ public class MediaCreationTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertNotNull(intent);
         Image2VideoActivity page = Robolectric.buildActivity(Image2VideoActivity.class, intent).setup().get();
-        settle(() -> page.containerLayout != null);
+        settleAdvancing(() -> page.containerLayout != null);
         return page;
     }
 
@@ -296,19 +295,5 @@ public class MediaCreationTest {
         r.add("lensContent", lenses);
         server.state.records.put(id, r);
         return id;
-    }
-
-    /** Runs the main looper with its clock while answers arrive, until the condition holds (15 s at most). */
-    private static void settle(BooleanSupplier done) {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("condition not reached", done.getAsBoolean());
     }
 }

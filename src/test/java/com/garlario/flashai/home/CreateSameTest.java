@@ -1,5 +1,7 @@
 package com.garlario.flashai.home;
 
+import static com.garlario.flashai.Screens.find;
+import static com.garlario.flashai.Screens.settleAdvancing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,10 +12,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -37,8 +37,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -57,10 +55,10 @@ public class CreateSameTest {
         StubServer server = StubServer.shared();
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(PrivacyPolicyActivity.class).setup().get().findViewById(R.id.btn_agree).performClick();
-        settle(() -> FlashDreamApplication.instance.pendingLogin);
+        settleAdvancing(() -> FlashDreamApplication.instance.pendingLogin);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         HomeFragment home = (HomeFragment) main.get().getSupportFragmentManager().findFragmentByTag("f0");
-        settle(() -> find(home.getView(), "星河旅人") != null);
+        settleAdvancing(() -> find(home.getView(), "星河旅人") != null);
         View card = find(home.getView(), "星河旅人");
         while (!card.hasOnClickListeners()) {
             card = (View) card.getParent();
@@ -68,7 +66,7 @@ public class CreateSameTest {
         card.performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         TemplateExplorerActivity detail = Robolectric.buildActivity(TemplateExplorerActivity.class, next).setup().get();
-        settle(() -> detail.shareTitle != null);
+        settleAdvancing(() -> detail.shareTitle != null);
         assertEquals(5, detail.pointCost);
 
         // Signed out: the action opens the login screen.
@@ -85,31 +83,31 @@ public class CreateSameTest {
         ((EditText) auth.findViewById(R.id.password_input)).setText("same-pass");
         auth.findViewById(R.id.login_button).performClick();
         UserPreferences prefs = new UserPreferences(app, PreferenceDefaults.collection);
-        settle(prefs::isLoggedIn);
+        settleAdvancing(prefs::isLoggedIn);
         // The home screen, shown again, reads the user's points for the app (FlashDreamApplication.counter).
         main.pause().resume();
-        settle(() -> FlashDreamApplication.instance.counter == 3);
+        settleAdvancing(() -> FlashDreamApplication.instance.counter == 3);
 
         // Not a VIP: the VIP offer shows; closing it lets the next tap go on, which is refused: 3 < 5.
         detail.findViewById(R.id.template_create_same).performClick();
-        settle(() -> detail.getSupportFragmentManager().findFragmentByTag("VipDialog") != null);
+        settleAdvancing(() -> detail.getSupportFragmentManager().findFragmentByTag("VipDialog") != null);
         DialogFragment offer = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("VipDialog");
         offer.getDialog().findViewById(R.id.close_button_container).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(detail.vipCheckBypassed);
         detail.findViewById(R.id.template_create_same).performClick();
-        settle(() -> "当前创作值已不足,请前往充值".equals(ShadowToast.getTextOfLatestToast()));
+        settleAdvancing(() -> "当前创作值已不足,请前往充值".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(server.requests().toString().contains("createSame"));
         assertEquals(3, user.get("creativeValue").getAsInt());
 
         // The test credits points on the server; home reads them again, and the creation goes through.
         user.addProperty("creativeValue", 12);
         main.pause().resume();
-        settle(() -> FlashDreamApplication.instance.counter == 12);
+        settleAdvancing(() -> FlashDreamApplication.instance.counter == 12);
         detail.findViewById(R.id.template_create_same).performClick();
-        settle(() -> user.get("creativeValue").getAsInt() == 7);
+        settleAdvancing(() -> user.get("creativeValue").getAsInt() == 7);
         // The answer ends the creating state and opens the creation records.
-        settle(() -> !detail.isCreating);
+        settleAdvancing(() -> !detail.isCreating);
         boolean recordsOpened = false;
         for (Intent started = shadowOf(app).getNextStartedActivity(); started != null; started = shadowOf(app).getNextStartedActivity()) {
             recordsOpened |= CreationRecordActivity.class.getName().equals(started.getComponent().getClassName());
@@ -139,34 +137,5 @@ public class CreateSameTest {
         user.addProperty("vipExpireDate", "");
         server.state.users.put(id, user);
         return user;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Runs the main looper, its clock advancing, while network answers arrive, until the condition holds (10 s at most). */
-    private static void settle(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("condition not reached", done.getAsBoolean());
     }
 }

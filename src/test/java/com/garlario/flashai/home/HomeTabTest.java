@@ -1,5 +1,7 @@
 package com.garlario.flashai.home;
 
+import static com.garlario.flashai.Screens.find;
+import static com.garlario.flashai.Screens.settleAdvancing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,8 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.garlario.flashai.R;
 import com.garlario.flashai.ui.activity.MainActivity;
@@ -29,8 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -53,7 +51,7 @@ public class HomeTabTest {
     @Test
     public void homeShowsBannersAndSeriesCards() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle(() -> find(home(main).getView(), "沙漠商队") != null);
+        settleAdvancing(() -> find(home(main).getView(), "沙漠商队") != null);
         assertEquals(2, HomeFragment.bannerItems.size());
         assertEquals("开启你的AI分镜创作", HomeFragment.bannerItems.get(0).getDescription());
         assertEquals(2, home(main).banner.getRealCount());
@@ -65,7 +63,7 @@ public class HomeTabTest {
     @Test
     public void seriesCardOpensTemplateDetailFromServer() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle(() -> find(home(main).getView(), "星河旅人") != null);
+        settleAdvancing(() -> find(home(main).getView(), "星河旅人") != null);
         View card = find(home(main).getView(), "星河旅人");
         while (!card.hasOnClickListeners()) {
             card = (View) card.getParent();
@@ -75,7 +73,7 @@ public class HomeTabTest {
         assertEquals(TemplateExplorerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("101", next.getStringExtra("template_id"));
         TemplateExplorerActivity detail = Robolectric.buildActivity(TemplateExplorerActivity.class, next).setup().get();
-        settle(() -> detail.shareTitle != null);
+        settleAdvancing(() -> detail.shareTitle != null);
         assertEquals("星河旅人", detail.shareTitle);
         assertEquals(5, detail.pointCost);
         assertTrue(detail.templateCover.endsWith("/media/cover101.png"));
@@ -84,7 +82,7 @@ public class HomeTabTest {
     @Test
     public void vipGuideShowsOnceOnly() {
         Robolectric.buildActivity(MainActivity.class).setup();
-        settle(() -> ShadowDialog.getLatestDialog() instanceof HomeVipGuideDialog);
+        settleAdvancing(() -> ShadowDialog.getLatestDialog() instanceof HomeVipGuideDialog);
         HomeVipGuideDialog guide = (HomeVipGuideDialog) ShadowDialog.getLatestDialog();
         guide.findViewById(R.id.iv_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -93,7 +91,7 @@ public class HomeTabTest {
 
         ShadowDialog.reset();
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle(() -> find(home(again).getView(), "星河旅人") != null);
+        settleAdvancing(() -> find(home(again).getView(), "星河旅人") != null);
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -106,46 +104,18 @@ public class HomeTabTest {
     public void refreshReloadsBannersAndSeriesCards() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = home(main);
-        settle(() -> find(home.getView(), "精选合集") != null);
+        settleAdvancing(() -> find(home.getView(), "精选合集") != null);
         HomeFragment.bannerItems.clear();
         home.seriesCardController.removeSeriesSections();
         assertNull(find(home.getView(), "精选合集"));
 
         home.onRefresh(home.refreshLayout);
-        settle(() -> find(home.getView(), "精选合集") != null);
+        settleAdvancing(() -> find(home.getView(), "精选合集") != null);
         assertEquals(2, HomeFragment.bannerItems.size());
         assertEquals(3, HomeFragment.seriesCards.size());
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 
     /**
      * Runs the main looper, with its clock so that layout passes run, while network answers arrive,
      * until the condition holds (5 s at most).
-     */
-    private static void settle(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("condition not reached", done.getAsBoolean());
-    }
-}
+     */}

@@ -1,5 +1,7 @@
 package com.garlario.flashai.inspiration;
 
+import static com.garlario.flashai.Screens.find;
+import static com.garlario.flashai.Screens.settleAdvancing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,10 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,10 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -52,7 +49,7 @@ public class SeriesListTest {
         app.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit().putBoolean("privacy_agreed", true).commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("f0");
-        settle(() -> find(home.getView(), "热门推荐") != null);
+        settleAdvancing(() -> find(home.getView(), "热门推荐") != null);
 
         // "More" on the first series section (data.json's series "1").
         View section = find(home.getView(), "热门推荐");
@@ -68,7 +65,7 @@ public class SeriesListTest {
         assertNotNull(find(list.getWindow().getDecorView(), "热门推荐"));
         InspirationListFragment fragment = (InspirationListFragment) list.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         InspirationCategoryFragment page = (InspirationCategoryFragment) fragment.getChildFragmentManager().getFragments().get(0);
-        settle(() -> page.adapter != null);
+        settleAdvancing(() -> page.adapter != null);
         assertEquals(seriesTemplates(server, "1"), shownIds(page));
         assertTrue(server.requests().contains("POST /api/common/getTemplateById/1 (encrypted)"));
 
@@ -79,7 +76,7 @@ public class SeriesListTest {
         added.addProperty("seriesId", "1");
         templates.add(added);
         fragment.onRefresh(fragment.refreshLayout);
-        settle(() -> shownIds(page).contains("150"));
+        settleAdvancing(() -> shownIds(page).contains("150"));
         assertEquals(seriesTemplates(server, "1"), shownIds(page));
 
         // A card opens its template's detail.
@@ -91,7 +88,7 @@ public class SeriesListTest {
         assertEquals(TemplateExplorerActivity.class.getName(), detailIntent.getComponent().getClassName());
         assertEquals("104", detailIntent.getStringExtra("template_id"));
         TemplateExplorerActivity detail = Robolectric.buildActivity(TemplateExplorerActivity.class, detailIntent).setup().get();
-        settle(() -> detail.shareTitle != null);
+        settleAdvancing(() -> detail.shareTitle != null);
         assertEquals("赛博都市", detail.shareTitle);
     }
 
@@ -112,34 +109,5 @@ public class SeriesListTest {
             ids.add(((InspirationItem) item).getId());
         }
         return ids;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Runs the main looper, its clock advancing, while network answers arrive, until the condition holds (10 s at most). */
-    private static void settle(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("condition not reached", done.getAsBoolean());
     }
 }

@@ -1,5 +1,7 @@
 package com.garlario.flashai.vip;
 
+import static com.garlario.flashai.Screens.find;
+import static com.garlario.flashai.Screens.settleAdvancing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,8 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -93,7 +92,7 @@ public class RechargeTest {
         assertEquals("30", order.get("payAmount").getAsString());
         assertEquals(300, order.get("packagePoints").getAsInt());
         // No wallet app here: the served Alipay SDK answers a failed payment.
-        settle(() -> Integer.valueOf(0).equals(LiveDataBus.get().with("payStatus").getValue()));
+        settleAdvancing(() -> Integer.valueOf(0).equals(LiveDataBus.get().with("payStatus").getValue()));
         assertFalse(activity.orderPending);
         assertFalse(activity.loadingDialog.isShow());
         assertFalse(order.get("paid").getAsBoolean());
@@ -105,12 +104,12 @@ public class RechargeTest {
     public void paidRechargeOrderIsCheckedAndCredited() {
         CreationValueActivity activity = openCreationValue();
         JsonObject order = recharge(activity, openSheet(activity));
-        settle(() -> Integer.valueOf(0).equals(LiveDataBus.get().with("payStatus").getValue()));
+        settleAdvancing(() -> Integer.valueOf(0).equals(LiveDataBus.get().with("payStatus").getValue()));
         // Test-only: the order is marked paid on the stand-in server, and the wallet's success
         // comes back on the app's "payStatus" channel as the Alipay step posts it.
         order.addProperty("paid", true);
         LiveDataBus.get().with("payStatus").postValue(1);
-        settle(() -> order.get("fulfilled").getAsBoolean());
+        settleAdvancing(() -> order.get("fulfilled").getAsBoolean());
         assertEquals(320, server.state.users.get(userId).get("creativeValue").getAsInt());
     }
 
@@ -122,7 +121,7 @@ public class RechargeTest {
         assertFalse(centre.isFinishing());
         dialog.findViewById(R.id.iv_close).performClick();
         // The dialog closes once its exit animation ends.
-        settle(() -> !dialog.isShowing());
+        settleAdvancing(() -> !dialog.isShowing());
         assertTrue(centre.isFinishing());
         assertTrue(server.state.orders.values().stream().noneMatch(o -> o.get("userId").getAsLong() == userId && "vip".equals(o.get("kind").getAsString())));
     }
@@ -136,7 +135,7 @@ public class RechargeTest {
         assertFalse(centre.paymentView.isCheck());
         dialog.findViewById(R.id.btn_continue_vip).performClick();
         assertTrue(centre.paymentView.isCheck());
-        settle(() -> server.state.orders.size() > before.size() && !centre.submitting && !dialog.isShowing());
+        settleAdvancing(() -> server.state.orders.size() > before.size() && !centre.submitting && !dialog.isShowing());
         assertFalse(centre.isFinishing());
         JsonObject order = null;
         for (String id : server.state.orders.keySet()) {
@@ -165,7 +164,7 @@ public class RechargeTest {
         find(sheet, "300创作值    ¥30").performClick();
         find(sheet, "我已阅读并同意").performClick();
         find(sheet, "立即充值").performClick();
-        settle(() -> server.state.orders.size() > before.size() && !activity.orderPending);
+        settleAdvancing(() -> server.state.orders.size() > before.size() && !activity.orderPending);
         for (String id : server.state.orders.keySet()) {
             if (!before.contains(id)) {
                 assertEquals(id, activity.orderId);
@@ -197,7 +196,7 @@ public class RechargeTest {
     /** From the mine tab's member button, the frame clock paused for the centre's endless animations. */
     private VipCenterActivity openCentre() {
         Fragment mine = mineTab();
-        settle(() -> find(mine.getView(), "开通会员") != null);
+        settleAdvancing(() -> find(mine.getView(), "开通会员") != null);
         find(mine.getView(), "开通会员").performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(VipCenterActivity.class.getName(), next.getComponent().getClassName());
@@ -205,7 +204,7 @@ public class RechargeTest {
         mainController.pause();
         VipCenterActivity centre = Robolectric.buildActivity(VipCenterActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        settle(() -> find(centre.getWindow().getDecorView(), "年度会员") != null);
+        settleAdvancing(() -> find(centre.getWindow().getDecorView(), "年度会员") != null);
         return centre;
     }
 
@@ -217,36 +216,7 @@ public class RechargeTest {
         tab.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment mine = main.getSupportFragmentManager().findFragmentByTag("f3");
-        settle(() -> mine.isResumed() && mine.getView() != null);
+        settleAdvancing(() -> mine.isResumed() && mine.getView() != null);
         return mine;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Runs the main looper, its clock advancing, while answers arrive, until the condition holds (5 s at most). */
-    private static void settle(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("condition not reached", done.getAsBoolean());
     }
 }

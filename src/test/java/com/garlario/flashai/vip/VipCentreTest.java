@@ -1,5 +1,7 @@
 package com.garlario.flashai.vip;
 
+import static com.garlario.flashai.Screens.find;
+import static com.garlario.flashai.Screens.settleAdvancing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -36,7 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
@@ -78,7 +78,7 @@ public class VipCentreTest {
     public void centreFromMineTabShowsServerBenefitsAndDiscounts() {
         VipCenterActivity centre = openCentre();
         View root = centre.getWindow().getDecorView();
-        settle(() -> find(root, "专属模板") != null);
+        settleAdvancing(() -> find(root, "专属模板") != null);
         for (String shown : new String[] {"月度会员", "季度会员", "年度会员", "29", "79", "199", "高清导出", "专属模板"}) {
             assertNotNull(shown, find(root, shown));
         }
@@ -86,7 +86,7 @@ public class VipCentreTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(VipBenefitDetailActivity.class.getName(), next.getComponent().getClassName());
         VipBenefitDetailActivity detail = Robolectric.buildActivity(VipBenefitDetailActivity.class, next).setup().get();
-        settle(() -> find(detail.getWindow().getDecorView(), "每日创作次数") != null);
+        settleAdvancing(() -> find(detail.getWindow().getDecorView(), "每日创作次数") != null);
         assertNotNull(find(detail.getWindow().getDecorView(), "无限"));
     }
 
@@ -100,7 +100,7 @@ public class VipCentreTest {
         assertEquals(0, order.get("payType").getAsInt());
         assertEquals(4, order.get("vipLevel").getAsInt());
         // No wallet app here: the served Alipay SDK answers a failed payment (neither 9000 nor 6001).
-        settle(() -> Integer.valueOf(0).equals(LiveDataBus.get().with("payStatus").getValue()));
+        settleAdvancing(() -> Integer.valueOf(0).equals(LiveDataBus.get().with("payStatus").getValue()));
         assertFalse(centre.loadingDialog.isShow());
         assertFalse(centre.submitting);
         assertTrue(centre.findViewById(R.id.btn_confirm_purchase).isEnabled());
@@ -119,7 +119,7 @@ public class VipCentreTest {
         // comes back on the app's "payStatus" channel as the Alipay step posts it.
         order.addProperty("paid", true);
         LiveDataBus.get().with("payStatus").postValue(1);
-        settle(() -> order.get("fulfilled").getAsBoolean());
+        settleAdvancing(() -> order.get("fulfilled").getAsBoolean());
         assertEquals(1, server.state.users.get(userId).get("isVip").getAsInt());
         assertEquals(5020, server.state.users.get(userId).get("creativeValue").getAsInt());
 
@@ -127,7 +127,7 @@ public class VipCentreTest {
         centre.finish();
         mainController.resume();
         String expiry = server.state.users.get(userId).get("vipExpireDate").getAsString();
-        settle(() -> find(main.getWindow().getDecorView(), expiry) != null);
+        settleAdvancing(() -> find(main.getWindow().getDecorView(), expiry) != null);
         assertNotNull(find(main.getWindow().getDecorView(), "查看权益"));
     }
 
@@ -148,7 +148,7 @@ public class VipCentreTest {
     private JsonObject buy(VipCenterActivity centre) {
         java.util.Set<String> before = new java.util.HashSet<>(server.state.orders.keySet());
         centre.findViewById(R.id.btn_confirm_purchase).performClick();
-        settle(() -> server.state.orders.size() > before.size() && !centre.submitting);
+        settleAdvancing(() -> server.state.orders.size() > before.size() && !centre.submitting);
         for (String id : server.state.orders.keySet()) {
             if (!before.contains(id)) {
                 assertEquals(id, centre.orderId);
@@ -175,7 +175,7 @@ public class VipCentreTest {
         tab.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment mine = main.getSupportFragmentManager().findFragmentByTag("f3");
-        settle(() -> mine.isResumed() && find(mine.getView(), "开通会员") != null);
+        settleAdvancing(() -> mine.isResumed() && find(mine.getView(), "开通会员") != null);
         find(mine.getView(), "开通会员").performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(VipCenterActivity.class.getName(), next.getComponent().getClassName());
@@ -189,36 +189,7 @@ public class VipCentreTest {
         VipCenterActivity centre = Robolectric.buildActivity(VipCenterActivity.class, next).setup().get();
         // A few frames: the window attaches and the views' posted selections run.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        settle(() -> find(centre.getWindow().getDecorView(), "年度会员") != null);
+        settleAdvancing(() -> find(centre.getWindow().getDecorView(), "年度会员") != null);
         return centre;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Runs the main looper, its clock advancing, while answers arrive, until the condition holds (5 s at most). */
-    private static void settle(BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("condition not reached", done.getAsBoolean());
     }
 }
