@@ -2,6 +2,9 @@ package com.garlario.flash.obfuscated;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.IBinder;
 import android.os.RemoteException;
 import android.view.View;
@@ -35,10 +38,14 @@ import retrofit2.Response;
  * 26 (HonorOaidProvider): the Honor id service's binder; the call asks it for the OAID and the
  * tracking-limit flag, which arrive in the provider's two holders.
  * 23 (VipCenterActivity): the user-info answer; the stored VIP state follows the server's.
+ * 27 (DeviceIdManager): the Meizu id source; it reads the OAID from the Flyme openid provider.
+ * -1 (DeviceIdManager's storage): the stored identity in the "oaid" preferences.
  */
-public class ActivityActionListener implements Callback, View.OnClickListener, AidlInterfaceProxy {
+public class ActivityActionListener implements Callback, View.OnClickListener, AidlInterfaceProxy, IdProvider {
     public final Object target;
     public final int kind;
+    public SdkProbeTask availabilityProbe;
+    public Object preferences;
 
     public ActivityActionListener(Object target, int kind) {
         this.target = target;
@@ -51,6 +58,35 @@ public class ActivityActionListener implements Callback, View.OnClickListener, A
 
     public ActivityActionListener(Context context) {
         this(context, -1);
+        this.preferences = context == null ? null : context.getSharedPreferences("oaid", 0);
+    }
+
+    /** The identity stored under "oaid", or null when none is stored. */
+    public final IdResult2 readIdentity() throws org.json.JSONException {
+        String json = ((SharedPreferences) this.preferences).getString("oaid", null);
+        return json == null ? null : IdResult2.fromJson(new org.json.JSONObject(json));
+    }
+
+    @Override
+    public final boolean isAvailable(Context context) {
+        return this.kind == 27 && context != null && (Boolean) this.availabilityProbe.probe(context);
+    }
+
+    @Override
+    public final IdResult createProvider(Context context) {
+        if (this.kind != 27) {
+            return null;
+        }
+        try (Cursor cursor = context.getContentResolver().query(Uri.parse("content://com.meizu.flyme.openidsdk/"), null, null, new String[]{"oaid"}, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                IdResult result = new IdResult();
+                result.id = cursor.getString(cursor.getColumnIndex("value"));
+                return result;
+            }
+        } catch (Exception e) {
+            e.getMessage();
+        }
+        return null;
     }
 
     @Override

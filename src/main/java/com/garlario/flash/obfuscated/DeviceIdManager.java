@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public final class DeviceIdManager {
     public final Context appContext;
-    public final DeviceIdSource provider;
+    public final IdProvider provider;
     public final ActivityActionListener storage;
     public final boolean supported;
     public final AtomicBoolean initialized = new AtomicBoolean(false);
@@ -173,7 +173,7 @@ public final class DeviceIdManager {
      */
     public final IdResult2 buildIdentity(Context context, IdResult2 prior) {
         long now = SystemClock.elapsedRealtime();
-        DeviceIdSource provider = this.provider;
+        IdProvider provider = this.provider;
         if (provider == null) {
             return null;
         }

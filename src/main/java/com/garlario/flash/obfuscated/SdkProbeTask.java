@@ -21,6 +21,14 @@ public final class SdkProbeTask extends LazyValue {
         this.type = type;
     }
 
+    public final Object probe(Context context) {
+        return getOrCompute(context);
+    }
+
+    public final Object get() {
+        return getOrCompute();
+    }
+
     @Override
     public final Object compute(Object[] objArr) {
         switch (type) {
