@@ -35,7 +35,7 @@ public abstract class IntentBasedProvider implements IdProvider {
             return null;
         }
         IdResult idResult = new IdResult();
-        idResult.value = result;
+        idResult.id = result;
         return idResult;
     }
 
