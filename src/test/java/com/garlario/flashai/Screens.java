@@ -3,17 +3,41 @@ package com.garlario.flashai;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.garlario.flash.obfuscated.PreferenceDefaults;
+import com.garlario.flashai.util.preferences.UserPreferences;
+import com.google.gson.JsonObject;
+
+import org.robolectric.RuntimeEnvironment;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Test helpers shared by the screen tests: find a view by its text, run the main looper until a condition holds. */
+import stubserver.StubServer;
+
+/**
+ * Test helpers shared by the screen tests: a signed-in user, find a view by its text, run the main
+ * looper until a condition holds.
+ */
 public final class Screens {
     private Screens() {
+    }
+
+    /** The stand-in server knows the user and its token, and the app has stored that session. */
+    public static void signedIn(StubServer server, long userId, JsonObject user) {
+        server.state.users.put(userId, user);
+        server.state.tokens.put("token-" + userId, userId);
+        Application app = RuntimeEnvironment.getApplication();
+        UserPreferences prefs = new UserPreferences(app, PreferenceDefaults.collection);
+        prefs.setUserId(String.valueOf(userId));
+        prefs.setAuthToken("token-" + userId);
+        prefs.setTokenExpiry(System.currentTimeMillis() + 86_400_000L);
+        prefs.setLoginState(true);
     }
 
     /** The first view under v whose text is text, or null. */

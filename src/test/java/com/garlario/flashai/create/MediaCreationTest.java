@@ -1,5 +1,6 @@
 package com.garlario.flashai.create;
 
+import static com.garlario.flashai.Screens.signedIn;
 import static com.garlario.flashai.Screens.settleAdvancing;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -22,7 +23,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.garlario.flash.obfuscated.PreferenceDefaults;
 import com.garlario.flash.obfuscated.StoryboardItem;
 import com.garlario.flash.obfuscated.SubmitDialogFragment;
 import com.garlario.flashai.FlashDreamApplication;
@@ -31,7 +31,6 @@ import com.garlario.flashai.ui.activity.CreationRecordActivity;
 import com.garlario.flashai.ui.activity.Image2VideoActivity;
 import com.garlario.flashai.ui.activity.MainActivity;
 import com.garlario.flashai.ui.activity.StoryboardRenderActivity;
-import com.garlario.flashai.util.preferences.UserPreferences;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -71,14 +70,8 @@ public class MediaCreationTest {
         JsonObject user = new JsonObject();
         user.addProperty("nickname", "阿岚");
         user.addProperty("isVip", 1);
-        server.state.users.put(userId, user);
-        server.state.tokens.put("token-" + userId, userId);
         Application app = RuntimeEnvironment.getApplication();
-        UserPreferences prefs = new UserPreferences(app, PreferenceDefaults.collection);
-        prefs.setUserId(String.valueOf(userId));
-        prefs.setAuthToken("token-" + userId);
-        prefs.setTokenExpiry(System.currentTimeMillis() + 86_400_000L);
-        prefs.setLoginState(true);
+        signedIn(server, userId, user);
     }
 
     /** Credits the user (test code only) and starts the main screen, whose home tab reads the balance. */

@@ -1,5 +1,6 @@
 package com.garlario.flashai.create;
 
+import static com.garlario.flashai.Screens.signedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -16,7 +17,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garlario.flash.obfuscated.MusicSelectDialogFragment;
-import com.garlario.flash.obfuscated.PreferenceDefaults;
 import com.garlario.flash.obfuscated.StoryCardHolder;
 import com.garlario.flash.obfuscated.StoryboardItem;
 import com.garlario.flash.obfuscated.SubmitFragment;
@@ -29,7 +29,6 @@ import com.garlario.flashai.ui.activity.StorySettingsActivity;
 import com.garlario.flashai.ui.fragment.HomeFragment;
 import com.garlario.flashai.ui.activity.StoryboardRenderActivity;
 import com.garlario.flashai.device.DevicePreferences;
-import com.garlario.flashai.util.preferences.UserPreferences;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -63,15 +62,9 @@ public class StoryTest {
         user.addProperty("nickname", "阿禾");
         user.addProperty("creativeValue", 200);
         user.addProperty("isVip", 1);
-        server.state.users.put(userId, user);
-        server.state.tokens.put("token-" + userId, userId);
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit().putBoolean("privacy_agreed", true).commit();
-        UserPreferences prefs = new UserPreferences(app, PreferenceDefaults.collection);
-        prefs.setUserId(String.valueOf(userId));
-        prefs.setAuthToken("token-" + userId);
-        prefs.setTokenExpiry(System.currentTimeMillis() + 86_400_000L);
-        prefs.setLoginState(true);
+        signedIn(server, userId, user);
         // The device registered at the first consent (the story stream sends its UUID).
         new DevicePreferences(app).saveDeviceUuid("device-" + userId);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -1,5 +1,6 @@
 package com.garlario.flashai.mine;
 
+import static com.garlario.flashai.Screens.signedIn;
 import static com.garlario.flashai.Screens.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,7 +16,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.garlario.flash.obfuscated.CreationFragment;
-import com.garlario.flash.obfuscated.PreferenceDefaults;
 import com.garlario.flash.obfuscated.ProfileFragment;
 import com.garlario.flashai.R;
 import com.garlario.flashai.model.storyboard.StoryboardCardItem;
@@ -23,7 +23,6 @@ import com.garlario.flashai.ui.activity.ComplaintActivity;
 import com.garlario.flashai.ui.activity.CreationRecordActivity;
 import com.garlario.flashai.ui.activity.CreationValueActivity;
 import com.garlario.flashai.ui.activity.MainActivity;
-import com.garlario.flashai.util.preferences.UserPreferences;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -58,14 +57,8 @@ public class MineTabTest {
         user.addProperty("creativeValue", 120);
         user.addProperty("isVip", 1);
         user.addProperty("vipExpireDate", "2027-06-30");
-        server.state.users.put(userId, user);
-        server.state.tokens.put("token-" + userId, userId);
         Application app = RuntimeEnvironment.getApplication();
-        UserPreferences prefs = new UserPreferences(app, PreferenceDefaults.collection);
-        prefs.setUserId(String.valueOf(userId));
-        prefs.setAuthToken("token-" + userId);
-        prefs.setTokenExpiry(System.currentTimeMillis() + 86_400_000L);
-        prefs.setLoginState(true);
+        signedIn(server, userId, user);
         // The app's main screen sets up its network layer; the mine screens below run on it.
         Robolectric.buildActivity(MainActivity.class).setup();
     }

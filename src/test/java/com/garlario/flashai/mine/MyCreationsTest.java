@@ -1,5 +1,6 @@
 package com.garlario.flashai.mine;
 
+import static com.garlario.flashai.Screens.signedIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -15,14 +16,12 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garlario.flash.obfuscated.CreationFragment;
-import com.garlario.flash.obfuscated.PreferenceDefaults;
 import com.garlario.flashai.R;
 import com.garlario.flashai.model.storyboard.StoryboardCardItem;
 import com.garlario.flashai.ui.activity.CreationDetailActivity;
 import com.garlario.flashai.ui.activity.CreationRecordActivity;
 import com.garlario.flashai.ui.activity.MainActivity;
 import com.garlario.flashai.ui.activity.StoryboardRenderActivity;
-import com.garlario.flashai.util.preferences.UserPreferences;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
@@ -57,14 +56,8 @@ public class MyCreationsTest {
         JsonObject user = new JsonObject();
         user.addProperty("nickname", "阿青");
         user.addProperty("creativeValue", 80);
-        server.state.users.put(userId, user);
-        server.state.tokens.put("token-" + userId, userId);
         Application app = RuntimeEnvironment.getApplication();
-        UserPreferences prefs = new UserPreferences(app, PreferenceDefaults.collection);
-        prefs.setUserId(String.valueOf(userId));
-        prefs.setAuthToken("token-" + userId);
-        prefs.setTokenExpiry(System.currentTimeMillis() + 86_400_000L);
-        prefs.setLoginState(true);
+        signedIn(server, userId, user);
         server.state.records.values().removeIf(r -> r.get("userId").getAsLong() == userId);
         Robolectric.buildActivity(MainActivity.class).setup();
     }

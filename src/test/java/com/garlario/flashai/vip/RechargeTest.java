@@ -1,5 +1,6 @@
 package com.garlario.flashai.vip;
 
+import static com.garlario.flashai.Screens.signedIn;
 import static com.garlario.flashai.Screens.find;
 import static com.garlario.flashai.Screens.settleAdvancing;
 import static org.junit.Assert.assertEquals;
@@ -18,12 +19,10 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.garlario.flash.obfuscated.DismissibleSheet;
-import com.garlario.flash.obfuscated.PreferenceDefaults;
 import com.garlario.flashai.R;
 import com.garlario.flashai.ui.activity.CreationValueActivity;
 import com.garlario.flashai.ui.activity.MainActivity;
 import com.garlario.flashai.ui.activity.VipCenterActivity;
-import com.garlario.flashai.util.preferences.UserPreferences;
 import com.garlario.flashai.utils.livedatas.LiveDataBus;
 import com.garlario.flashai.view.vip.VipCenterExitDialog;
 import com.google.gson.JsonObject;
@@ -65,15 +64,9 @@ public class RechargeTest {
         user.addProperty("nickname", "阿青");
         user.addProperty("creativeValue", 20);
         user.addProperty("isVip", 0);
-        server.state.users.put(userId, user);
-        server.state.tokens.put("token-" + userId, userId);
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit().putBoolean("privacy_agreed", true).commit();
-        UserPreferences prefs = new UserPreferences(app, PreferenceDefaults.collection);
-        prefs.setUserId(String.valueOf(userId));
-        prefs.setAuthToken("token-" + userId);
-        prefs.setTokenExpiry(System.currentTimeMillis() + 86_400_000L);
-        prefs.setLoginState(true);
+        signedIn(server, userId, user);
         ShadowChoreographer.setPaused(false);
         mainController = Robolectric.buildActivity(MainActivity.class).setup();
         main = mainController.get();

@@ -1,5 +1,6 @@
 package com.garlario.flashai.vip;
 
+import static com.garlario.flashai.Screens.signedIn;
 import static com.garlario.flashai.Screens.find;
 import static com.garlario.flashai.Screens.settleAdvancing;
 import static org.junit.Assert.assertEquals;
@@ -17,7 +18,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.garlario.flash.obfuscated.PreferenceDefaults;
 import com.garlario.flashai.FlashDreamApplication;
 import com.garlario.flashai.R;
 import com.garlario.flashai.ui.activity.MainActivity;
@@ -60,15 +60,9 @@ public class VipCentreTest {
         user.addProperty("nickname", "阿青");
         user.addProperty("creativeValue", 20);
         user.addProperty("isVip", 0);
-        server.state.users.put(userId, user);
-        server.state.tokens.put("token-" + userId, userId);
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit().putBoolean("privacy_agreed", true).commit();
-        UserPreferences prefs = new UserPreferences(app, PreferenceDefaults.collection);
-        prefs.setUserId(String.valueOf(userId));
-        prefs.setAuthToken("token-" + userId);
-        prefs.setTokenExpiry(System.currentTimeMillis() + 86_400_000L);
-        prefs.setLoginState(true);
+        signedIn(server, userId, user);
         ShadowChoreographer.setPaused(false);
         mainController = Robolectric.buildActivity(MainActivity.class).setup();
         main = mainController.get();
