@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 """Recomputes the one exclusion list of pom.xml and the README's table of files still out of the build.
 
-It compiles every source of src/main/java (one copy of the `.2` repeats), the generated R and stubs/
+It compiles every source of src/main/java, the generated R and stubs/
 with javac, drops each file that has an error, and compiles again until the rest compiles; a file
 dropped in a later round only depends on one that is still out. Run from the project root:
     python3 scripts/update_excludes.py
@@ -48,7 +48,7 @@ def main():
     sources = []
     for root in (MAIN, "target/generated-sources/r", "stubs"):
         for d, _, files in os.walk(root):
-            sources += [os.path.join(d, f) for f in files if f.endswith(".java") and not f.endswith(".2.java")]
+            sources += [os.path.join(d, f) for f in files if f.endswith(".java")]
     out = "target/exclude-trial"
     os.makedirs(out, exist_ok=True)
     excluded, reasons = set(), {}
@@ -84,7 +84,7 @@ def main():
         reasons[MAIN + f] = "(stubs/) " + reasons["stubs/" + f]
     main_out += stubs_out
     pom = open("pom.xml").read()
-    block = "".join("                <exclude>%s</exclude>\n" % f for f in ["**/*.2.java"] + main_out)
+    block = "".join("                <exclude>%s</exclude>\n" % f for f in main_out)
     pom = re.sub(r"(<excludes>\n).*?(\s*</excludes>)", lambda m: m.group(1) + block.rstrip("\n") + m.group(2),
                  pom, count=1, flags=re.S)
     open("pom.xml", "w").write(pom)

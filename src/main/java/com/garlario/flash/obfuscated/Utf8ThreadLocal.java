@@ -1,9 +1,7 @@
 package com.garlario.flash.obfuscated;
 
-import androidx.emoji2.text.flatbuffer.Utf8Old;
-
 /**
- * Each thread gets the value returned by Utf8Old.a() on its first get.
+ * Each thread gets the value supplied by bufferPool (a new Utf8Old cache) on its first get.
  */
 public final class Utf8ThreadLocal extends ThreadLocal
 {
@@ -18,6 +16,6 @@ public final class Utf8ThreadLocal extends ThreadLocal
     public final Object initialValue() {
         // Throws NullPointerException when bufferPool is null.
         this.bufferPool.getClass();
-        return Utf8Old.a();
+        return this.bufferPool.get();
     }
 }

@@ -1,4 +1,0 @@
-package com.garlario.flash.obfuscated;
-
-public interface EmptyMarker {
-}
