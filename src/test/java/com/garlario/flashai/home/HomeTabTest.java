@@ -15,7 +15,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garlario.flash.obfuscated.BannerViewHolder;
 import com.garlario.flashai.R;
+import com.garlario.flashai.manager.AppDataManager;
 import com.garlario.flashai.ui.activity.MainActivity;
 import com.garlario.flashai.ui.activity.TemplateExplorerActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import com.youth.banner.Banner;
 
 
 import stubserver.StubServer;
@@ -77,6 +82,33 @@ public class HomeTabTest {
         assertEquals("星河旅人", detail.shareTitle);
         assertEquals(5, detail.pointCost);
         assertTrue(detail.templateCover.endsWith("/media/cover101.png"));
+    }
+
+    @Test
+    public void bundledBannersOpenTheCreateTabAndTheTemplateDetail() throws Exception {
+        // A fresh install: no cached app data, so the home tab is built from res/raw/app_data.json.
+        AppDataManager appData = AppDataManager.getInstance();
+        appData.clearCache();
+        appData.loadDataAsync(null);
+        settleAdvancing(() -> appData.getHomeData() != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("", HomeFragment.bannerItems.get(0).getImgUrl());
+
+        tapBanner(home(main).banner, 0);
+        assertEquals(2, main.viewPager.getCurrentItem());
+        // OnClickUtil drops a second tap on the same view within 800 ms.
+        Thread.sleep(800);
+        tapBanner(home(main).banner, 1);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(TemplateExplorerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("101", next.getStringExtra("template_id"));
+    }
+
+    private static void tapBanner(Banner banner, int index) {
+        banner.setCurrentItem(banner.getStartPosition() + index, false);
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        settleAdvancing(() -> pages.findViewHolderForAdapterPosition(banner.getCurrentItem()) != null);
+        ((BannerViewHolder) pages.findViewHolderForAdapterPosition(banner.getCurrentItem())).background.performClick();
     }
 
     @Test
