@@ -19,7 +19,7 @@ import okhttp3.mockwebserver.MockResponse;
  * creations (api/user/create, create/aiDraw, create/pictureGenerateVideo, create/textGenerateVideo)
  * kept as records with their status, the storyboard draft (api/user/getDraftContent, user/flush) and
  * compose (api/user/compositeVideo). Each creation debits the user's points (common/getTypePoints)
- * and is refused when the balance is short; the stand-in grants no points.
+ * with a ledger entry (State.changePoints) and is refused when the balance is short.
  */
 final class CreateEndpoints implements StubServer.Endpoints {
     static final String SHORT = "当前创作值已不足,请前往充值";
@@ -225,19 +225,10 @@ final class CreateEndpoints implements StubServer.Endpoints {
         if (description.isEmpty()) {
             return Reply.fail(400, "请输入画面描述");
         }
-        int balance = user.has("creativeValue") ? user.get("creativeValue").getAsInt() : 0;
-        if (balance < cost) {
+        if (!c.state().changePoints(userId, type, -cost)) {
             return Reply.fail(500, SHORT);
         }
-        user.addProperty("creativeValue", balance - cost);
         long id = c.state().nextId();
-        JsonObject entry = new JsonObject();
-        entry.addProperty("userId", userId);
-        entry.addProperty("recordId", String.valueOf(id));
-        entry.addProperty("type", type);
-        entry.addProperty("points", -cost);
-        entry.addProperty("balance", balance - cost);
-        c.state().ledger.add(entry);
 
         JsonObject r = body.deepCopy();
         r.remove("points");
@@ -247,7 +238,7 @@ final class CreateEndpoints implements StubServer.Endpoints {
         r.addProperty("userId", userId);
         r.addProperty("creatorType", type);
         r.addProperty("points", cost);
-        r.addProperty("createTime", System.currentTimeMillis());
+        r.addProperty("createTime", State.now());
         if (lens > 0) {
             r.addProperty("status", 2);
             r.addProperty("imgStatus", 1);

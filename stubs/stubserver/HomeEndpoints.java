@@ -23,22 +23,9 @@ final class HomeEndpoints implements StubServer.Endpoints {
             }
             String pointsText = c.field("points");
             int points = pointsText != null ? Integer.parseInt(pointsText) : template.get("points").getAsInt();
-            synchronized (user) {
-                int balance = user.has("creativeValue") ? user.get("creativeValue").getAsInt() : 0;
-                if (balance < points) {
-                    return Reply.fail(500, "当前创作值已不足,请前往充值");
-                }
-                user.addProperty("creativeValue", balance - points);
+            if (!c.state().changePoints(userId, "创作同款", -points)) {
+                return Reply.fail(500, "当前创作值已不足,请前往充值");
             }
-            long now = System.currentTimeMillis();
-            JsonObject entry = new JsonObject();
-            entry.addProperty("pointsRecordId", c.state().nextId());
-            entry.addProperty("userId", userId);
-            entry.addProperty("name", "创作同款");
-            entry.addProperty("record", "-" + points);
-            entry.addProperty("type", 2);
-            entry.addProperty("createTime", now);
-            c.state().ledger.add(entry);
 
             long recordId = c.state().nextId();
             JsonObject record = new JsonObject();
@@ -50,7 +37,7 @@ final class HomeEndpoints implements StubServer.Endpoints {
             record.addProperty("createType", template.get("type").getAsString());
             record.addProperty("creatorTypeId", 2);
             record.addProperty("status", 3);
-            record.addProperty("createTime", now);
+            record.addProperty("createTime", State.now());
             c.state().records.put(recordId, record);
 
             JsonObject data = new JsonObject();

@@ -70,7 +70,7 @@ final class MineEndpoints implements StubServer.Endpoints {
             for (String k : new String[]{"id", "recordId", "creatorRecordId"}) {
                 copy.addProperty(k, String.valueOf(id));
             }
-            copy.addProperty("createTime", System.currentTimeMillis());
+            copy.addProperty("createTime", State.now());
             c.state().records.put(id, copy);
             // The app reads success from the envelope alone (code 200, "操作成功", no data).
             return Reply.ok(null);
@@ -82,23 +82,13 @@ final class MineEndpoints implements StubServer.Endpoints {
             JsonObject body = c.object();
             int type = body.has("type") ? body.get("type").getAsInt() : 0;
             List<JsonObject> rows = new ArrayList<>();
-            int n = 0;
             for (JsonObject e : c.state().ledger) {
-                n++;
-                if (!e.has("userId") || e.get("userId").getAsLong() != c.userId()) {
+                int points = e.get("record").getAsInt();
+                if (e.get("userId").getAsLong() != c.userId() || (type == 1 && points <= 0) || (type == 2 && points >= 0)) {
                     continue;
                 }
-                int points = e.get("points").getAsInt();
-                if ((type == 1 && points <= 0) || (type == 2 && points >= 0)) {
-                    continue;
-                }
-                String name = e.has("name") ? e.get("name").getAsString() : e.has("type") ? e.get("type").getAsString() : "创作值变动";
-                JsonObject row = new JsonObject();
-                row.addProperty("pointsRecordId", e.has("recordId") ? e.get("recordId").getAsString() + "-" + n : String.valueOf(n));
-                row.addProperty("record", points);
-                row.addProperty("name", name);
-                row.addProperty("type", ledgerType(name));
-                row.addProperty("createTime", e.has("createTime") ? e.get("createTime").getAsString() : String.valueOf(n));
+                JsonObject row = e.deepCopy();
+                row.addProperty("type", ledgerType(e.get("name").getAsString()));
                 rows.add(0, row);
             }
             return page(rows, body);
@@ -111,7 +101,7 @@ final class MineEndpoints implements StubServer.Endpoints {
             }
             JsonObject complaint = body.deepCopy();
             complaint.addProperty("userId", c.userId());
-            complaint.addProperty("createTime", System.currentTimeMillis());
+            complaint.addProperty("createTime", State.now());
             c.state().complaints.add(complaint);
             return Reply.ok(null);
         });
@@ -149,7 +139,6 @@ final class MineEndpoints implements StubServer.Endpoints {
         if (!row.has("pictureSize")) {
             row.addProperty("pictureSize", "3:4");
         }
-        row.addProperty("createTime", String.valueOf(r.get("createTime").getAsLong()));
         row.remove("lensContent");
         return row;
     }

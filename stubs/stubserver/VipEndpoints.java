@@ -9,7 +9,7 @@ import java.util.UUID;
  * Stand-in server: VIP and points orders (api/user/openVip, api/user/openPackage) and their status
  * (api/alipay|wechatpay/queryOrderStatus/{orderId}). There is no payment provider here: every order
  * stays unpaid and the status answers false. An order whose "paid" flag is set (only tests do that)
- * answers true, and its VIP level or points go to the user once.
+ * answers true, and its VIP level or points go to the user once (the points with a ledger entry).
  */
 final class VipEndpoints implements StubServer.Endpoints {
     /** Days of membership an order buys. */
@@ -71,13 +71,17 @@ final class VipEndpoints implements StubServer.Endpoints {
     /** Gives a paid order's VIP level or points to its user. */
     static void fulfil(State state, JsonObject order) {
         order.addProperty("fulfilled", true);
-        JsonObject user = state.users.get(order.get("userId").getAsLong());
+        long userId = order.get("userId").getAsLong();
+        JsonObject user = state.users.get(userId);
         if (user == null) {
             return;
         }
+        boolean vip = "vip".equals(order.get("kind").getAsString());
         int points = order.has("packagePoints") ? order.get("packagePoints").getAsInt() : 0;
-        user.addProperty("creativeValue", user.get("creativeValue").getAsInt() + points);
-        if ("vip".equals(order.get("kind").getAsString())) {
+        if (points > 0) {
+            state.changePoints(userId, vip ? "开通会员" : "充值", points);
+        }
+        if (vip) {
             user.addProperty("isVip", 1);
             user.addProperty("vipLevel", order.has("vipLevel") ? order.get("vipLevel").getAsInt() : 1);
             user.addProperty("vipExpireDate", LocalDate.now().plusDays(VIP_DAYS).toString());
