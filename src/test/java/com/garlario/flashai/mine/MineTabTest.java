@@ -1,13 +1,16 @@
 package com.garlario.flashai.mine;
 
+import static com.garlario.flashai.Screens.find;
 import static com.garlario.flashai.Screens.signedIn;
 import static com.garlario.flashai.Screens.settle;
+import static com.garlario.flashai.Screens.settleAdvancing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -17,12 +20,17 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.garlario.flash.obfuscated.CreationFragment;
 import com.garlario.flash.obfuscated.ProfileFragment;
+import com.garlario.flashai.FlashDreamApplication;
 import com.garlario.flashai.R;
+import com.garlario.flashai.model.user.PointCostRecordBean;
 import com.garlario.flashai.model.storyboard.StoryboardCardItem;
 import com.garlario.flashai.ui.activity.ComplaintActivity;
 import com.garlario.flashai.ui.activity.CreationRecordActivity;
 import com.garlario.flashai.ui.activity.CreationValueActivity;
+import com.garlario.flashai.ui.activity.Image2VideoActivity;
 import com.garlario.flashai.ui.activity.MainActivity;
+import com.garlario.flashai.ui.activity.TemplateExplorerActivity;
+import com.garlario.flashai.utils.livedatas.LiveDataBus;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -45,6 +53,7 @@ public class MineTabTest {
      * preferences (and so the token) of the first test's application.
      */
     private static long userId;
+    private MainActivity main;
 
     @Before
     public void signIn() {
@@ -53,6 +62,7 @@ public class MineTabTest {
             userId = server.state.nextId();
         }
         JsonObject user = new JsonObject();
+        user.addProperty("userId", userId);
         user.addProperty("nickname", "小满");
         user.addProperty("creativeValue", 120);
         user.addProperty("isVip", 1);
@@ -60,7 +70,8 @@ public class MineTabTest {
         Application app = RuntimeEnvironment.getApplication();
         signedIn(server, userId, user);
         // The app's main screen sets up its network layer; the mine screens below run on it.
-        Robolectric.buildActivity(MainActivity.class).setup();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        server.state.records.clear();
     }
 
     @Test
@@ -97,12 +108,38 @@ public class MineTabTest {
     }
 
     @Test
-    public void ledgerFiltersGainAndConsume() {
-        ledger(50, "充值");
-        ledger(-5, "创作");
-        ledger(-8, "视频生成");
+    public void ledgerListsTheJobsChangesWithTheirTimesAndFiltersBySign() {
+        settleAdvancing(() -> FlashDreamApplication.instance.counter == 120);
+        // An AI drawing and a make-the-same debit 5 each; a recharge, marked paid by the test alone, credits 300.
+        main.findViewById(R.id.feature_ai_drawing).performClick();
+        Image2VideoActivity draw = Robolectric.buildActivity(Image2VideoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        settleAdvancing(() -> draw.subtitleView != null && "本次制作消耗5创作值".contentEquals(draw.subtitleView.getText()));
+        ((EditText) draw.findViewById(R.id.et_editor_input)).setText("湖边的小木屋");
+        draw.containerLayout.performClick();
+        Intent template = new Intent(main, TemplateExplorerActivity.class).putExtra("template_id", "101");
+        TemplateExplorerActivity detail = Robolectric.buildActivity(TemplateExplorerActivity.class, template).setup().get();
+        settleAdvancing(() -> detail.shareTitle != null && !draw.submitting);
+        detail.findViewById(R.id.template_create_same).performClick();
+        settleAdvancing(() -> server.state.users.get(userId).get("creativeValue").getAsInt() == 110 && !detail.isCreating);
         CreationValueActivity activity = Robolectric.buildActivity(CreationValueActivity.class).setup().get();
+        activity.findViewById(R.id.btn_recharge).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = activity.getSupportFragmentManager().findFragmentByTag("RechargeDialog").getView();
+        for (String text : new String[]{"300创作值    ¥30", "我已阅读并同意", "立即充值"}) {
+            find(sheet, text).performClick();
+        }
+        settleAdvancing(() -> activity.orderId != null && Integer.valueOf(0).equals(LiveDataBus.get().with("payStatus").getValue()));
+        JsonObject order = server.state.orders.get(activity.orderId);
+        order.addProperty("paid", true);
+        LiveDataBus.get().with("payStatus").postValue(1);
+        settleAdvancing(() -> order.get("fulfilled").getAsBoolean());
+        assertEquals(410, server.state.users.get(userId).get("creativeValue").getAsInt());
+
+        activity.findViewById(R.id.category_all).performClick();
         settle(() -> activity.records.size() == 3);
+        PointCostRecordBean.Records newest = (PointCostRecordBean.Records) activity.records.get(0);
+        assertEquals("充值 300", newest.getName() + " " + newest.getRecord());
+        assertTrue(newest.getCreateTime().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
         activity.findViewById(R.id.category_gain).performClick();
         settle(() -> activity.records.size() == 1);
         activity.findViewById(R.id.category_consume).performClick();
@@ -136,13 +173,5 @@ public class MineTabTest {
         r.addProperty("createTime", System.currentTimeMillis());
         server.state.records.put(id, r);
         return id;
-    }
-
-    private void ledger(int points, String name) {
-        JsonObject e = new JsonObject();
-        e.addProperty("userId", userId);
-        e.addProperty("points", points);
-        e.addProperty("type", name);
-        server.state.ledger.add(e);
     }
 }
