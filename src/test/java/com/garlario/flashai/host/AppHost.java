@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -14,6 +16,7 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 
@@ -26,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,9 +46,10 @@ import stubserver.StubServer;
  * The start command (README "Start"): runs the app under Robolectric as its host. Robolectric
  * creates the manifest's Application (FlashDreamApplication); this launches the manifest's LAUNCHER
  * activity, or with -Dhost.uri=... a VIEW intent carrying that link, as Android does. Every
- * activity the app starts on the way is launched in turn. -Dhost.click="Agree text,..." clicks
- * views by their text, in order. It prints the visible screen's texts and writes a PNG screenshot
- * to -Dhost.out (default target/start/screen.png). Not named *Test: the normal test run skips it.
+ * activity the app starts on the way is launched in turn.
+ * -Dhost.click="Agree text,..." clicks views by their text, in order (a dialog's first). It prints
+ * the visible screen's texts and writes a PNG screenshot to -Dhost.out (default
+ * target/start/screen.png). Not named *Test: the normal test run skips it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -78,7 +83,12 @@ public class AppHost {
             }
             // "hint=words" types the words into the empty field whose hint holds that text.
             String[] typed = text.split("=", 2);
-            View view = findByText(current().getWindow().getDecorView(), typed[0].trim());
+            // The text is looked for on the windows from the top down (a dialog's before the screen's).
+            List<View> windows = windows();
+            View view = null;
+            for (int i = 0; view == null && i < windows.size(); i++) {
+                view = findByText(windows.get(i), typed[0].trim());
+            }
             if (view == null) {
                 throw new AssertionError("no view with text \"" + typed[0].trim() + "\" on " + current().getClass().getName());
             }
@@ -93,8 +103,13 @@ public class AppHost {
                 view = (View) view.getParent();
             }
             System.out.println("[host] click \"" + text.trim() + "\"");
+            int toasts = ShadowToast.shownToastCount();
             view.performClick();
             settle(app);
+            // A toast shows over the screen for a moment: the last one the click brought.
+            if (ShadowToast.shownToastCount() > toasts) {
+                System.out.println("[host] toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
+            }
         }
         Activity activity = current();
         System.out.println("[host] screen: " + activity.getClass().getName());
@@ -168,6 +183,28 @@ public class AppHost {
             }
         }
         return launched.get(launched.size() - 1).get();
+    }
+
+    /**
+     * The current activity's windows, top first: the shown windows it put over its own (dialogs,
+     * sheets, popups), the last opened on top, then its own.
+     */
+    private List<View> windows() {
+        Activity activity = current();
+        List<View> windows = new ArrayList<>();
+        windows.add(activity.getWindow().getDecorView());
+        WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+        for (String name : global.getViewRootNames()) {
+            View root = global.getRootView(name);
+            Context context = root.getContext();
+            while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (context == activity && root.isShown()) {
+                windows.add(0, root);
+            }
+        }
+        return windows;
     }
 
     private static View findByText(View view, String text) {

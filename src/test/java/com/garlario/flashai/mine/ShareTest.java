@@ -1,15 +1,19 @@
 package com.garlario.flashai.mine;
 
 import static com.garlario.flashai.Screens.settle;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.garlario.flash.obfuscated.ShareDialogFragment;
@@ -27,9 +31,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+
 import stubserver.StubServer;
 
-/** The share sheet of a template's detail: copy link, WeChat (not installed here), complaint. */
+/** The share sheet of a template's detail: copy link, WeChat (not installed here), save to the album, complaint. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     private TemplateExplorerActivity detail;
@@ -66,6 +73,20 @@ public class ShareTest {
         sheet.getDialog().findViewById(R.id.option_friends).performClick();
         assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
         assertTrue(sheet.isAdded());
+    }
+
+    @Test
+    public void saveToAlbumStoresThePictureInTheMediaStore() throws Exception {
+        ShareDialogFragment sheet = share();
+        settle(() -> sheet.thumbnail != null);
+        sheet.getDialog().findViewById(R.id.option_save_album).performClick();
+        assertEquals("已保存到相册", ShadowToast.getTextOfLatestToast());
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        sheet.thumbnail.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        try (InputStream saved = detail.getContentResolver().openInputStream(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1))) {
+            assertArrayEquals(jpeg.toByteArray(), saved.readAllBytes());
+        }
     }
 
     @Test
