@@ -46,7 +46,7 @@ import stubserver.StubServer;
  * The start command (README "Start"): runs the app under Robolectric as its host. Robolectric
  * creates the manifest's Application (FlashDreamApplication); this launches the manifest's LAUNCHER
  * activity, or with -Dhost.uri=... a VIEW intent carrying that link, as Android does. Every
- * activity the app starts on the way is launched in turn.
+ * activity the app starts on the way is launched in turn, in the order it started them.
  * -Dhost.click="Agree text,..." clicks views by their text, in order (a dialog's first). It prints
  * the visible screen's texts and writes a PNG screenshot to -Dhost.out (default
  * target/start/screen.png). Not named *Test: the normal test run skips it.
@@ -157,19 +157,26 @@ public class AppHost {
         launched.add(controller.windowFocusChanged(true));
     }
 
-    /** Runs the main looper (and lets network replies arrive); launches what the app started. */
+    /**
+     * Runs the main looper (and lets network replies arrive); launches what the app started, in the
+     * order it started them (Robolectric hands the most recent back first), so the last is on top.
+     */
     private void settle(Application app) throws Exception {
         for (int round = 0; round < 40; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
+            List<Intent> started = new ArrayList<>();
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                started.add(0, next);
+            }
+            for (Intent next : started) {
                 if (next.getComponent() == null) {
                     next.setPackage(app.getPackageName());
                 }
                 launch(app, next);
-                continue;
             }
-            Thread.sleep(50);
+            if (started.isEmpty()) {
+                Thread.sleep(50);
+            }
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
