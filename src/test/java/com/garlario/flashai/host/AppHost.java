@@ -47,7 +47,7 @@ import stubserver.StubServer;
  * creates the manifest's Application (FlashDreamApplication); this launches the manifest's LAUNCHER
  * activity, or with -Dhost.uri=... a VIEW intent carrying that link, as Android does. Every
  * activity the app starts on the way is launched in turn, in the order it started them.
- * -Dhost.click="Agree text,..." clicks views by their text, in order (a dialog's first). It prints
+ * -Dhost.click="Agree text,..." clicks views by their text (or #id), in order (a dialog's first). It prints
  * the visible screen's texts and writes a PNG screenshot to -Dhost.out (default
  * target/start/screen.png). Not named *Test: the normal test run skips it.
  */
@@ -221,6 +221,10 @@ public class AppHost {
         }
         if (view instanceof TextView && (text.contentEquals(((TextView) view).getText())
                 || ((TextView) view).getText().length() == 0 && String.valueOf(((TextView) view).getHint()).contains(text))) {
+            return view;
+        }
+        // "#name": the view whose id is R.id.name, for an image or icon that has no text.
+        if (text.startsWith("#") && view.getId() == view.getResources().getIdentifier(text.substring(1), "id", view.getContext().getPackageName())) {
             return view;
         }
         if (view instanceof ViewGroup) {
