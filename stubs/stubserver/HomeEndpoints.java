@@ -29,19 +29,21 @@ final class HomeEndpoints implements StubServer.Endpoints {
 
             long recordId = c.state().nextId();
             JsonObject record = new JsonObject();
-            record.addProperty("creatorRecordId", recordId);
+            for (String k : new String[]{"id", "recordId", "creatorRecordId"}) {
+                record.addProperty(k, String.valueOf(recordId));
+            }
             record.addProperty("userId", userId);
             record.addProperty("templateId", template.get("templateId").getAsString());
             record.addProperty("description", template.get("description").getAsString());
-            record.addProperty("content", template.get("contentUrl").getAsString());
-            record.addProperty("createType", template.get("type").getAsString());
-            record.addProperty("creatorTypeId", 2);
-            record.addProperty("status", 3);
+            record.addProperty("creatorType", "创作同款");
+            record.addProperty("points", points);
             record.addProperty("createTime", State.now());
+            // The template's own content is the finished result.
+            record.addProperty("resultUrl", template.get("contentUrl").getAsString());
             c.state().records.put(recordId, record);
 
             JsonObject data = new JsonObject();
-            data.addProperty("recordId", recordId);
+            data.addProperty("recordId", String.valueOf(recordId));
             return data;
         });
     }

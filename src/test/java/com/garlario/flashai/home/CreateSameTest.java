@@ -17,9 +17,11 @@ import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.garlario.flash.obfuscated.CreationFragment;
 import com.garlario.flash.obfuscated.PreferenceDefaults;
 import com.garlario.flashai.FlashDreamApplication;
 import com.garlario.flashai.R;
+import com.garlario.flashai.model.storyboard.StoryboardCardItem;
 import com.garlario.flashai.ui.activity.AuthActivity;
 import com.garlario.flashai.ui.activity.CreationRecordActivity;
 import com.garlario.flashai.ui.activity.MainActivity;
@@ -48,7 +50,7 @@ public class CreateSameTest {
      * One test, one user: the app's network and account singletons keep the first application of the
      * process. Signed out, the action asks for the login; signed in with too few points it is refused
      * without a request; once the test credits points on the server, it debits them and opens the
-     * creation records.
+     * creation records, which list it as a finished 创作同款 card.
      */
     @Test
     public void makeTheSameNeedsALoginAndEnoughPoints() {
@@ -108,11 +110,18 @@ public class CreateSameTest {
         settleAdvancing(() -> user.get("creativeValue").getAsInt() == 7);
         // The answer ends the creating state and opens the creation records.
         settleAdvancing(() -> !detail.isCreating);
-        boolean recordsOpened = false;
+        Intent records = null;
         for (Intent started = shadowOf(app).getNextStartedActivity(); started != null; started = shadowOf(app).getNextStartedActivity()) {
-            recordsOpened |= CreationRecordActivity.class.getName().equals(started.getComponent().getClassName());
+            records = CreationRecordActivity.class.getName().equals(started.getComponent().getClassName()) ? started : records;
         }
-        assertTrue(recordsOpened);
+        assertNotNull(records);
+        // The records list the make-the-same as a finished 创作同款 card with the template's video.
+        CreationFragment list = Robolectric.buildActivity(CreationRecordActivity.class, records).setup().get().creationFragment;
+        settleAdvancing(() -> !list.items.isEmpty());
+        StoryboardCardItem made = (StoryboardCardItem) list.items.get(0);
+        assertTrue(made.getTitle().startsWith("创作同款｜"));
+        assertEquals(3, made.getStatus());
+        assertTrue(made.isVideo());
         JsonObject record = null;
         for (JsonObject r : server.state.records.values()) {
             if (r.get("userId").getAsLong() == user.get("userId").getAsLong()) {
