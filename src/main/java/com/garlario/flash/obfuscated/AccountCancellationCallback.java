@@ -53,7 +53,7 @@ public final class AccountCancellationCallback implements Action, Callback {
             Intent intent = new Intent(accountCancellationActivity, MainActivity.class);
             // 32768 is FLAG_ACTIVITY_CLEAR_TASK. finish() keeps the user from returning to the
             // cancellation screen.
-            intent.setFlags(32768);
+            intent.setFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK);
             accountCancellationActivity.startActivity(intent);
             accountCancellationActivity.finish();
         }
