@@ -2,6 +2,7 @@ package com.garlario.flash.obfuscated;
 
 import android.os.SystemProperties;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
 
 /**
@@ -27,7 +28,9 @@ public abstract class BuildVersionReader {
             
             try {
                 Class<?> clazz = Class.forName("android.os.SystemProperties");
-                systemPropertiesInstance = clazz.newInstance();
+                Constructor<?> constructor = clazz.getDeclaredConstructor();
+                constructor.setAccessible(true);
+                systemPropertiesInstance = constructor.newInstance();
             } catch (Throwable throwable) {
                 throwable.printStackTrace();
             }
