@@ -36,9 +36,8 @@ public final class ClickActionHandler implements View.OnClickListener {
             case 0:
                 MusicSelectDialogFragment musicSelectDialogFragment = (MusicSelectDialogFragment) this.owner;
                 View view2 = (View) this.payload;
-                // The row tag holds the BgmBean as JSON. Backslashes are stripped before it is
-                // parsed.
-                String replace = view2.getTag().toString().replace("\\", "");
+                // The row tag holds the BgmBean as JSON; it is parsed as stored.
+                String replace = view2.getTag().toString();
                 BgmBean bgmBean = JsonParseUtil.parseObject(replace, BgmBean.class);
                 // Read before clearPlayingState so the toggle uses the state at click time: a
                 // playing row stops and any other row starts.
@@ -82,7 +81,7 @@ public final class ClickActionHandler implements View.OnClickListener {
                 }
                 // The listener is told only when playback starts, not when it stops.
                 if (!equals && musicSelectDialogFragment.musicSelectedListener != null) {
-                    if ("disable_music".equals(view2.getTag())) {
+                    if ("disable_music".equals(replace)) {
                         musicSelectDialogFragment.musicSelectedListener.onMusicSelected(null, true);
                         return;
                     } else {
