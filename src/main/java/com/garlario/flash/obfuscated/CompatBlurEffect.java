@@ -56,6 +56,14 @@ public final class CompatBlurEffect implements BitmapEffect {
             }
         }
         this.blurScript.setRadius(radius);
+        if (this.inputAllocation != null) {
+            this.inputAllocation.destroy();
+            this.inputAllocation = null;
+        }
+        if (this.outputAllocation != null) {
+            this.outputAllocation.destroy();
+            this.outputAllocation = null;
+        }
         // Usage 1 is USAGE_SCRIPT. The output allocation below matches the input's type.
         Allocation createdInput = Allocation.createFromBitmap(this.renderScript, bitmap, Allocation.MipmapControl.MIPMAP_NONE, 1);
         this.inputAllocation = createdInput;
