@@ -54,12 +54,17 @@ public final class DeviceIdProvider implements AidlInterfaceProxy, IdProvider {
                     // stays null.
                     ContentProviderClient client = context.getContentResolver().acquireContentProviderClient(uri);
                     if(client != null) {
-                        Bundle bundle = client.call("getOAID", null, null);
-                        if(sdkInt >= 24) {
-                            client.release();
+                        Bundle bundle;
+                        try {
+                            bundle = client.call("getOAID", null, null);
                         }
-                        else {
-                            client.release();
+                        finally {
+                            if(sdkInt >= 24) {
+                                client.release();
+                            }
+                            else {
+                                client.release();
+                            }
                         }
                         // The client has already been released at this point; only the returned
                         // bundle is read from here on.
@@ -89,7 +94,7 @@ public final class DeviceIdProvider implements AidlInterfaceProxy, IdProvider {
                     // An unstable client keeps this process alive if the provider's process dies
                     // during the call.
                     client = context.getContentResolver().acquireUnstableContentProviderClient(Uri.parse("content://com.pico.idprovider"));
-                    oaid = client.call("request_oaid", null, null);
+                    oaid = client != null ? client.call("request_oaid", null, null) : null;
                 }
                 catch(RemoteException exception) {
                     exception.printStackTrace();
