@@ -59,8 +59,8 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 // canvas is not clipped.
                 c.save();
                 if (parent.getClipToPadding()) {
-                    left = parent.getPaddingStart();
-                    right = parent.getWidth() - parent.getPaddingEnd();
+                    left = parent.getPaddingLeft();
+                    right = parent.getWidth() - parent.getPaddingRight();
                     c.clipRect(left, parent.getPaddingTop(), right, parent.getHeight() - parent.getPaddingBottom());
                 } else {
                     right = parent.getWidth();
