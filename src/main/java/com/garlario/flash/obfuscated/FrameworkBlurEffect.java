@@ -50,7 +50,12 @@ public final class FrameworkBlurEffect implements BitmapEffect {
             }
             // This wait has no timeout. It returns only after the latch is counted down or the
             // thread is interrupted.
-            countDownLatch.await();
+            try {
+                countDownLatch.await();
+            } catch (InterruptedException interrupted) {
+                context.unbindService(connection);
+                throw interrupted;
+            }
         } catch (Throwable throwable) {
             throwable.getMessage();
             return null;
