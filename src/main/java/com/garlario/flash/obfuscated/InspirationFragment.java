@@ -261,7 +261,7 @@ public class InspirationFragment extends BaseFragment implements ResultListener 
             } else {
                 tab.setTextColor(Color.GRAY);
                 tab.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.inspiration_nav_text_size_normal));
-                tab.setTypeface(tab.getTypeface(), android.graphics.Typeface.NORMAL);
+                tab.setTypeface(android.graphics.Typeface.create(tab.getTypeface(), android.graphics.Typeface.NORMAL));
             }
             
             tab.getLayoutParams().width = originalWidth; // 恢复原始宽度
@@ -297,7 +297,9 @@ public class InspirationFragment extends BaseFragment implements ResultListener 
     public final void onRefresh( RefreshLayout refreshLayout) {
         // 刷新当前选中的ViewPager页面
         int currentPosition = viewPager.getCurrentItem();
-        pagerAdapter.refreshPage(currentPosition);
+        if (pagerAdapter != null) {
+            pagerAdapter.refreshPage(currentPosition);
+        }
         // 完成刷新
         ((SmartRefreshLayout) refreshLayout).finishRefresh(600, true, Boolean.FALSE);
 
