@@ -41,7 +41,9 @@ public class InspirationListFragment extends BaseFragment implements ResultListe
      */
     @Override
     public final void onRefresh(RefreshLayout refreshLayout) {
-        this.adapter.refreshPage(this.viewPager.getCurrentItem());
+        if (this.adapter != null) {
+            this.adapter.refreshPage(this.viewPager.getCurrentItem());
+        }
         ((SmartRefreshLayout) refreshLayout).finishRefresh(600, true, Boolean.FALSE);
     }
 
