@@ -60,7 +60,7 @@ public final class LoginAuthCallback implements UserAuthManager.AuthCallback {
         Intent intent = new Intent(FlashDreamActivityManager.getInstance().getCurrentActivity(), MainActivity.class);
         // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK. Finishing the current activity as well removes
         // the registration screen.
-        intent.setFlags(32768);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | 32768);
         registerFragment.startActivity(intent);
         registerFragment.requireActivity().finish();
     }
