@@ -34,7 +34,7 @@ public final class LoginCallback2 implements UserAuthManager.AuthCallback {
         // The current activity from the manager is the Intent's context, but the start call goes
         // through the fragment.
         Intent intent = new Intent(curActivity, MainActivity.class);
-        intent.setFlags(32768); // FLAG_ACTIVITY_CLEAR_TASK
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         fragment.startActivity(intent);
         // The login activity finishes after MainActivity starts, so back does not return to the
         // form.
