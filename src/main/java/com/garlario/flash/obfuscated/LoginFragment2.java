@@ -65,9 +65,9 @@ public class LoginFragment2 extends BaseFragment {
         if (authManager.isLoggedIn()) {
             ToastUtil.show("欢迎回来！");
             Intent intent = new Intent(FlashDreamActivityManager.getInstance().getCurrentActivity(), MainActivity.class);
-            // FLAG_ACTIVITY_CLEAR_TASK replaces any flags already on the intent, and finish also
-            // closes the host activity.
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            // FLAG_ACTIVITY_NEW_TASK with FLAG_ACTIVITY_CLEAR_TASK replace any flags already on the
+            // intent, and finish also closes the host activity.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             requireActivity().finish();
         }
