@@ -21,7 +21,7 @@ public abstract class MainDispatcherConfig {
         } else {
             SharedDispatcher shared = DispatcherHolder.defaultDispatcher;
             UiDispatcher mainDispatcher = MainDispatcherSource.dispatcher;
-            UiDispatcher inner = mainDispatcher.inner;
+            UiDispatcher inner = mainDispatcher != null ? mainDispatcher.inner : null;
             if (mainDispatcher == null) {
                 FallbackExecutor fallback = FallbackExecutor.INSTANCE;
             }
