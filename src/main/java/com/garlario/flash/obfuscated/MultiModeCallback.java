@@ -328,7 +328,7 @@ public final class MultiModeCallback implements BitmapCallback, Callback, Subscr
         // fragment. Both do nothing unless the cache flag for first is set.
         switch (this.mode) {
             case 1:
-                if (CacheConfigMap.getInstance().getValue((String) this.first)) {
+                if (CacheConfigMap.getInstance().getValue((String) this.first) && response.body() != null) {
                     ArrayList<GuideModel> guideList = (ArrayList<GuideModel>) this.second;
                     guideList.clear();  
                     List<StrategyBean> strategies = (List<StrategyBean>) response.body();
@@ -351,7 +351,7 @@ public final class MultiModeCallback implements BitmapCallback, Callback, Subscr
                 break;
                 
             default:
-                if (CacheConfigMap.getInstance().getValue((String) this.first)) {
+                if (CacheConfigMap.getInstance().getValue((String) this.first) && response.body() != null) {
                     List songList = (List) response.body();
                     MusicSelectDialogFragment fragment = (MusicSelectDialogFragment) this.third;
                     View rootView = (View) this.second;
