@@ -153,8 +153,8 @@ public class MusicSelectDialogFragment extends BottomSheetDialogFragment {
             listContainer.addView(disableMusicItem);
             for (BgmBean music : bgmList) {
                 View musicItem = LayoutInflater.from(getContext()).inflate(R.layout.story_item_music_list_placeholder, listContainer, false);
-                // The bean is stored as JSON. Readers strip backslashes from the tag before
-                // parsing it back.
+                // The bean is stored as JSON. Readers parse the tag back exactly as it is
+                // stored.
                 musicItem.setTag(JsonParseUtil.toJSONString(music));
                 musicItem.setOnClickListener(v -> selectItem(musicItem));
                 TextView musicNameTextView = musicItem.findViewById(R.id.tv_music_name);
@@ -199,9 +199,9 @@ public class MusicSelectDialogFragment extends BottomSheetDialogFragment {
                 if ("disable_music".equals(item.getTag())) {
                     musicSelectedListener.onMusicSelected(null, true);
                 } else {
-                    // All backslashes are removed before parsing, the same way clearPlayingState
+                    // The tag is parsed exactly as stored, the same way clearPlayingState
                     // and updateItemState read tags.
-                    BgmBean selectedMusic = JsonParseUtil.parseObject(item.getTag().toString().replace("\\", ""), BgmBean.class);
+                    BgmBean selectedMusic = JsonParseUtil.parseObject(item.getTag().toString(), BgmBean.class);
                     musicSelectedListener.onMusicSelected(selectedMusic, false);
                 }
             }
@@ -229,7 +229,7 @@ public class MusicSelectDialogFragment extends BottomSheetDialogFragment {
             }
             try {
                 if (!"disable_music".equals(child.getTag())) {
-                    String bgmStr = child.getTag().toString().replace("\\", "");
+                    String bgmStr = child.getTag().toString();
                     BgmBean bgmBean = JsonParseUtil.parseObject(bgmStr, BgmBean.class);
                     if ("playing".equals(bgmBean.getPlayStatus())) {
                         ViewGroup containerView = child.findViewById(R.id.fl_music_cover_container);
@@ -331,7 +331,7 @@ public class MusicSelectDialogFragment extends BottomSheetDialogFragment {
                 ((FrameLayout.LayoutParams) playParams).gravity = Gravity.CENTER;
                 playIconView.setLayoutParams(playParams);
 
-                String bgmStr = item.getTag().toString().replace("\\", "");
+                String bgmStr = item.getTag().toString();
                 BgmBean bgmBean = JsonParseUtil.parseObject(bgmStr, BgmBean.class);
                 // The icon follows the status stored in the tag: "playing" shows the animated
                 // drawable and starts it.
@@ -391,7 +391,7 @@ public class MusicSelectDialogFragment extends BottomSheetDialogFragment {
             if ("disable_music".equals(itemView.getTag())) {
                 fragment.musicSelectedListener.onMusicSelected(null, true);
             } else {
-                String cleanedMusicStr = musicStr.replace("\\", "");
+                String cleanedMusicStr = musicStr;
                 BgmBean selectedMusic = JsonParseUtil.parseObject(cleanedMusicStr, BgmBean.class);
                 fragment.musicSelectedListener.onMusicSelected(selectedMusic, false);
             }
