@@ -64,12 +64,13 @@ public final class NumberAdapter extends RecyclerView.Adapter<NumberItemViewHold
     @Override
     public final void onBindViewHolder(NumberItemViewHolder holder, int position) {
         holder.nameText.setText(String.valueOf(this.items.get(position)));
-        // Binding sets only the selection view. The name colour is changed only in selectPosition.
+        // Binding sets the selection view and the name colour from the current selection.
         boolean isSelected = position == selected;
         View selectedView = holder.selectedContainer;
         if (selectedView != null) {
             selectedView.setVisibility(isSelected ? View.VISIBLE : View.GONE);
         }
+        holder.nameText.setTextColor(Color.parseColor(isSelected ? "#8369E8" : "#FFFFFF"));
         // 设置点击事件
         holder.itemView.setOnClickListener(new ViewHolderClickListener(this, holder, 0));
     }
