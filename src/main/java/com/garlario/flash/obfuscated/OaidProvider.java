@@ -31,6 +31,9 @@ public final class OaidProvider implements Subscribable, ActivityLauncher {
     public void startActivitySafely(Intent intent) {
         // With a non-Activity context the intent needs FLAG_ACTIVITY_NEW_TASK, or startActivity
         // throws.
+        if (!(this.context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         this.context.startActivity(intent);
     }
 
@@ -318,11 +321,15 @@ public final class OaidProvider implements Subscribable, ActivityLauncher {
                         if (client != null) {
                             // The client is released before the bundle is checked, so no failure
                             // path below leaves it held.
-                            BaseBundle bundle = client.call("getOAID", null, null);
-                            if (Build.VERSION.SDK_INT >= 24) {
-                                client.release();
-                            } else {
-                                client.release();
+                            BaseBundle bundle;
+                            try {
+                                bundle = client.call("getOAID", null, null);
+                            } finally {
+                                if (Build.VERSION.SDK_INT >= 24) {
+                                    client.release();
+                                } else {
+                                    client.release();
+                                }
                             }
                             if (bundle == null) {
                                 throw new OaidException("OAID query failed: bundle is null");
