@@ -361,7 +361,7 @@ public final class OpenIdRequestTask implements Subscribable, Callback, Action, 
                 return;
             }
             case 4:
-                if (CacheConfigMap.getInstance().getValue((String) payload)) {
+                if (response.isSuccessful() && CacheConfigMap.getInstance().getValue((String) payload)) {
                     NumberAdapter numberAdapter = (NumberAdapter) state;
                     numberAdapter.items.clear();
                     for (String value : (List<String>) response.body()) {
@@ -398,7 +398,7 @@ public final class OpenIdRequestTask implements Subscribable, Callback, Action, 
                 }
                 return;
             default:
-                if (CacheConfigMap.getInstance().getValue((String) payload)) {
+                if (response.isSuccessful() && CacheConfigMap.getInstance().getValue((String) payload)) {
                     StyleListAdapter styleListAdapter = (StyleListAdapter) state;
                     styleListAdapter.items.clear();
                     for (Object jsonObject : (List) response.body()) {
@@ -429,7 +429,6 @@ public final class OpenIdRequestTask implements Subscribable, Callback, Action, 
         // Records a fixed error code on the fetcher's result and counts down the latch held in
         // state.
         CountDownLatch latch = (CountDownLatch) state;
-        latch.countDown();
         ((UidFetcher) payload).result.resultCode = "51128";
         latch.countDown();
     }
