@@ -273,6 +273,7 @@ public final class PhotoViewAttacher implements View.OnTouchListener, View.OnLay
                         matrix.setRectToRect(srcRect, new RectF(0.0f, 0.0f, width, drawableHeight * widthScale), Matrix.ScaleToFit.START);
                         break;
                     }
+                    this.isVerticalScrollEnabled = false;
                     matrix.setRectToRect(srcRect, dstRect, Matrix.ScaleToFit.CENTER);
                     break;
                 case FIT_START:
