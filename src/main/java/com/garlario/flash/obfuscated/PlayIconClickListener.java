@@ -28,7 +28,7 @@ public final class PlayIconClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        BgmBean bgm = JsonParseUtil.parseObject(item.getTag().toString().replace("\\", ""), BgmBean.class);
+        BgmBean bgm = JsonParseUtil.parseObject(item.getTag().toString(), BgmBean.class);
         if (fragment.mediaPlayer != null) {
             fragment.mediaPlayer.stop();
             fragment.mediaPlayer.release();
@@ -43,14 +43,21 @@ public final class PlayIconClickListener implements View.OnClickListener {
             icon.setImageResource(R.drawable.avd_audio_playing);
             MusicUtils.startAnimation(icon);
             fragment.playingTag = bgm.getBgmUrl();
+            MediaPlayer player = null;
             try {
-                MediaPlayer player = new MediaPlayer();
+                player = new MediaPlayer();
                 player.setDataSource(bgm.getBgmUrl());
                 player.setOnPreparedListener(new PlaybackStartListener(0));
                 player.prepareAsync();
                 fragment.mediaPlayer = player;
             } catch (Exception e) {
                 e.getMessage();
+                if (player != null) {
+                    player.release();
+                }
+                bgm.setPlayStatus("stop");
+                icon.setImageResource(R.drawable.ic_audio_play);
+                fragment.playingTag = "";
             }
         }
         item.setTag(JsonParseUtil.toJSONString(bgm));
