@@ -18,6 +18,5 @@ public final class PopupDismissTask implements Runnable {
     @Override
     public final void run() {
         this.popupView.p();
-        throw null;
     }
 }
