@@ -131,7 +131,7 @@ public final class PopupDrawerDragCallback extends ViewDragHelper.Callback {
         } else {
             if (xvel > 1000) {
                 finalLeft = popupDrawerLayout.getMeasuredWidth();
-            } else if (releasedChild.getLeft() < popupDrawerLayout.getMeasuredWidth() - popupDrawerLayout.d.getMeasuredWidth() / 2) {
+            } else if (popupDrawerLayout.d.getLeft() < popupDrawerLayout.getMeasuredWidth() - popupDrawerLayout.d.getMeasuredWidth() / 2) {
                 finalLeft = popupDrawerLayout.getMeasuredWidth() - popupDrawerLayout.d.getMeasuredWidth();
             } else {
                 finalLeft = popupDrawerLayout.getMeasuredWidth();
