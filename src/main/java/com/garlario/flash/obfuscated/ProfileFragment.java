@@ -55,6 +55,7 @@ public class ProfileFragment extends CreationFragment implements AppBarLayout.On
      * upward as it collapses.
      */
     public int stickyTranslationY = -12;
+    private boolean stickyPaddingConverted = false;
     public SmartRefreshLayout refreshLayout;
     public TextView loginButton;
     public TextView nicknameText;
@@ -300,16 +301,18 @@ public class ProfileFragment extends CreationFragment implements AppBarLayout.On
             // header's own padding.
             this.stickyTopPadding = this.stickyTabHeader.getPaddingTop();
             float density = getResources().getDisplayMetrics().density;
-            // Converts dp to px. For example, 56 dp at density 2.75 truncates to 154 px.
-            this.stickyMaxPadding = (int) (this.stickyMaxPadding * density);
-            this.stickyTranslationY = (int) (this.stickyTranslationY * density);
+            // Converts dp to px once. For example, 56 dp at density 2.75 truncates to 154 px.
+            if (!this.stickyPaddingConverted) {
+                this.stickyMaxPadding = (int) (this.stickyMaxPadding * density);
+                this.stickyTranslationY = (int) (this.stickyTranslationY * density);
+                this.stickyPaddingConverted = true;
+            }
         }
         if (this.appBarLayout != null) {
             this.appBarLayout.addOnOffsetChangedListener(this);
         }
-        // The activity is the lifecycle owner, so this observer lives as long as the activity, not
-        // this fragment's view.
-        LiveDataBus.get().with("refresh", Boolean.class).observe(requireActivity(), new LiveDataObserver(this, 1));
+        // The view lifecycle is the owner, so this observer lives as long as this fragment's view.
+        LiveDataBus.get().with("refresh", Boolean.class).observe(getViewLifecycleOwner(), new LiveDataObserver(this, 1));
         // The superclass initViews runs only after this class's views and listeners are set up.
         super.initViews(view);
     }
