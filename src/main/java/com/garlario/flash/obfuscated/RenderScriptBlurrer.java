@@ -59,6 +59,14 @@ public final class RenderScriptBlurrer implements BitmapEffect
         }
         this.blurScript.setRadius(radius);
         // Allocations are rebuilt on every call to match the size of this bitmap.
+        if (this.inputAllocation != null) {
+            this.inputAllocation.destroy();
+            this.inputAllocation = null;
+        }
+        if (this.outputAllocation != null) {
+            this.outputAllocation.destroy();
+            this.outputAllocation = null;
+        }
         this.inputAllocation = Allocation.createFromBitmap(this.renderScript, bitmap, Allocation.MipmapControl.MIPMAP_NONE, 1);
         this.outputAllocation = Allocation.createTyped(this.renderScript, this.inputAllocation.getType());
         return true;
