@@ -218,7 +218,7 @@ public final class SegmentedByteString extends ByteString {
             i2 += min;
             segmentIndex++;
         }
-        bufferSink.size += size();
+        bufferSink.size += i;
     }
 
     public final byte[] toByteArray() {
