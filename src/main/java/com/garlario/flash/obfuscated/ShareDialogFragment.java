@@ -149,38 +149,40 @@ public class ShareDialogFragment extends BottomSheetDialogFragment {
                 WXMediaMessage wXMediaMessage = new WXMediaMessage(wXWebpageObject);
                 wXMediaMessage.title = this.shareTitle;
                 wXMediaMessage.description = this.shareDesc;
-                // thumbnail must be non-null here. The scaled bitmap is 150x150, so i2 is 150 and
-                // the circle has radius 75, centered at (75, 75).
-                Bitmap bitmap = Bitmap.createScaledBitmap(this.thumbnail, 150, 150, true);
-                int i2;
-                // The square side is the shorter edge.
-                if (bitmap.getHeight() > bitmap.getWidth()) {
-                    i2 = bitmap.getWidth();
-                } else {
-                    i2 = bitmap.getHeight();
+                if (this.thumbnail != null) {
+                    // thumbnail must be non-null here. The scaled bitmap is 150x150, so i2 is 150 and
+                    // the circle has radius 75, centered at (75, 75).
+                    Bitmap bitmap = Bitmap.createScaledBitmap(this.thumbnail, 150, 150, true);
+                    int i2;
+                    // The square side is the shorter edge.
+                    if (bitmap.getHeight() > bitmap.getWidth()) {
+                        i2 = bitmap.getWidth();
+                    } else {
+                        i2 = bitmap.getHeight();
+                    }
+                    Bitmap createBitmap = Bitmap.createBitmap(i2, i2, Bitmap.Config.ARGB_8888);
+                    Canvas canvas = new Canvas(createBitmap);
+                    Paint paint = new Paint();
+                    float f = i2 / 2;
+                    canvas.drawCircle(f, f, f, paint);
+                    // SRC_IN keeps bitmap pixels only where the circle was already drawn.
+                    paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+                    canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), new Rect(0, 0, i2, i2), paint);
+                    ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                    // JPEG at quality 80 keeps thumbData small.
+                    createBitmap.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayOutputStream);
+                    // Recycling is safe from here because the pixels are already compressed into the
+                    // stream.
+                    bitmap.recycle();
+                    createBitmap.recycle();
+                    byte[] byteArray = byteArrayOutputStream.toByteArray();
+                    try {
+                        byteArrayOutputStream.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    wXMediaMessage.thumbData = byteArray;
                 }
-                Bitmap createBitmap = Bitmap.createBitmap(i2, i2, Bitmap.Config.RGB_565);
-                Canvas canvas = new Canvas(createBitmap);
-                Paint paint = new Paint();
-                float f = i2 / 2;
-                canvas.drawCircle(f, f, f, paint);
-                // SRC_IN keeps bitmap pixels only where the circle was already drawn.
-                paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-                canvas.drawBitmap(bitmap, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()), new Rect(0, 0, i2, i2), paint);
-                ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                // JPEG at quality 80 keeps thumbData small.
-                createBitmap.compress(Bitmap.CompressFormat.JPEG, 80, byteArrayOutputStream);
-                // Recycling is safe from here because the pixels are already compressed into the
-                // stream.
-                bitmap.recycle();
-                createBitmap.recycle();
-                byte[] byteArray = byteArrayOutputStream.toByteArray();
-                try {
-                    byteArrayOutputStream.close();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-                wXMediaMessage.thumbData = byteArray;
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 // The millisecond timestamp makes each transaction tag distinct, so a reply can be
                 // matched to its request.
