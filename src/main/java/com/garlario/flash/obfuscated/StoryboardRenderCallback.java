@@ -1,6 +1,7 @@
 package com.garlario.flash.obfuscated;
 
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.garlario.flashai.model.storyboard.DraftContentBean;
 import com.garlario.flashai.ui.activity.StoryboardRenderActivity;
@@ -27,6 +28,7 @@ public final class StoryboardRenderCallback implements Callback {
      */
     @Override
     public final void onFailure(Call call, Throwable t) {
+        Toast.makeText(this.activity, "加载失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
     }
 
     @Override
