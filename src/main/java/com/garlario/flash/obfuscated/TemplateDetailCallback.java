@@ -74,7 +74,7 @@ public final class TemplateDetailCallback implements Callback {
 				String shareVideoId = activity.templateId;
 				// Sharing is set up only when templateId is non-empty; the id is appended to the
 				// share URL.
-				if (shareVideoId != null && !shareVideoId.isEmpty()) {
+				{
 					shareVideoId = activity.templateId;
 					if (shareVideoId != null && !shareVideoId.isEmpty()) {
 						activity.shareUrl = "https://share-app.example/index.html?id=".concat(shareVideoId);
