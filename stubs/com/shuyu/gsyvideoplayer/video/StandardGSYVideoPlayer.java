@@ -26,6 +26,11 @@ public class StandardGSYVideoPlayer extends GSYVideoView {
     protected TextView titleTextView;
     protected boolean isTouchWiget = true;
     protected boolean locked;
+    protected boolean rotateViewAuto = true;
+    protected boolean lockLand;
+    protected boolean autoFullWithSize;
+    protected boolean showFullAnimation = true;
+    protected boolean needLockFull;
     protected int dismissControlTime = 2500;
     protected LockClickListener lockClickListener;
 
@@ -97,7 +102,7 @@ public class StandardGSYVideoPlayer extends GSYVideoView {
     @Override
     public void setIfCurrentIsFullscreen(boolean fullscreen) {
         super.setIfCurrentIsFullscreen(fullscreen);
-        lockScreen.setVisibility(fullscreen ? View.VISIBLE : View.GONE);
+        lockScreen.setVisibility(fullscreen && needLockFull ? View.VISIBLE : View.GONE);
     }
 
     public View getThumbImageView() {
@@ -122,6 +127,26 @@ public class StandardGSYVideoPlayer extends GSYVideoView {
 
     public void setIsTouchWiget(boolean isTouchWiget) {
         this.isTouchWiget = isTouchWiget;
+    }
+
+    public void setRotateViewAuto(boolean rotateViewAuto) {
+        this.rotateViewAuto = rotateViewAuto;
+    }
+
+    public void setLockLand(boolean lockLand) {
+        this.lockLand = lockLand;
+    }
+
+    public void setAutoFullWithSize(boolean autoFullWithSize) {
+        this.autoFullWithSize = autoFullWithSize;
+    }
+
+    public void setShowFullAnimation(boolean showFullAnimation) {
+        this.showFullAnimation = showFullAnimation;
+    }
+
+    public void setNeedLockFull(boolean needLockFull) {
+        this.needLockFull = needLockFull;
     }
 
     public void setDismissControlTime(int dismissControlTime) {

@@ -82,6 +82,11 @@ public final class VideoConfigBuilder {
         player.setUp(url, cacheWithPlay, videoTitle);
         player.setLooping(looping);
         player.setIsTouchWiget(isTouchWiget);
+        player.setRotateViewAuto(rotateViewAuto);
+        player.setLockLand(lockLand);
+        player.setAutoFullWithSize(autoFullWithSize);
+        player.setShowFullAnimation(showFullAnimation);
+        player.setNeedLockFull(needLockFull);
         player.setSeekOnStart(seekOnStart);
         player.setVideoAllCallBack(videoAllCallBack);
     }
