@@ -1,6 +1,7 @@
 package com.garlario.flash.obfuscated;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,9 @@ public final class VipBenefitAdapter extends RecyclerView.Adapter {
 
     public final List items; // 数据模型列表
     public final Context context; // 上下文
+    private boolean iconDefaultsSaved; // 是否已记录XML默认图标
+    private Drawable.ConstantState normalIconDefault, vipIconDefault;
+    private int normalIconDefaultWidth, normalIconDefaultHeight, vipIconDefaultWidth, vipIconDefaultHeight;
 
     /**
      * 构造方法
@@ -38,7 +42,19 @@ public final class VipBenefitAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.vip_benefit_row_layout, parent, false);
-        return new VipBenefitViewHolder(view);
+        VipBenefitViewHolder holder = new VipBenefitViewHolder(view);
+        if (!iconDefaultsSaved) {
+            iconDefaultsSaved = true;
+            Drawable normal = holder.normalUserIcon.getDrawable();
+            normalIconDefault = normal != null ? normal.getConstantState() : null;
+            normalIconDefaultWidth = holder.normalUserIcon.getLayoutParams().width;
+            normalIconDefaultHeight = holder.normalUserIcon.getLayoutParams().height;
+            Drawable vip = holder.vipUserIcon.getDrawable();
+            vipIconDefault = vip != null ? vip.getConstantState() : null;
+            vipIconDefaultWidth = holder.vipUserIcon.getLayoutParams().width;
+            vipIconDefaultHeight = holder.vipUserIcon.getLayoutParams().height;
+        }
+        return holder;
     }
 
     /**
@@ -68,6 +84,11 @@ public final class VipBenefitAdapter extends RecyclerView.Adapter {
                 holder.normalUserIcon.getLayoutParams().width = (int)context.getResources().getDimension(R.dimen.vip_benefit_cancel_icon_size);
                 holder.normalUserIcon.getLayoutParams().height = (int)context.getResources().getDimension(R.dimen.vip_benefit_cancel_icon_size);
                 holder.normalUserIcon.requestLayout();
+            } else {
+                holder.normalUserIcon.setImageDrawable(normalIconDefault != null ? normalIconDefault.newDrawable(context.getResources()) : null);
+                holder.normalUserIcon.getLayoutParams().width = normalIconDefaultWidth;
+                holder.normalUserIcon.getLayoutParams().height = normalIconDefaultHeight;
+                holder.normalUserIcon.requestLayout();
             }
             // 其他情况使用XML中的默认布局设置
         } else {
@@ -85,6 +106,11 @@ public final class VipBenefitAdapter extends RecyclerView.Adapter {
                 holder.vipUserIcon.setImageResource(R.drawable.ic_vip_yes);
                 holder.vipUserIcon.getLayoutParams().width = (int)context.getResources().getDimension(R.dimen.vip_benefit_icon_width_yes);
                 holder.vipUserIcon.getLayoutParams().height = (int)context.getResources().getDimension(R.dimen.vip_benefit_icon_height_yes);
+                holder.vipUserIcon.requestLayout();
+            } else {
+                holder.vipUserIcon.setImageDrawable(vipIconDefault != null ? vipIconDefault.newDrawable(context.getResources()) : null);
+                holder.vipUserIcon.getLayoutParams().width = vipIconDefaultWidth;
+                holder.vipUserIcon.getLayoutParams().height = vipIconDefaultHeight;
                 holder.vipUserIcon.requestLayout();
             }
             // 其他情况使用XML中的默认布局设置
