@@ -30,6 +30,7 @@ public final class VipBenefitAdapter2 extends RecyclerView.Adapter {
         VipCenterBannerModel.Privilege privilege = (VipCenterBannerModel.Privilege) this.items.get(position);
         viewHolder.textView.setText(privilege.getText());
         String iconName = privilege.getIconName();
+        viewHolder.iconView.setImageDrawable(null);
         // The icon is set only when a name is present and resolves, since 0 is never a valid
         // Android resource id.
         if (iconName != null && !iconName.isEmpty()) {
