@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /*
@@ -167,7 +168,9 @@ public final class VipPermissionHelper {
             Context context = imageViewerPopupView.getContext();
             Object item = imageViewerPopupView.w.get(imageViewerPopupView.getRealPosition());
             // A new single-thread executor is created for every delivery.
-            Executors.newSingleThreadExecutor().execute(new AnimatedPostRunnable(context, item));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new AnimatedPostRunnable(context, item));
+            executor.shutdown();
         } else {
             // Nothing is reported when permissions were denied.
             ((ArrayList) this.rejectedOrIcon).isEmpty();
