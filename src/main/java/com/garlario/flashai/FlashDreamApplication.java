@@ -73,6 +73,7 @@ public class FlashDreamApplication extends MultiDexApplication implements Applic
         WebSettings webSettings = webView.getSettings();
         // userAgent stays an empty string until this runs.
         userAgent = webSettings.getUserAgentString();
+        webView.destroy();
 
         // 获取折扣时间
         discountTime = SharedPreferenceUtil.getInstance(this).getValue("discountTime2", defaultDiscountTime);
@@ -167,9 +168,9 @@ public class FlashDreamApplication extends MultiDexApplication implements Applic
 
     @Override
     public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        // Runs on every creation, including recreation, because savedInstanceState is not checked.
+        // Runs on first creation only; a recreation with a non-null savedInstanceState is skipped.
         Intent intent = activity.getIntent();
-        if (intent != null && intent.getData() != null) {
+        if (savedInstanceState == null && intent != null && intent.getData() != null) {
             Uri uri = intent.getData();
             handleUri(activity,uri);
         }
