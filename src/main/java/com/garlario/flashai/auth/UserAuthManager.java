@@ -498,11 +498,15 @@ public class UserAuthManager {
                                 // are taken whole.
                                 String tokenPrefix = jwtToken.substring(0, Math.min(10, jwtToken.length()));
 
+                                long expiresAt = System.currentTimeMillis() + 24 * 60 * 60 * 1000; // 默认24小时过期
+                                try {
+                                    if (!TextUtils.isEmpty(loginBean.getTokenExpiresTime())) {
+                                        expiresAt = ZonedDateTime.parse(loginBean.getTokenExpiresTime()).toInstant().toEpochMilli();
+                                    }
+                                } catch (Exception e) {
+                                }
                                 // 保存认证信息
-                                saveAuthInfo(loginBean.getUserId(), jwtToken,
-                                        !TextUtils.isEmpty(loginBean.getTokenExpiresTime()) ?
-                                                ZonedDateTime.parse(loginBean.getTokenExpiresTime()).toInstant().toEpochMilli() :
-                                                System.currentTimeMillis() + 24 * 60 * 60 * 1000); // 默认24小时过期
+                                saveAuthInfo(loginBean.getUserId(), jwtToken, expiresAt);
 
                                 // 保存用户信息
                                 saveUserInfo(loginBean);
@@ -683,6 +687,10 @@ public class UserAuthManager {
                         // The body is accepted if either its success flag is set or its code is in
                         // the 2xx range.
                         if (registerResponse.isSuccessful() || isSuccessCode(registerResponse.getCode())) {
+                            if (registerResponse.getData() == null) {
+                                callback.onFailure(registerResponse.getMessage());
+                                return;
+                            }
                             // 注册成功，使用data中的id作为用户ID，uuid作为令牌
                             String token = String.valueOf(registerResponse.getData().getId());
                             String refreshToken = registerResponse.getData().getUuid();
