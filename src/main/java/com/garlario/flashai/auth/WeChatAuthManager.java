@@ -23,7 +23,7 @@ public class WeChatAuthManager {
     private   String APP_SECRET ;
 
     private IWXAPI wxApi;
-    private static WeChatAuthManager instance;
+    private static volatile WeChatAuthManager instance;
 
     private WeChatAuthCallback callback;
 
@@ -36,8 +36,9 @@ public class WeChatAuthManager {
         if (instance == null) {
             synchronized (WeChatAuthManager.class) {
                 if (instance == null) {
-                    instance = new WeChatAuthManager();
-                    instance.init(context);
+                    WeChatAuthManager created = new WeChatAuthManager();
+                    created.init(context);
+                    instance = created;
                 }
             }
         }
