@@ -51,7 +51,7 @@ public class AppDataManager {
     // Application Context
     private Context applicationContext;
     //  数据缓存
-    private JSONObject cachedJson;
+    private volatile JSONObject cachedJson;
     // 分区数据缓存
     private final Map<String, JSONObject> sectionCache = new HashMap<>();
     // 后台线程执行器
@@ -122,9 +122,12 @@ public class AppDataManager {
             }
             // The new root replaces the old one, so sections cached from the previous root must be
             // dropped next.
-            cachedJson = new JSONObject(sb.toString());
-            // 清空区域缓存，因为JSON数据已更新
-            sectionCache.clear();
+            JSONObject parsed = new JSONObject(sb.toString());
+            synchronized (this) {
+                cachedJson = parsed;
+                // 清空区域缓存，因为JSON数据已更新
+                sectionCache.clear();
+            }
             return true;
         } catch (Exception e) {
             return false;
@@ -142,9 +145,12 @@ public class AppDataManager {
             while ((line = reader.readLine()) != null) {
                 sb.append(line);
             }
-            cachedJson = new JSONObject(sb.toString());
-            // 清空区域缓存，因为JSON数据已更新
-            sectionCache.clear();
+            JSONObject parsed = new JSONObject(sb.toString());
+            synchronized (this) {
+                cachedJson = parsed;
+                // 清空区域缓存，因为JSON数据已更新
+                sectionCache.clear();
+            }
             // 保存到文件缓存，以便下次快速加载
             saveToFileCache(cachedJson);
         } catch (Exception e) {
@@ -173,7 +179,7 @@ public class AppDataManager {
     }
 
     // 清除缓存数据
-    public void clearCache() {
+    public synchronized void clearCache() {
         // 清除内存缓存
         cachedJson = null;
         // Both the memory and file copies are cleared and nothing reloads. Section getters return
@@ -188,7 +194,7 @@ public class AppDataManager {
     }
 
     // 从缓存中获取对应区域的JSON数据
-    private JSONObject getSection(String key) {
+    private synchronized JSONObject getSection(String key) {
         // 如果缓存为空直接返回null
         if (cachedJson == null) {
             return null;
@@ -289,12 +295,14 @@ public class AppDataManager {
                                 )
                         );
                         // 更新缓存
-                        cachedJson = jsonData;
-                        // The cache, section map and file are all replaced before onSuccess is
-                        // posted, so the callback sees the new data.
-                        sectionCache.clear();
+                        synchronized (AppDataManager.this) {
+                            cachedJson = jsonData;
+                            // The cache and section map are replaced before onSuccess is
+                            // posted, so the callback sees the new data; the file write is queued.
+                            sectionCache.clear();
+                        }
                         // 保存到文件缓存
-                        saveToFileCache(jsonData);
+                        executor.execute(() -> saveToFileCache(jsonData));
                         // 回调成功
                         if (callback != null) {
                             // Every outcome callback is posted to the main thread.
