@@ -65,14 +65,16 @@ public class DownloadUtil {
                             sum += len;
                             // Example: 1536 of 4096 bytes gives 0.375, which is kept at three
                             // decimal places, so progress is 37.
-                            BigDecimal bigDecimal = new BigDecimal((float) sum / total);
-                            bigDecimal = bigDecimal.setScale(3, RoundingMode.HALF_UP);
-                            int progress = (int) (bigDecimal.doubleValue() * 100);
-                            fdDownloadListener.onProgress(progress);
+                            if (total > 0) {
+                                BigDecimal bigDecimal = new BigDecimal((float) sum / total);
+                                bigDecimal = bigDecimal.setScale(3, RoundingMode.HALF_UP);
+                                int progress = (int) (bigDecimal.doubleValue() * 100);
+                                fdDownloadListener.onProgress(progress);
+                            }
                         }
                         fos.flush();
                         if (FlashDreamApplication.instance.initialized)
-                            fdDownloadListener.onFinish(path, total);
+                            fdDownloadListener.onFinish(path, sum);
                         else apkFile.delete();
                     } catch (IOException e) {
                         apkFile.delete();
