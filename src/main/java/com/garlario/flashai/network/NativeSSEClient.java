@@ -145,8 +145,10 @@ public class NativeSSEClient {
      * 内部发送方法
      */
     private void sendInternal(String endpoint, String payload, SSEEventListener listener) throws Exception {
-        // 1. 建立WebSocket连接
-        connect(listener);
+        // 1. 建立WebSocket连接 (a failed handshake was already reported by onFailure)
+        if (!connect(listener)) {
+            return;
+        }
 
         // 2. 发送HTTP请求获取taskId
         String taskId = requestTask(endpoint, payload);
@@ -168,9 +170,12 @@ public class NativeSSEClient {
     /**
      * 建立WebSocket连接
      */
-    private void connect(SSEEventListener listener) throws Exception {
+    private boolean connect(SSEEventListener listener) throws Exception {
         // Each send starts from a clean state: flags, latches, history, task id and socket id are
         // all reset before the new socket opens.
+        if (webSocket != null) {
+            webSocket.close(1000, "客户端关闭");
+        }
         isConnected.set(false);
         isSubscribed.set(false);
         connectionLatch = new CountDownLatch(1);
@@ -189,13 +194,15 @@ public class NativeSSEClient {
                 throw new RuntimeException("WebSocket连接超时");
             }
 
+            if (!isConnected.get()) {
+                return false;
+            }
+
             if (listener != null) {
                 listener.onOpen();
             }
+            return true;
         } catch (Exception e) {
-            if (listener != null) {
-                listener.onError("连接失败: " + e.getMessage(), e);
-            }
             // Rethrown so the remaining steps of sendInternal are skipped.
             throw e;
         }
@@ -222,9 +229,14 @@ public class NativeSSEClient {
 
         Request request = requestBuilder.build();
 
+        final CountDownLatch sessionLatch = connectionLatch;
         webSocket = wsClient.newWebSocket(request, new WebSocketListener() {
             @Override
             public void onOpen(WebSocket webSocket, Response response) {
+                if (sessionLatch != connectionLatch) {
+                    webSocket.close(1000, "客户端关闭");
+                    return;
+                }
                 // Set here as well, before the latch is released, so subscribeTask sees the socket
                 // even if onOpen fires before newWebSocket's return value is stored.
                 NativeSSEClient.this.webSocket = webSocket;
@@ -234,11 +246,17 @@ public class NativeSSEClient {
 
             @Override
             public void onMessage(WebSocket webSocket, String text) {
+                if (sessionLatch != connectionLatch) {
+                    return;
+                }
                 handleWebSocketMessage(text, listener);
             }
 
             @Override
             public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+                if (sessionLatch != connectionLatch) {
+                    return;
+                }
                 isConnected.set(false);
                 isSubscribed.set(false);
                 // Releasing the latch on failure ends the connect wait early instead of letting it
@@ -255,6 +273,9 @@ public class NativeSSEClient {
 
             @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
+                if (sessionLatch != connectionLatch) {
+                    return;
+                }
                 isConnected.set(false);
                 isSubscribed.set(false);
                 if (listener != null) {
