@@ -162,6 +162,7 @@ public class SSEHttpClient {
                 // called.
                 if (!response.isSuccessful()) {
                     int code = response.code();
+                    response.close();
                     if (callback != null) {
                         callback.onFailure(new IOException(
                             "HTTP " + code + ": " + response.message()
