@@ -92,7 +92,7 @@ final class FDGsonResponseBodyConverter<T> implements Converter<ResponseBody, T>
                 charset = StandardCharsets.UTF_8;
             }
 
-            final ByteArrayInputStream inputStream = new ByteArrayInputStream(dataJsonString.getBytes());
+            final ByteArrayInputStream inputStream = new ByteArrayInputStream(dataJsonString.getBytes(charset));
             final InputStreamReader inputStreamReader = new InputStreamReader(inputStream, charset);
             final JsonReader jsonReader = gson.newJsonReader(inputStreamReader);
 
@@ -106,8 +106,10 @@ final class FDGsonResponseBodyConverter<T> implements Converter<ResponseBody, T>
 
             return result;
 
-        } catch (FDHttpException | IOException e) {
-            // Exceptions thrown above land here too and are rebuilt from the envelope, so callers
+        } catch (FDHttpException e) {
+            throw e;
+        } catch (IOException e) {
+            // Read failures are rebuilt from the envelope, so callers
             // get the server code whenever one was parsed.
             throw createFDHttpException(httpResponse, e);
         } finally {
