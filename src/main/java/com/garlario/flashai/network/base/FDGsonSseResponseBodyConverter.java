@@ -53,9 +53,10 @@ final class FDGsonSseResponseBodyConverter<T> implements Converter<ResponseBody,
         // BUFFER keeps emitted lines in memory without bound until downstream requests them, so a
         // slow subscriber drops nothing.
         return Flowable.create(emitter -> {
+            emitter.setCancellable(value::close);
             try (BufferedReader reader = new BufferedReader(new InputStreamReader(value.byteStream()))) {
                 String line;
-                while ((line = reader.readLine()) != null) {
+                while (!emitter.isCancelled() && (line = reader.readLine()) != null) {
                     // 处理 SSE 数据行
                     if (line.startsWith("data:")) {
                         // For "data: {"a":1}" this emits {"a":1}. Other lines, such as event:, id:
@@ -71,7 +72,7 @@ final class FDGsonSseResponseBodyConverter<T> implements Converter<ResponseBody,
                 // -9999 exception.
                 emitter.onComplete(); // 数据流结束
             } catch (IOException e) {
-                emitter.onError(createFDHttpException(null, e));
+                emitter.tryOnError(createFDHttpException(null, e));
             } finally {
                 // Runs on both normal end and error, releasing the response body.
                 value.close();
