@@ -73,7 +73,7 @@ public class ProcessingInterceptor implements Interceptor {
                 new UserPreferences(FlashDreamApplication.instance.getApplicationContext()).clearUserData();
                 //跳主页
                 final Intent intent = new Intent(FlashDreamActivityManager.getInstance().getCurrentActivity(), MainActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 FlashDreamActivityManager.getInstance().getCurrentActivity().startActivity(intent);
                 // 跳转到登录页
                 final Intent intent2 = new Intent(FlashDreamActivityManager.getInstance().getCurrentActivity(), AuthActivity.class);
