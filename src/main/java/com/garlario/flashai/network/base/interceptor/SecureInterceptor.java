@@ -162,6 +162,9 @@ public class SecureInterceptor implements Interceptor {
             // type. The method and all other headers are kept.
             return handleResponse(response);
         } catch (Exception e) {
+            if (e instanceof IOException) {
+                throw (IOException) e;
+            }
             // 出现异常时按原始请求发送
             return handleResponse(chain.proceed(request));
         }
