@@ -117,8 +117,7 @@ public class CreationDetailActivity extends BaseActivity {
             // Any createType other than "video" is treated as an image.
             if ("video".equals(record.getCreateType())) {
                 this.videoContainer.setVisibility(View.VISIBLE);
-                // Only the video path falls back to "3:4". The image path splits pictureSize
-                // directly, so image records must carry one.
+                // A missing or empty pictureSize falls back to "3:4", as in the image path.
                 if (TextUtils.isEmpty(this.records.getPictureSize())) {
                     this.records.setPictureSize("3:4");
                 }
@@ -145,7 +144,10 @@ public class CreationDetailActivity extends BaseActivity {
                 this.videoPlayer.startPlayLogic();
             } else {
                 this.imageView.setVisibility(View.VISIBLE);
-                // Throws if pictureSize is null or has no ':'.
+                if (TextUtils.isEmpty(this.records.getPictureSize())) {
+                    this.records.setPictureSize("3:4");
+                }
+                // Throws if pictureSize has no ':'.
                 String[] size = this.records.getPictureSize().split(":");
                 ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) this.imageView.getLayoutParams();
                 params.dimensionRatio = "w," + size[1] + ":" + size[0];
