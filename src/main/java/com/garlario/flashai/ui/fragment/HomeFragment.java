@@ -120,6 +120,9 @@ public class HomeFragment extends BaseFragment implements ResultListener {
     // VIP提示倒计时Holder
     public VipPermissionHelper countdownHolder;
 
+    // VIP按钮缩放动画
+    private AnimatorSet vipButtonAnimator;
+
     /**
      * 打开VIP中心（需已登录）
      */
@@ -417,6 +420,11 @@ public class HomeFragment extends BaseFragment implements ResultListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
+
+        if (vipButtonAnimator != null) {
+            vipButtonAnimator.cancel();
+            vipButtonAnimator = null;
+        }
 
         // 清除VIP倒计时相关资源
         if (countdownHolder != null) {
@@ -723,6 +731,10 @@ public class HomeFragment extends BaseFragment implements ResultListener {
         if (!shouldShowTips || isVip) {
             // 如果不显示VIP提示或用户是VIP，隐藏提示
             vipTipsView.setVisibility(View.GONE);
+            if (vipButtonAnimator != null) {
+                vipButtonAnimator.cancel();
+                vipButtonAnimator = null;
+            }
             if (countdownHolder != null) {
                 // 停止倒计时
                 countdownHolder.cancelTimer();
@@ -833,6 +845,10 @@ public class HomeFragment extends BaseFragment implements ResultListener {
         countdownHolder.contextOrTimer = new VipCountdownTimer(countdownHolder, countdownDuration).start();
 
         // 添加缩放动画
+        if (vipButtonAnimator != null) {
+            vipButtonAnimator.cancel();
+            vipButtonAnimator = null;
+        }
         ImageView actionButton = vipTipsView.findViewById(R.id.vip_action_button);
         if (actionButton != null) {
             // A pulse from 1.0 to 1.1 and back every 800 ms, repeating indefinitely.
@@ -852,6 +868,7 @@ public class HomeFragment extends BaseFragment implements ResultListener {
             AnimatorSet scaleAnimatorSet = new AnimatorSet();
             scaleAnimatorSet.playTogether(animScaleX, animScaleY);
             scaleAnimatorSet.start();
+            vipButtonAnimator = scaleAnimatorSet;
         }
 
         // 为整个vip_tips区域设置点击事件
