@@ -234,9 +234,10 @@ public class LoadingAnimationUtil {
             }
             
             // 计算动画尺寸（根据比例）
-            int minDimension = Math.min(containerWidth, containerHeight);
+            int minDimension = containerWidth > 0 && containerHeight > 0
+                    ? Math.min(containerWidth, containerHeight) : Math.max(containerWidth, containerHeight);
             // For example, a 400x300px view at ratio 0.6 gives min 300 and a 180px animation.
-            int animationSize = (int) (minDimension * sizeRatio);
+            int animationSize = minDimension > 0 ? (int) (minDimension * sizeRatio) : dpToPx(context, DEFAULT_ANIMATION_SIZE_DP);
             FrameLayout.LayoutParams animParams = new FrameLayout.LayoutParams(animationSize, animationSize);
             animParams.gravity = Gravity.CENTER;
             lottieAnimationView.setLayoutParams(animParams);
@@ -357,7 +358,7 @@ public class LoadingAnimationUtil {
      * @param durationMs 显示时长（毫秒）
      */
     public void showWithDuration(Activity activity, int animationSizeDp, int backgroundAlpha, boolean showBackground, long durationMs) {
-        // The delayed hide checks isFinishing when it fires, not now.
+        // The delayed hide runs even if the Activity is finishing by then.
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -384,8 +385,8 @@ public class LoadingAnimationUtil {
      * 隐藏Activity上的loading动画（如果Activity有效）
      */
     private void hideIfNotFinishing(Activity targetActivity) {
-        // A finishing Activity is skipped. hide() also returns early in that case.
-        if (!targetActivity.isFinishing()) {
+        // A finishing Activity is not skipped, so its overlay is still released.
+        if (targetActivity != null) {
             hide(targetActivity);
         }
     }
@@ -395,9 +396,9 @@ public class LoadingAnimationUtil {
      * @param activity Activity实例
      */
     public void hide(Activity activity) {
-        // Removal only happens while the container is attached, and only from the content root.
-        // This matches overlays added by show(Activity).
-        if (activity == null || activity.isFinishing()) {
+        // Removal only happens while the container is attached, and from whichever parent holds
+        // it, so overlays added by show(Activity) and showOnView are both removed.
+        if (activity == null) {
             return;
         }
         
@@ -407,7 +408,7 @@ public class LoadingAnimationUtil {
                     lottieAnimationView.cancelAnimation();
                 }
                 
-                ViewGroup rootView = activity.findViewById(android.R.id.content);
+                ViewGroup rootView = (ViewGroup) container.getParent();
                 rootView.removeView(container);
                 
                 container = null;
