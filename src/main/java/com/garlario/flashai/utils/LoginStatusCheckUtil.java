@@ -3,6 +3,8 @@ package com.garlario.flashai.utils;
 import android.app.Activity;
 import android.content.Intent;
 
+import java.lang.ref.WeakReference;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.garlario.flash.obfuscated.ToastUtil;
@@ -22,8 +24,9 @@ public class LoginStatusCheckUtil {
         UserPreferences userPreferences = new UserPreferences(context);
         if (!userPreferences.isLoggedIn()){
             ToastUtil.setPendingLogin(context, false);
-            // This assigns a static callback and replaces any earlier one. The callback keeps a
-            // reference to context until it is replaced.
+            // This assigns a static callback and replaces any earlier one. The callback keeps
+            // only a weak reference to context.
+            final WeakReference<FragmentActivity> contextRef = new WeakReference<>(context);
             ToastUtil.loginCallback = new LoginCallback3() {
                 @Override
                 public void onLoginDialogClosed() {
@@ -31,7 +34,10 @@ public class LoginStatusCheckUtil {
                 }
 
                 public void onLoginSuccess() {
-                    ToastUtil.setPendingLogin(context, true);
+                    FragmentActivity activity = contextRef.get();
+                    if (activity != null) {
+                        ToastUtil.setPendingLogin(activity, true);
+                    }
                 }
             };
             ToastUtil.showLoginDialog(context);
