@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.garlario.flash.obfuscated.MusicSelectDialogFragment;
 import com.garlario.flashai.R;
@@ -83,7 +84,7 @@ public class MusicUtils {
             Glide.with(context)
                     .load(coverUrl)
                     .centerCrop()
-                    .transform(new RoundedCorners(cornerRadius))
+                    .transform(new CenterCrop(), new RoundedCorners(cornerRadius))
                     .placeholder(R.drawable.placeholder_image) // 占位图
                     .error(R.drawable.error_image) // 错误图
                     .into(imageView);
