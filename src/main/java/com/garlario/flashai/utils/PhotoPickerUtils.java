@@ -50,8 +50,8 @@ public class PhotoPickerUtils {
     private OnSelectCompleteListener selectCompleteListener;
     /**
      * This is set when the host is not a FragmentActivity, so no launcher can be registered for
-     * it. openPhotoPicker then always requests READ_EXTERNAL_STORAGE and uses the ACTION_PICK
-     * intent.
+     * it. openPhotoPicker then requests the image read permission for the running version and
+     * uses the ACTION_PICK intent.
      */
     private boolean useTraditionalPickerForActivity = false; // 标记是否对Activity使用传统选择器
 
@@ -285,8 +285,11 @@ public class PhotoPickerUtils {
                     // On API 33+ the picker opens only when the request included
                     // READ_MEDIA_IMAGES.
                     if (requestedPermissions.contains(Manifest.permission.READ_MEDIA_IMAGES)) {
-                        
-                        launchPhotoPickerApi33();
+                        if (!isFragment && !(activity instanceof FragmentActivity)) {
+                            launchLegacyImagePicker();
+                        } else {
+                            launchPhotoPickerApi33();
+                        }
                     }
                 } else {
                     
@@ -360,11 +363,13 @@ public class PhotoPickerUtils {
         }
         
         // 如果是普通Activity且未注册启动器，使用传统方式
-        if (useTraditionalPickerForActivity || !(activity instanceof FragmentActivity)) {
-            if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
+        if (!isFragment && (useTraditionalPickerForActivity || !(activity instanceof FragmentActivity))) {
+            String legacyPermission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                    ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
+            if (ContextCompat.checkSelfPermission(getContext(), legacyPermission)
                     != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity, 
-                    new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, REQUEST_STORAGE_PERMISSION);
+                    new String[]{legacyPermission}, REQUEST_STORAGE_PERMISSION);
             } else {
                 launchLegacyImagePicker();
             }
