@@ -41,10 +41,10 @@ public class ShareUtils {
                     // 将Bitmap保存为临时文件
                     java.io.File cacheDir = fragmentActivity.getCacheDir();
                     java.io.File shareImageFile = new java.io.File(cacheDir, "share_image_temp.jpg");
-                    java.io.FileOutputStream fos = new java.io.FileOutputStream(shareImageFile);
-                    bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, fos);
-                    fos.flush();
-                    fos.close();
+                    try (java.io.FileOutputStream fos = new java.io.FileOutputStream(shareImageFile)) {
+                        bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, fos);
+                        fos.flush();
+                    }
                     imagePath = shareImageFile.getAbsolutePath();
                 } catch (java.io.IOException e) {
                     e.getMessage();
@@ -145,10 +145,10 @@ public class ShareUtils {
                     // 将Bitmap保存为临时文件
                     java.io.File cacheDir = fragmentActivity.getCacheDir();
                     java.io.File shareImageFile = new java.io.File(cacheDir, "share_image_temp.jpg");
-                    java.io.FileOutputStream fos = new java.io.FileOutputStream(shareImageFile);
-                    bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, fos);
-                    fos.flush();
-                    fos.close();
+                    try (java.io.FileOutputStream fos = new java.io.FileOutputStream(shareImageFile)) {
+                        bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, fos);
+                        fos.flush();
+                    }
                     imagePath = shareImageFile.getAbsolutePath();
                    
                 } catch (java.io.IOException e) {
