@@ -376,6 +376,22 @@ public class UpdateDialogUtils {
     private static void startProgressAnimation(Dialog dialog) {
         // 保存对话框引用和初始化控件引用
         sCurrentDialog = dialog;
+        Window dialogWindow = dialog.getWindow();
+        if (dialogWindow != null) {
+            // 对话框窗口移除时（返回键取消或页面销毁）重置静态引用
+            dialogWindow.getDecorView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    if (sCurrentDialog == dialog) {
+                        resetProgress();
+                    }
+                }
+            });
+        }
         // Replaces the static references, so only the most recently started dialog is tracked. The
         // layout must contain all of these ids.
         FrameLayout progressContainer = dialog.findViewById(R.id.update_progress_container);
