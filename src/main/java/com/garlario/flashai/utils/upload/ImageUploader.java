@@ -35,12 +35,13 @@ public class ImageUploader {
         try {
             File file = getFileFromUri(context, uri);
             RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
-            MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
+            MultipartBody.Part body = MultipartBody.Part.createFormData("file", "upload_temp.jpg", requestFile);
 
             Call<Object> call = RetrofitClient.getUploadService().uploadImage(body);
             call.enqueue(new Callback<Object>() {
                 @Override
                 public void onResponse(Call<Object> call, Response<Object> response) {
+                    file.delete();
                     if (response.isSuccessful() && response.body() != null) {
                         // The path is read from the "data" object's "filePath" field of the
                         // response body.
@@ -60,6 +61,7 @@ public class ImageUploader {
 
                 @Override
                 public void onFailure(Call<Object> call, Throwable t) {
+                    file.delete();
                     ToastUtil.show("网络错误: " + t.getMessage());
                     backResult.getUrl("");
                 }
@@ -70,12 +72,12 @@ public class ImageUploader {
     }
 
     /**
-     * Copies the Uri content into the cache directory under the fixed name "upload_temp.jpg",
-     * whatever the source type. Each call overwrites the same file.
+     * Copies the Uri content into a new temp file in the cache directory, whatever the source type.
+     * Each call writes its own file, deleted once its request ends.
      */
     private static File getFileFromUri(Context context, Uri uri) throws Exception {
         InputStream inputStream = context.getContentResolver().openInputStream(uri);
-        File tempFile = new File(context.getCacheDir(), "upload_temp.jpg");
+        File tempFile = File.createTempFile("upload_temp", ".jpg", context.getCacheDir());
         try (FileOutputStream outputStream = new FileOutputStream(tempFile)) {
             byte[] buffer = new byte[4096];
             int bytesRead;
