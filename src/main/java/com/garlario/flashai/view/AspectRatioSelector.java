@@ -135,7 +135,7 @@ public class AspectRatioSelector {
             @Override
             public void onResponse(Call<List<Object>> call, Response<List<Object>> response) {
                 //判断是否能使用缓存
-                if(CacheConfigMap.getInstance().getValue(urlKey)) {
+                if(CacheConfigMap.getInstance().getValue(urlKey) && response.body() != null) {
                     for (Object modelItem : response.body()) {
                         // "name" must be "W:H" with integer parts; "16:9" gives widthRatio 16 and
                         // heightRatio 9. A name without ":" or with non-integer parts throws,
@@ -225,6 +225,11 @@ public class AspectRatioSelector {
         // 默认选择第一个选项（非用户触发）
         if (!ratioItems.isEmpty() && selectedIndex == -1) {
             selectRatio(0, false);
+        } else if (selectedIndex != -1 && selectedIndex < ratioItems.size()) {
+            AspectRatioItem selectedItem = ratioItems.get(selectedIndex);
+            selectedItem.itemView.setBackgroundResource(R.drawable.common_bg_aspect_ratio_item_selected);
+            selectedItem.ratioBorder.setBackground(new AspectRatioDrawable(
+                    Color.parseColor("#8269E8"), ImageUtils.dpToPx(2), selectedItem.widthRatio, selectedItem.heightRatio, true, ImageUtils.dpToPx(16)));
         }
     }
 
