@@ -202,8 +202,8 @@ public class CustomBottomNavigationView extends FrameLayout {
      */
     private void onMenuItemClicked(int position, MenuItem item, View clickedView) {
         // 选中逻辑拦截：避免重复选择
-        if (listener != null && selectedPosition != position) {
-            boolean result = listener.onItemSelected(position, item.getItemId());
+        if (selectedPosition != position) {
+            boolean result = listener == null || listener.onItemSelected(position, item.getItemId());
             // A false result vetoes the switch and leaves the highlight where it was.
             if (result) {
                 updateSelection(position);
@@ -280,7 +280,7 @@ public class CustomBottomNavigationView extends FrameLayout {
             } else {
                 titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.tab_unselected));
                 Typeface tf = titleView.getTypeface();
-                titleView.setTypeface(tf, Typeface.NORMAL);
+                titleView.setTypeface(Typeface.create(tf, Typeface.NORMAL), Typeface.NORMAL);
             }
         }
     }
