@@ -159,6 +159,10 @@ public class CustomPinchImageView extends PinchImageView {
         // 确保图片不会超出边界
         RectF bound = new RectF();
         getImageBound(bound);
+        // 按目标缩放换算边界
+        Matrix scaleMatrix = new Matrix();
+        scaleMatrix.setScale(scale, scale, pivotX, pivotY);
+        scaleMatrix.mapRect(bound);
         int width = getWidth();
         int height = getHeight();
 
