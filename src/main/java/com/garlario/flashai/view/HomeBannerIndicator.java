@@ -18,8 +18,8 @@ import com.garlario.flashai.R;
  */
 public class HomeBannerIndicator extends View implements Indicator {
     private static final String TAG = "CustomBannerIndicator";
-    // 静态容器视图
-    private static FrameLayout containerView = null;
+    // 容器视图
+    private FrameLayout containerView = null;
     
     private final Paint mPaint;
     private final RectF mRectF;
