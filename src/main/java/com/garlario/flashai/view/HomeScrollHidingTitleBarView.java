@@ -75,6 +75,7 @@ public class HomeScrollHidingTitleBarView extends FrameLayout {
     private boolean showScrollAnimation;
     private int animationDuration;
     private ValueAnimator currentAnimator;
+    private ValueAnimator currentFadeAnimator;
 
     // 滚动状态跟踪
     private int lastScrollY = 0;
@@ -307,6 +308,7 @@ public class HomeScrollHidingTitleBarView extends FrameLayout {
     public void setBlurParams(float blurRadius, float downsample, int overlayColor) {
         this.blurRadius = blurRadius;
         this.blurDownsampleFactor = downsample;
+        this.titleBarBackgroundColor = overlayColor;
 
         if (blurView != null) {
             blurView.setBlurRadius(blurRadius);
@@ -336,10 +338,10 @@ public class HomeScrollHidingTitleBarView extends FrameLayout {
      * 更新背景色和透明度
      */
     private void updateBackgroundWithAlpha(Context context) {
-        // The color is re-read from resources instead of using titleBarBackgroundColor. blurView
+        // The color comes from titleBarBackgroundColor. blurView
         // and backgroundView must already exist, so this only works after initView has created
         // them.
-        int color = ContextCompat.getColor(context, R.color.colorTitleBarBackground);
+        int color = titleBarBackgroundColor;
         int alpha = (int) (backgroundAlpha * 255);
         int alphaColor = (alpha << 24) | (color & 0x00FFFFFF);
 
@@ -372,6 +374,7 @@ public class HomeScrollHidingTitleBarView extends FrameLayout {
     public void forwardNestedScroll(NestedScrollView scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // Only the vertical positions are used. NestedScrollView reports absolute offsets, so no
         // accumulation is needed here.
+        lastScrollY = scrollY;
         handleScroll(scrollY, oldScrollY);
     }
 
@@ -524,6 +527,9 @@ public class HomeScrollHidingTitleBarView extends FrameLayout {
         if (currentAnimator != null && currentAnimator.isRunning()) {
             currentAnimator.cancel();
         }
+        if (currentFadeAnimator != null && currentFadeAnimator.isRunning()) {
+            currentFadeAnimator.cancel();
+        }
 
         float totalHeight = titleBarHeight + statusBarHeight;
         float startY = getTranslationY();
@@ -567,13 +573,14 @@ public class HomeScrollHidingTitleBarView extends FrameLayout {
 
         // 保存动画引用以便可能的取消
         currentAnimator = slideAnimator;
+        currentFadeAnimator = fadeAnimator;
     }
 
     // 根据动画值更新位移
     public void updateTranslationFromAnimator(ValueAnimator animation) {
         float value = (float) animation.getAnimatedValue();
         // 确保不会越过顶部
-        setTranslationY(Math.max(value, -statusBarHeight));
+        setTranslationY(Math.min(value, -statusBarHeight));
     }
 
 // 根据动画值更新透明度
@@ -592,6 +599,9 @@ public class HomeScrollHidingTitleBarView extends FrameLayout {
             // Stops a running slide so it no longer updates a view that has left the window.
             currentAnimator.cancel();
         }
+        if (currentFadeAnimator != null && currentFadeAnimator.isRunning()) {
+            currentFadeAnimator.cancel();
+        }
     }
 
     /**
@@ -606,8 +616,8 @@ public class HomeScrollHidingTitleBarView extends FrameLayout {
     }
 
     public void setShowThreshold(float threshold) {
-        // lastScrollY is advanced only by the RecyclerView listener, so this check sees 0 when the
-        // bar is driven by a NestedScrollView.
+        // lastScrollY is updated by both the RecyclerView listener and the NestedScrollView
+        // forwarding, so this check sees the current scroll position.
         this.showDistanceThreshold = threshold;
         // 阈值变化后如果标题栏可见且滚动位置小于新阈值，隐藏标题栏并重置位置
         if (this.isCurrentlyShown && this.lastScrollY < threshold) {
