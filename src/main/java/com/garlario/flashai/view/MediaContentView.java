@@ -90,8 +90,8 @@ public class MediaContentView extends FrameLayout {
      * @param mediaType 媒体类型（image 或 video）
      */
     public void setMediaContent(String imageUrl, String mediaType) {
-        // Stored even when null or empty. In that case no load runs and the ImageView is not
-        // cleared, so it keeps whatever it last showed.
+        // Stored even when null or empty. In that case no load runs; any pending load is
+        // cancelled and the ImageView is cleared.
         this.imageUrl = imageUrl;
         this.mediaType = mediaType;
 
@@ -129,6 +129,9 @@ public class MediaContentView extends FrameLayout {
                     }
                 })
                 .into(imageContent);
+        } else {
+            Glide.with(getContext()).clear(imageContent);
+            imageContent.setImageDrawable(null);
         }
 
         // 如果是视频类型，显示播放按钮
