@@ -177,7 +177,11 @@ public class StoryboardCardSelectorManager {
         // deselectAll is taken into account.
         boolean newSelectedState = !cardItem.isSelected();
         cardItem.setSelected(newSelectedState);
-        manager.updateCheckboxState(newSelectedState);
+        if (v instanceof ViewGroup) {
+            manager.updateCardCheckboxState((ViewGroup) v, newSelectedState);
+        } else {
+            manager.updateCheckboxState(newSelectedState);
+        }
         manager.notifySelectionChanged();
     }
 
