@@ -380,7 +380,6 @@ public class StoryboardCardView extends FrameLayout {
             try {
                 item.getImageUrl();
                 if (item.getImageUrl().startsWith("http")) {
-                    item.setImageUrl("");
                     if (item.isVideo()) {
                         Glide.with(getContext())
                                 .asBitmap()
@@ -495,12 +494,12 @@ public class StoryboardCardView extends FrameLayout {
     }
 
     /**
-     * 页面恢复时，状态0且有错误背景图则重新显示模糊层
+     * 页面恢复时，状态0或4且有错误背景图则重新显示模糊层
      */
     public void onFragmentResume() {
         // Restores the blur under the same condition the error state used, and only when the
-        // recorded status is 0.
-        if (currentStatus == 0) {
+        // recorded status is 0 or 4.
+        if (currentStatus == 0 || currentStatus == 4) {
             StoryboardCardItem item = (StoryboardCardItem) getTag();
             if (item != null && item.hasErrorBackground() && item.getImageUrl() != null) {
                 if (blurOverlay != null) {
