@@ -284,8 +284,8 @@ public class EditorConfig {
      */
     public EditorConfig setMaxLines(int maxLines) {
         this.maxLines = maxLines;
-        if (etEditorInput != null && maxLines > 0) {
-            etEditorInput.setMaxLines(maxLines);
+        if (etEditorInput != null) {
+            etEditorInput.setMaxLines(maxLines > 0 ? maxLines : Integer.MAX_VALUE);
         }
         return this;
     }
