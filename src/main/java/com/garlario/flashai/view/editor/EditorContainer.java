@@ -903,21 +903,21 @@ public class EditorContainer extends FrameLayout {
                 selectedCount = numAdapter.items.get(numAdapter.selected);
             }
         } else {
-            // The count defaults to 1 only when there is no count adapter at all.
+            // The count defaults to 1 when there is no count adapter, or when its items are not loaded yet.
             selectedCount = 1; // 默认值
         }
 
         // 样式为空时使用""，避免传null给后台
         String styleName = (selectedStyle != null) ? selectedStyle.getName() : "";
         String styleId = (selectedStyle != null) ? selectedStyle.getStyleId() : "";
-        int param = selectedCount;
+        int param = (selectedCount != null) ? selectedCount : 1;
 
         // 构建参数，只包含show*为true的字段
         Image2VideoParams.Builder builder = new Image2VideoParams.Builder()
                 .setDescription(finalContent); // description总是设置
 
         // 画幅比例 - 只有显示时才设置
-        if (showAspectRatioSelector) {
+        if (showAspectRatioSelector && nowSelectedItem != null) {
             builder.setAspectRatio(nowSelectedItem.getId(), nowSelectedItem.getText());
         }
 
