@@ -209,8 +209,8 @@ public class EditorHelper {
         if (etEditorInput != null && etEditorInput.isFocused()) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 // 获取触摸点的坐标
-                float x = event.getX();
-                float y = event.getY();
+                float x = event.getRawX();
+                float y = event.getRawY();
 
                 // 获取编辑框的位置和尺寸
                 int[] location = new int[2];
@@ -847,6 +847,7 @@ public class EditorHelper {
                     for (int i = 0; i < list.size(); i++) {
                         suggestionItems[i] = new SuggestionItem(list.get(i), list.get(i));
                     }
+                    currentSuggestionIndex = 0;
                     suggestionContent.setText(suggestionItems[0].getTitle());
                 }
             }
@@ -863,6 +864,9 @@ public class EditorHelper {
         if (!TextUtils.isEmpty(data)) {
             List<String> list = JsonParseUtil.parseArray(data, new TypeToken<List<String>>() {
             });
+            if (list.isEmpty()) {
+                return;
+            }
             suggestionItems = new SuggestionItem[list.size()];
             // Each string becomes both title and content, and the first title is shown right away.
             for (int i = 0; i < list.size(); i++) {
