@@ -149,6 +149,9 @@ public class HomeVipGuideDialog extends Dialog {
     // 避免重复初始化标识
     private boolean isInitialized = false;
     
+    // 按钮已触发关闭，忽略后续点击
+    private boolean isDismissing = false;
+    
     private OnDialogActionListener dialogActionListener; // 对话框事件监听器
     
     // ================= 事件监听接口 =================
@@ -234,6 +237,7 @@ public class HomeVipGuideDialog extends Dialog {
             }
         }
         
+        isDismissing = false;
         super.show();
         
         // 隐藏内容容器，等布局计算完成后再显示
@@ -412,6 +416,8 @@ public class HomeVipGuideDialog extends Dialog {
     }
     
     private void handleUpgrade(View v) {
+        if (isDismissing) return;
+        isDismissing = true;
         // The listener is told before the exit animation starts, so the caller may act while the
         // dialog is still fading out.
         if (dialogActionListener != null) {
@@ -421,6 +427,8 @@ public class HomeVipGuideDialog extends Dialog {
     }
 
     private void handleCancel(View v) {
+        if (isDismissing) return;
+        isDismissing = true;
         if (dialogActionListener != null) {
             dialogActionListener.onCancel();
         }
