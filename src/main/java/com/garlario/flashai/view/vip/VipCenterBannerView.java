@@ -199,6 +199,8 @@ public class VipCenterBannerView extends ConstraintLayout {
                 // stay bold.
                 statusText.setPaintFlags(statusText.getPaintFlags() & ~Paint.FAKE_BOLD_TEXT_FLAG);
             }
+        } else {
+            statusText.setText(""); // 无状态文本时清空
         }
 
         // 4. 头像（Glide异步加载，默认头像兜底）
