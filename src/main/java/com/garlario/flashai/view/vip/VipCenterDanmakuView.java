@@ -221,6 +221,13 @@ public class VipCenterDanmakuView extends FrameLayout {
         }
 
         VipCenterDanmakuModel currentDanmaku = danmakuList.get(currentIndex);
+        // Waits for the next tick while the rightmost item has not yet cleared the right edge.
+        for (View view : activeDanmakuViews) {
+            if (view.getTranslationX() + view.getMeasuredWidth() > getWidth()) {
+                handler.postDelayed(this::showNextDanmaku, DANMAKU_INTERVAL);
+                return;
+            }
+        }
         // This runs before the view is added to activeDanmakuViews, so calculateStartPosition does
         // not measure the new item against itself.
         View danmakuView = createDanmakuView(currentDanmaku);
@@ -354,6 +361,7 @@ public class VipCenterDanmakuView extends FrameLayout {
 
     public void resumeDanmaku() {
         isRunning = true;
+        handler.removeCallbacksAndMessages(null);
 
         boolean hasPausedAnimator = false;
         for (ObjectAnimator anim : activeAnimators) {
@@ -363,9 +371,12 @@ public class VipCenterDanmakuView extends FrameLayout {
             }
         }
 
-        // A new item is shown only when nothing was paused and nothing is on screen.
+        // A new item is shown at once only when nothing was paused and nothing is on screen;
+        // otherwise the emission loop continues after one interval.
         if (!hasPausedAnimator && activeDanmakuViews.isEmpty()) {
             showNextDanmaku();
+        } else {
+            handler.postDelayed(this::showNextDanmaku, DANMAKU_INTERVAL);
         }
     }
 
