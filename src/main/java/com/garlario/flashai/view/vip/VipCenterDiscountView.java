@@ -350,7 +350,7 @@ public class VipCenterDiscountView extends LinearLayout {
                     int secs = (int) (totalSeconds % 60);
                     int msTens = (int) ((millisUntilFinished % 1000) / 10);
                     int msOnes = msTens / 10;
-                    int onesAnimationOffset = ((int) (System.currentTimeMillis() / 100)) % 10;
+                    int onesAnimationOffset = (int) ((System.currentTimeMillis() / 100) % 10);
                     VipCenterDiscountView.this.digitAnimator.updateVisibleMilliseconds(mins, secs, msOnes, onesAnimationOffset);
                 } catch (Exception e3) {
                 }
