@@ -42,6 +42,8 @@ public class VipCenterPaymentView extends LinearLayout {
     // 记录是否使用了圆角顶部背景
     private boolean isUsingRoundedTop = false;
     private Context mContext;
+    // 确认按钮的循环动画
+    private AnimatorSet animatorSet;
     
     public VipCenterPaymentView(Context context) {
         super(context);
@@ -215,10 +217,26 @@ public class VipCenterPaymentView extends LinearLayout {
         scaleYAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         
         // 组合两个动画（同时进行）
-        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet = new AnimatorSet();
         animatorSet.playTogether(scaleXAnimator, scaleYAnimator);
-        // Started from the constructor with infinite repeats; nothing in this class stops it.
+        // Started from the constructor with infinite repeats; cancelled on detach and restarted on attach.
         animatorSet.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animatorSet != null && !animatorSet.isStarted()) {
+            animatorSet.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
+        super.onDetachedFromWindow();
     }
     
     /**
