@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -114,6 +115,9 @@ public class InspirationFragmentTest {
         // A tap on the third category shows its page, which loads that category's templates.
         ((TextView) fragment.tabViews.get(2)).performClick();
         assertEquals(2, fragment.viewPager.getCurrentItem());
+        // Only the chosen tab stays bold.
+        assertEquals(Typeface.BOLD, ((TextView) fragment.tabViews.get(2)).getTypeface().getStyle());
+        assertEquals(Typeface.NORMAL, ((TextView) fragment.tabViews.get(0)).getTypeface().getStyle());
         waitFor(() -> page(fragment, 2).adapter != null);
         assertEquals(templateIds("classificationId", "3"), shownIds(page(fragment, 2)));
         assertTrue(server.requests().contains("POST /api/common/getTemplateByClassificationId/3 (encrypted)"));
