@@ -33,13 +33,13 @@ public final class ConfigCacheCallback implements Callback {
                 CacheConfigMap mgr = CacheConfigMap.getInstance();
                 String k = key;
                 mgr.getValue(k);
-                if (CacheConfigMap.getInstance().getValue(k)) {
+                if (CacheConfigMap.getInstance().getValue(k) && response.body() != null) {
                     FlashDreamApplication.instance.shown = (Boolean) response.body();
                 }
                 break;
             default:
                 // Any kind other than 0 expects the body to be a List.
-                if (CacheConfigMap.getInstance().getValue(key)) {
+                if (CacheConfigMap.getInstance().getValue(key) && response.body() != null) {
                     List l = (List) response.body();
                     FlashDreamApplication.instance.activities = l;
                 }
