@@ -1,6 +1,7 @@
 package com.garlario.flashai.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,7 @@ import stubserver.StubServer;
 
 /**
  * MainActivity's four tabs: switching through the bottom navigation, the title bar of the create
- * tab, back to the home tab, and the "profile" link.
+ * tab, back to the home tab, and the "profile" and "register" links.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
@@ -86,5 +87,17 @@ public class MainTabsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, main.viewPager.getCurrentItem());
         assertEquals(3, main.bottomNavigation.getSelectedItemPosition());
+    }
+
+    @Test
+    public void registerLinkOpensTheFormOnce_notAgainOnRotation() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("flashai://app/register"));
+        link.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, link).setup();
+        Intent routed = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("register", routed.getStringExtra("navigationTarget"));
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
