@@ -210,9 +210,12 @@ public class MediaCreationTest {
         server.state.users.get(userId).addProperty("creativeValue", 2);
         ((EditText) page.findViewById(R.id.et_editor_input)).setText("湖边的小木屋");
         int records = server.state.records.size();
+        int toasts = ShadowToast.shownToastCount();
 
         page.containerLayout.performClick();
         settleAdvancing(() -> !page.submitting && "当前创作值已不足,请前往充值".equals(ShadowToast.getTextOfLatestToast()));
+        // The server's message shows once.
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertEquals(records, server.state.records.size());
         assertEquals(2, server.state.users.get(userId).get("creativeValue").getAsInt());
         assertNull(shadowOf(page).getNextStartedActivity());
