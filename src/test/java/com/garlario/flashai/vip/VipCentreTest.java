@@ -48,6 +48,7 @@ public class VipCentreTest {
     private static long userId;
     private ActivityController<MainActivity> mainController;
     private MainActivity main;
+    private ActivityController<VipCenterActivity> centreController;
 
     @Before
     public void signIn() {
@@ -138,6 +139,23 @@ public class VipCentreTest {
         assertEquals(left / 1000, FlashDreamApplication.instance.discountTime);
     }
 
+    @Test
+    public void danmakuGoesOnAfterTheCentreResumes() {
+        VipCenterActivity centre = openCentre();
+        advance(2);
+        centreController.pause().resume();
+        // Long enough for the items shown before the pause to cross and leave.
+        advance(15);
+        assertTrue(centre.danmakuView.getChildCount() > 0);
+    }
+
+    /** Runs the clock on in steps, each with its animation frame. */
+    private static void advance(int seconds) {
+        for (int i = 0; i < seconds * 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+    }
+
     /** Clicks buy and returns the order the stand-in server made for it. */
     private JsonObject buy(VipCenterActivity centre) {
         java.util.Set<String> before = new java.util.HashSet<>(server.state.orders.keySet());
@@ -180,7 +198,8 @@ public class VipCentreTest {
         if (discountSeconds >= 0) {
             FlashDreamApplication.instance.discountTime = discountSeconds;
         }
-        VipCenterActivity centre = Robolectric.buildActivity(VipCenterActivity.class, next).setup().get();
+        centreController = Robolectric.buildActivity(VipCenterActivity.class, next).setup();
+        VipCenterActivity centre = centreController.get();
         // A few frames: the window attaches and the views' posted selections run.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         settleAdvancing(() -> find(centre.getWindow().getDecorView(), "年度会员") != null);
