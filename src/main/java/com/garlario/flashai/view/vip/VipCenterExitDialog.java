@@ -157,6 +157,7 @@ public class VipCenterExitDialog extends Dialog
     private TextView[]               minuteTextViews;
     private TextView[]               secondTextViews;
     private TextView[]               millisecondTextViews;
+    private AnimatorSet              scaleAnim;
 
     /**
      * Without a remaining time, the countdown uses the configured duration.
@@ -291,7 +292,7 @@ public class VipCenterExitDialog extends Dialog
         scaleY.setInterpolator(new AccelerateDecelerateInterpolator());
         scaleX.setRepeatCount(ValueAnimator.INFINITE);
         scaleY.setRepeatCount(ValueAnimator.INFINITE);
-        AnimatorSet scaleAnim = new AnimatorSet();
+        scaleAnim = new AnimatorSet();
         scaleAnim.playTogether(scaleX, scaleY);
         scaleAnim.start();
         this.payPricePrefix = findViewById(R.id.tv_pay_price_prefix);
@@ -410,6 +411,9 @@ public class VipCenterExitDialog extends Dialog
         try {
             if (this.digitAnimator != null) {
                 this.digitAnimator.release();
+            }
+            if (this.scaleAnim != null) {
+                this.scaleAnim.cancel();
             }
             // This calls Dialog.dismiss directly, not the overridden dismiss, which would stop the
             // timer and start the exit animation again.
