@@ -84,7 +84,7 @@ public class ErrorView extends FrameLayout {
         // The button listener is attached once here. setOnRetryClickListener only replaces the
         // field, so the listener may be set or changed after construction.
         this.retryButton.setOnClickListener(new ClickDispatcher2(this, 4));
-        // 8 is View.GONE: the view takes no space until it is shown.
-        setVisibility(8);
+        // Starts gone: the view takes no space until it is shown.
+        setVisibility(View.GONE);
     }
 }

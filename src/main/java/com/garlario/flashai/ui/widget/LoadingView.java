@@ -47,7 +47,7 @@ public class LoadingView extends FrameLayout {
             }
             a.recycle();
         }
-        // 8 is View.GONE, so callers must make the view visible.
-        setVisibility(8);
+        // Starts gone, so callers must make the view visible.
+        setVisibility(View.GONE);
     }
 }

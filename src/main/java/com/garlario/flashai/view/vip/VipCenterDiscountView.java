@@ -407,13 +407,12 @@ public class VipCenterDiscountView extends LinearLayout {
                     targetOption = this.optionManager.getContainerOption3();
                     break;
             }
-            // Visibility 0 is VISIBLE and 8 is GONE. The tag is hidden when the option it points
-            // at is not shown.
-            if (targetOption == null || targetOption.getVisibility() != 0) {
-                this.popularTagContainer.setVisibility(8);
+            // The tag is hidden when the option it points at is not shown.
+            if (targetOption == null || targetOption.getVisibility() != View.VISIBLE) {
+                this.popularTagContainer.setVisibility(View.GONE);
                 return;
             }
-            this.popularTagContainer.setVisibility(0);
+            this.popularTagContainer.setVisibility(View.VISIBLE);
             final FrameLayout targetContainer = targetOption;
             // Posted so width and window position are read after the visibility change has been
             // laid out. Before layout they can be 0.
@@ -452,13 +451,13 @@ public class VipCenterDiscountView extends LinearLayout {
                         VipCenterDiscountView.this.popularTagContainer.bringToFront();
                         VipCenterDiscountView.this.contentFrame.invalidate();
                     } catch (Exception e) {
-                        VipCenterDiscountView.this.popularTagContainer.setVisibility(8);
+                        VipCenterDiscountView.this.popularTagContainer.setVisibility(View.GONE);
                     }
                 }
             });
             return;
         }
-        this.popularTagContainer.setVisibility(8);
+        this.popularTagContainer.setVisibility(View.GONE);
     }
 
     private boolean isUsingFullRounded = false;
@@ -488,19 +487,19 @@ public class VipCenterDiscountView extends LinearLayout {
         this.tvRenewalPrice.setText("¥" + price);
         if (!TextUtils.isEmpty(prefix)) {
             this.tvRenewalPricePrefix.setText(prefix);
-            this.tvRenewalPricePrefix.setVisibility(0);
+            this.tvRenewalPricePrefix.setVisibility(View.VISIBLE);
         } else {
-            this.tvRenewalPricePrefix.setVisibility(8);
+            this.tvRenewalPricePrefix.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(suffix)) {
             this.tvRenewalPriceSuffix.setText(suffix);
-            this.tvRenewalPriceSuffix.setVisibility(0);
+            this.tvRenewalPriceSuffix.setVisibility(View.VISIBLE);
         } else {
-            this.tvRenewalPriceSuffix.setVisibility(8);
+            this.tvRenewalPriceSuffix.setVisibility(View.GONE);
         }
         // Levels outside 2..4 never set a prefix or suffix, so the row is hidden for them as well
         // as for -1.
         boolean hide = selectedLevel == -1 || (TextUtils.isEmpty(prefix) && TextUtils.isEmpty(suffix));
-        this.llRenewalPriceContainer.setVisibility(hide ? 8 : 0);
+        this.llRenewalPriceContainer.setVisibility(hide ? View.GONE : View.VISIBLE);
     }
 }
