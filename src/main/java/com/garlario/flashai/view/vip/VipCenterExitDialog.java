@@ -596,15 +596,13 @@ public class VipCenterExitDialog extends Dialog
             attributes.dimAmount = 0.5f;
             window.setAttributes(attributes);
             window.setBackgroundDrawableResource(android.R.color.transparent);
-            // 16777216 is FLAG_HARDWARE_ACCELERATED.
-            window.setFlags(16777216, 16777216);
-            // 1280 combines LAYOUT_STABLE and LAYOUT_FULLSCREEN, so the content draws under the
-            // status bar.
-            window.getDecorView().setSystemUiVisibility(1280);
-            // Translucent status must be cleared, and FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-            // (Integer.MIN_VALUE) added, for the status and navigation bar colors below to apply.
-            window.clearFlags(67108864);
-            window.addFlags(Integer.MIN_VALUE);
+            window.setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
+            // The content draws under the status bar.
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            // Translucent status must be cleared, and FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS added, for
+            // the status and navigation bar colors below to apply.
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(0);
             window.setNavigationBarColor(Color.parseColor("#AA000000"));
         }
@@ -643,7 +641,7 @@ public class VipCenterExitDialog extends Dialog
     }
 
     /**
-     * The order here matters. requestWindowFeature(1) (FEATURE_NO_TITLE) must come before
+     * The order here matters. requestWindowFeature(Window.FEATURE_NO_TITLE) must come before
      * setContentView. Models must load before initViews, which reads the default model's items per
      * row. setupData and startCountDown need the views and the digitAnimator that initViews
      * creates.
@@ -651,7 +649,7 @@ public class VipCenterExitDialog extends Dialog
     public void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_vipcenter_exit);
         initAdaptersAndModels();
         setupWindow();
