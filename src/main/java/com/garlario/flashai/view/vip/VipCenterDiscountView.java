@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewOutlineProvider;
@@ -75,9 +76,8 @@ public class VipCenterDiscountView extends LinearLayout {
         if (this.popularTagContainer != null) {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.popularTagContainer.getLayoutParams();
             if (layoutParams != null) {
-                // 8388659 is top-start gravity, so leftMargin and topMargin position the tag from
-                // the top-left corner.
-                layoutParams.gravity = 8388659;
+                // leftMargin and topMargin position the tag from the top-left corner.
+                layoutParams.gravity = Gravity.TOP | Gravity.START;
                 layoutParams.topMargin = (int) getResources().getDimension(R.dimen.popular_tag_top_margin);
                 this.popularTagContainer.setLayoutParams(layoutParams);
             }
@@ -198,8 +198,8 @@ public class VipCenterDiscountView extends LinearLayout {
                 // Style 1 is bold. It is applied after copying the old typeface, so bold is added
                 // to that face.
                 gradientTextView.setTypeface(gradientTextView.getTypeface(), 1);
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-                params.gravity = 17;
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                params.gravity = Gravity.CENTER;
                 gradientTextView.setLayoutParams(params);
                 this.popularTagContainer.removeView(oldText);
                 this.popularTagContainer.addView(gradientTextView);
@@ -432,7 +432,7 @@ public class VipCenterDiscountView extends LinearLayout {
                         int containerCenterXInContent = containerCenterX - contentLocation[0];
                         // Unspecified measure specs give the tag its wrap-content width. If that
                         // still comes out as 0, a width of 160 dp is used instead.
-                        VipCenterDiscountView.this.popularTagContainer.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+                        VipCenterDiscountView.this.popularTagContainer.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                         int tagWidth = VipCenterDiscountView.this.popularTagContainer.getMeasuredWidth();
                         if (tagWidth <= 0) {
                             tagWidth = (int) (VipCenterDiscountView.this.getResources().getDisplayMetrics().density * 160.0f);
@@ -446,7 +446,7 @@ public class VipCenterDiscountView extends LinearLayout {
                         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) VipCenterDiscountView.this.popularTagContainer.getLayoutParams();
                         params.leftMargin = clampedLeft;
                         params.topMargin = (int) VipCenterDiscountView.this.getResources().getDimension(R.dimen.popular_tag_top_margin);
-                        params.gravity = 8388659;
+                        params.gravity = Gravity.TOP | Gravity.START;
                         VipCenterDiscountView.this.popularTagContainer.setLayoutParams(params);
                         VipCenterDiscountView.this.popularTagContainer.bringToFront();
                         VipCenterDiscountView.this.contentFrame.invalidate();

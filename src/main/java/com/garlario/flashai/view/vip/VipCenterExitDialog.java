@@ -13,6 +13,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -589,10 +590,9 @@ public class VipCenterExitDialog extends Dialog
         if (window != null) {
             window.setWindowAnimations(R.style.DialogNoAnimation);
             WindowManager.LayoutParams attributes = window.getAttributes();
-            // -1 is MATCH_PARENT and 17 is Gravity.CENTER, so the window fills the screen.
-            attributes.width = -1;
-            attributes.height = -1;
-            attributes.gravity = 17;
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+            attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
+            attributes.gravity = Gravity.CENTER;
             attributes.dimAmount = 0.5f;
             window.setAttributes(attributes);
             window.setBackgroundDrawableResource(android.R.color.transparent);
