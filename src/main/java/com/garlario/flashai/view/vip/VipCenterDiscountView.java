@@ -1,6 +1,7 @@
 package com.garlario.flashai.view.vip;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -195,9 +196,8 @@ public class VipCenterDiscountView extends LinearLayout {
                 gradientTextView.setTextSize(13.0f);
                 gradientTextView.setTypeface(oldText.getTypeface());
                 gradientTextView.setGravity(oldText.getGravity());
-                // Style 1 is bold. It is applied after copying the old typeface, so bold is added
-                // to that face.
-                gradientTextView.setTypeface(gradientTextView.getTypeface(), 1);
+                // Bold is applied after copying the old typeface, so bold is added to that face.
+                gradientTextView.setTypeface(gradientTextView.getTypeface(), Typeface.BOLD);
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 params.gravity = Gravity.CENTER;
                 gradientTextView.setLayoutParams(params);
