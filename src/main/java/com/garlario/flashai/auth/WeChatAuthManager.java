@@ -72,7 +72,7 @@ public class WeChatAuthManager {
         wxApi.registerApp(APP_ID);
 
         // 注册微信广播接收器（根据Android版本适配导出属性）
-        if (Build.VERSION.SDK_INT >= 33) { // Android 13+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // From API 33 the receiver goes through ReceiverRegistry.registerExportedReceiver;
             // older versions use the plain registerReceiver call. Both listen for the same refresh
             // action.
