@@ -143,7 +143,7 @@ public class FlashDreamApplication extends MultiDexApplication implements Applic
         DialogAnimationUtils.preloadAnimations(this);
 
         // 已同意隐私协议时初始化 OAID
-        if (getSharedPreferences("app_settings", 0).getBoolean("privacy_agreed", false)) {
+        if (getSharedPreferences("app_settings", MODE_PRIVATE).getBoolean("privacy_agreed", false)) {
             // Runs off the main thread and only when consent is already stored. On a launch before
             // consent it does not start here.
             DispatchTask task = new DispatchTask(this, 15);
@@ -250,7 +250,7 @@ public class FlashDreamApplication extends MultiDexApplication implements Applic
         if (startedActivityCount == 0 && needsDeviceRegistration) {
             needsDeviceRegistration = false;
             // 检查是否已同意隐私协议
-            SharedPreferences settings = getSharedPreferences("app_settings", 0);
+            SharedPreferences settings = getSharedPreferences("app_settings", MODE_PRIVATE);
             boolean privacyAgreed = settings.getBoolean("privacy_agreed", false);
             if (privacyAgreed) {
                 // 检查设备UUID是否有效，只在无效时才注册
