@@ -831,7 +831,7 @@ public class EditorHelper {
         // must be derived from this request URL.
         String urlKey = StringUtils.substringHost(call.request().url().toString());
         // 先读取本地缓存数据
-        NetRoomManager.getInstance().fetchLocalData(urlKey, result -> applyLocalSuggestions((String) result));
+        NetRoomManager.getInstance().fetchLocalData(urlKey, result -> applyLocalSuggestions(result));
         // 添加网络请求
         call.enqueue(new Callback<List<String>>() {
             @Override

@@ -275,7 +275,7 @@ public class EditorView extends FrameLayout {
         flUploadImage = (FrameLayout) findViewById(R.id.fl_upload_image);
         flUploadedImageContainer = (FrameLayout) findViewById(R.id.fl_uploaded_image_container);
         ivUploadedImage = (ImageView) findViewById(R.id.iv_uploaded_image);
-        viewImageBorder = (View) findViewById(R.id.view_image_border);
+        viewImageBorder = findViewById(R.id.view_image_border);
         flCancelImageContainer = (FrameLayout) findViewById(R.id.fl_cancel_image_container);
         textEditorContainer = (LinearLayout) findViewById(R.id.text_editor);
         etEditorInput = (EditText) findViewById(R.id.et_editor_input);
