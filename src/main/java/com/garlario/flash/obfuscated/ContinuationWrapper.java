@@ -3,7 +3,7 @@ package com.garlario.flash.obfuscated;
 /**
  * Wraps a caller's continuation so that the scoped coroutine's result is resumed back into it.
  */
-public class ContinuationWrapper extends c implements CoroutineStackFrame {
+public class ContinuationWrapper extends AbstractCoroutine implements CoroutineStackFrame {
     public final Continuation continuation;
 
     public ContinuationWrapper(Continuation continuation, CoroutineContext coroutineContext) {

@@ -3,6 +3,6 @@ package com.garlario.flash.obfuscated;
 /**
  * Implementations expose a Marker5 value through getKey.
  */
-public interface KeyProvider extends s2 {
+public interface KeyProvider extends ElementContext {
     Marker5 getKey();
 }

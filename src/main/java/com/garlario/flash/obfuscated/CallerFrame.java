@@ -3,10 +3,10 @@ package com.garlario.flash.obfuscated;
 /**
  * Calling getCallerFrame repeatedly walks up the chain of calling frames.
  */
-public interface c3 {
+public interface CallerFrame {
 
     /**
      * Returns the frame that called this one.
      */
-    c3 getCallerFrame();
+    CallerFrame getCallerFrame();
 }

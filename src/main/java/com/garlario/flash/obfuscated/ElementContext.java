@@ -1,5 +1,5 @@
 package com.garlario.flash.obfuscated;
 
 /** A coroutine context under its second name: what its elements (KeyProvider) and coroutines hold. */
-public interface s2 extends CoroutineContext {
+public interface ElementContext extends CoroutineContext {
 }

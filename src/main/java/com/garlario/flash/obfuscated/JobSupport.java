@@ -2,16 +2,16 @@ package com.garlario.flash.obfuscated;
 
 /**
  * A job: the element of a coroutine context under the key IdProviderAdapter.typeThree. It is
- * active from the start when constructed so, hangs under the parent job handed to r, and is completed
- * once through t; subclasses hear of the final state through w and c.
+ * active from the start when constructed so, hangs under the parent job handed to initParentJob, and is completed
+ * once through completeOnce; subclasses hear of the final state through onCompletion and onResumeCompleted.
  */
-public abstract class rg implements KeyProvider, CallbackBase {
+public abstract class JobSupport implements KeyProvider, CallbackBase {
     private final boolean startedActive;
     private boolean completed;
     private Object state;
     public CallbackBase parent;
 
-    public rg(boolean active) {
+    public JobSupport(boolean active) {
         this.startedActive = active;
     }
 
@@ -26,7 +26,7 @@ public abstract class rg implements KeyProvider, CallbackBase {
     }
 
     /** Attaches this job to its parent job; null means it has none. */
-    public final void r(CallbackBase parentJob) {
+    public final void initParentJob(CallbackBase parentJob) {
         this.parent = parentJob;
     }
 
@@ -34,7 +34,7 @@ public abstract class rg implements KeyProvider, CallbackBase {
      * Completes the job with the given state (a value, or a ThrowableHolder for a failure) and
      * returns the final state. A job is completed only once.
      */
-    public final Object t(Object proposedUpdate) {
+    public final Object completeOnce(Object proposedUpdate) {
         synchronized (this) {
             if (this.completed) {
                 throw new IllegalStateException("Job " + this + " is already complete or completing, but is being completed with " + proposedUpdate);
@@ -42,26 +42,26 @@ public abstract class rg implements KeyProvider, CallbackBase {
             this.completed = true;
             this.state = proposedUpdate;
         }
-        w(proposedUpdate);
+        onCompletion(proposedUpdate);
         return proposedUpdate;
     }
 
     /** Called with the final state after the job completed. */
-    public void c(Object finalState) {
+    public void onResumeCompleted(Object finalState) {
     }
 
     /** Message of the exception a cancelled job reports. */
-    public String f() {
+    public String cancellationExceptionMessage() {
         return "Job was cancelled";
     }
 
     /** Handles an exception thrown by a completion handler. */
-    public void q(AppException exception) {
+    public void handleOnCompletionException(AppException exception) {
         throw exception;
     }
 
     /** Called with the final state as soon as the job completes. */
-    public void w(Object finalState) {
+    public void onCompletion(Object finalState) {
     }
 
     @Override

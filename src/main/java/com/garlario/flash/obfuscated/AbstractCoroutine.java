@@ -1,6 +1,6 @@
 package com.garlario.flash.obfuscated;
 
-public abstract class c extends rg implements Continuation, ContextOwner {
+public abstract class AbstractCoroutine extends JobSupport implements Continuation, ContextOwner {
     public final CoroutineContext context;
 
     /**
@@ -9,10 +9,10 @@ public abstract class c extends rg implements Continuation, ContextOwner {
      * @param parentContext the context of the parent coroutine.
      * @param active        when {@code true} the coroutine is initially active.
      */
-    public c(CoroutineContext parentContext, boolean active) {
-        // The parent element found under typeThree is handed to r before context is assigned.
+    public AbstractCoroutine(CoroutineContext parentContext, boolean active) {
+        // The parent element found under typeThree is handed to initParentJob before context is assigned.
         super(active);
-        r((CallbackBase) parentContext.get(IdProviderAdapter.typeThree));
+        initParentJob((CallbackBase) parentContext.get(IdProviderAdapter.typeThree));
         // The stored context contains this object itself, so both context getters return a context
         // that includes the coroutine.
         this.context = parentContext.plus(this);
@@ -36,13 +36,13 @@ public abstract class c extends rg implements Continuation, ContextOwner {
 
     /** Returns the class name followed by " was cancelled". */
     @Override
-    public final String f() {
+    public final String cancellationExceptionMessage() {
         // For a subclass named Foo this yields "Foo was cancelled".
         return getClass().getSimpleName().concat(" was cancelled");
     }
 
     @Override
-    public final void q(AppException handler) {
+    public final void handleOnCompletionException(AppException handler) {
         AppRegistry.handleException(this.context, handler);
     }
 
@@ -52,19 +52,19 @@ public abstract class c extends rg implements Continuation, ContextOwner {
     @Override
     public final void resumeWith(Object result) {
         // A failure is wrapped in a ThrowableHolder with false as its first argument. Any other
-        // result is passed to t unchanged.
+        // result is passed to completeOnce unchanged.
         Throwable throwable = FailureHolder.extractThrowable(result);
-        Object state = t(throwable != null ? new ThrowableHolder(
+        Object state = completeOnce(throwable != null ? new ThrowableHolder(
                 false,
                 throwable
         ) : result);
-        // The pending marker means completion is not final yet, so c is skipped.
+        // The pending marker means completion is not final yet, so onResumeCompleted is skipped.
         if (state == ActivityTask.pendingMarker) return;
-        c(state);
+        onResumeCompleted(state);
     }
 
     @Override
-    public final void w(Object state) {
+    public final void onCompletion(Object state) {
         if (state instanceof ThrowableHolder) {
             ThrowableHolder stateException = (ThrowableHolder) state;
             Throwable cause = stateException.cause;
@@ -78,7 +78,7 @@ public abstract class c extends rg implements Continuation, ContextOwner {
 
     /** The final state after resumeWith goes to afterResume. */
     @Override
-    public void c(Object finalState) {
+    public void onResumeCompleted(Object finalState) {
         afterResume(finalState);
     }
 }
