@@ -6,22 +6,22 @@ import android.os.Bundle;
 
 /**
  * Tracks foreground state in DeviceIdProvider.enabled: true after a pause, false after a resume.
- * The other callbacks only pass their arguments to dg.h.
+ * The other callbacks only pass their arguments to LaunchState.checkNotNullParameter.
  */
 public final class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityCreated(Activity activity, Bundle bundle) {
-        dg.h(activity, "activity");
+        LaunchState.checkNotNullParameter(activity, "activity");
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityDestroyed(Activity activity) {
-        dg.h(activity, "activity");
+        LaunchState.checkNotNullParameter(activity, "activity");
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityPaused(Activity activity) {
-        dg.h(activity, "activity");
+        LaunchState.checkNotNullParameter(activity, "activity");
         // With several activities, one pausing and the next resuming leaves the flag false. It
         // reflects only the last of these events.
         DeviceIdProvider.enabled = true;
@@ -29,23 +29,23 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityResumed(Activity activity) {
-        dg.h(activity, "activity");
+        LaunchState.checkNotNullParameter(activity, "activity");
         DeviceIdProvider.enabled = false;
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        dg.h(activity, "activity");
-        dg.h(bundle, "outState");
+        LaunchState.checkNotNullParameter(activity, "activity");
+        LaunchState.checkNotNullParameter(bundle, "outState");
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityStarted(Activity activity) {
-        dg.h(activity, "activity");
+        LaunchState.checkNotNullParameter(activity, "activity");
     }
 
     @Override // android.app.Application.ActivityLifecycleCallbacks
     public final void onActivityStopped(Activity activity) {
-        dg.h(activity, "activity");
+        LaunchState.checkNotNullParameter(activity, "activity");
     }
 }

@@ -8,6 +8,6 @@ public abstract class AutoMigrationHelper {
      * Migrates nothing. Its only step is the call below on the database.
      */
     public static void checkDatabase(AutoMigrationSpec spec, SupportSQLiteDatabase db) {
-        dg.h(db, "db");
+        LaunchState.checkNotNullParameter(db, "db");
     }
 }

@@ -35,7 +35,7 @@ public final class ByteSinkOutputStream extends OutputStream {
 
     @Override // java.io.OutputStream
     public final void write(byte[] data, int i, int i2) {
-        dg.h(data, "data");
+        LaunchState.checkNotNullParameter(data, "data");
         this.sink.write(data, i, i2);
     }
 }

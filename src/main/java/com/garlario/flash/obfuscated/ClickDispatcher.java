@@ -177,7 +177,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // index 2.
                     ItemSelectListener listener = popupAdapter.listener;
                     Intrinsics.checkNotNull(listener);
-                    dg.g(v, "v");
+                    LaunchState.checkNotNullExpressionValue(v, "v");
                     listener.onItemSelected(index);
                     break;
                 }

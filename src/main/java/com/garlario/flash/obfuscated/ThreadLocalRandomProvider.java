@@ -11,7 +11,7 @@ public final class ThreadLocalRandomProvider extends RandomSourceBase {
     @Override
     public final Random provideRandom() {
         Object obj = this.randomHolder.get();
-        dg.g(obj, "get(...)");
+        LaunchState.checkNotNullExpressionValue(obj, "get(...)");
         return (Random) obj;
     }
 }

@@ -20,7 +20,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.garlario.flash.obfuscated.CallbackAction;
 import com.garlario.flash.obfuscated.AnimatedPostRunnable;
 import com.garlario.flash.obfuscated.IdProviderAdapter;
-import com.garlario.flash.obfuscated.dg;
+import com.garlario.flash.obfuscated.LaunchState;
 import com.garlario.flash.obfuscated.ToastUtil;
 import com.garlario.flash.obfuscated.NetworkRequestHelper;
 import com.garlario.flash.obfuscated.ZaidConfig;
@@ -223,15 +223,15 @@ public class MainActivity extends BaseActivity {
         }
 
         // 首次启动时构建公共参数并上报启动事件
-        long launchTime = dg.launchTime;
+        long launchTime = LaunchState.launchTime;
         // A launchTime of -1 means nothing has been recorded in this process. Setting it here
         // makes a recreated activity skip this whole block, including the heartbeat setup.
         if (launchTime == -1L) {
-            dg.launchTime = System.currentTimeMillis();
+            LaunchState.launchTime = System.currentTimeMillis();
             // The launchStarted flag is a second guard, so the launch event is reported at most
             // once per process.
-            if (!dg.launchStarted) {
-                dg.launchStarted = true;
+            if (!LaunchState.launchStarted) {
+                LaunchState.launchStarted = true;
                 Context applicationContext = getApplicationContext();
                 // Common params are built once per process. If they already exist, they are reused
                 // as they are.
