@@ -19,15 +19,15 @@ public abstract class DecoderSettings {
     /**
      * Thin static wrappers that each pass one fixed constant to a platform setter.
      */
-    public static void resetMemoryPolicy(ImageDecoder imageDecoder) {
+    public static void useLowRamMemoryPolicy(ImageDecoder imageDecoder) {
         imageDecoder.setMemorySizePolicy(0);
     }
 
-    public static void useDefaultAllocator(ImageDecoder imageDecoder) {
+    public static void useSoftwareAllocator(ImageDecoder imageDecoder) {
         imageDecoder.setAllocator(1);
     }
 
-    public static void useSoftwareAllocator(ImageDecoder imageDecoder) {
+    public static void useHardwareAllocator(ImageDecoder imageDecoder) {
         imageDecoder.setAllocator(3);
     }
 }
