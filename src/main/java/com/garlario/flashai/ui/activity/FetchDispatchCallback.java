@@ -36,7 +36,7 @@ public final class FetchDispatchCallback implements NetRoomManager.FetchCallback
             default: {
                 // An empty response changes nothing, whatever the type.
                 if (!TextUtils.isEmpty(json)) {
-                    final List array = JsonParseUtil.parseArray(json, new StoryboardRenderActivity$6());
+                    final List array = JsonParseUtil.parseArray(json, new VoiceListTypeToken());
                     final ItemAdapter itemAdapter = ((ItemAdapter[]) target)[0];
                     // items is reached through the class, so its contents are replaced for every
                     // user of it, not just this adapter.
@@ -51,7 +51,7 @@ public final class FetchDispatchCallback implements NetRoomManager.FetchCallback
                 final StoryboardRenderActivity storyboardRenderActivity = (StoryboardRenderActivity) target;
                 if (!TextUtils.isEmpty(json)) {
                     // fontBeans is replaced, but entries are appended to fontItems.
-                    for (final FontBean fontBean : (storyboardRenderActivity.fontOptions = JsonParseUtil.parseArray(json, new StoryboardRenderActivity$2()))) {
+                    for (final FontBean fontBean : (storyboardRenderActivity.fontOptions = JsonParseUtil.parseArray(json, new FontListTypeToken()))) {
                         final StringPair2 stringPair = new StringPair2(fontBean.getFontCNName(), StoryboardRenderActivity.resolveFontResource(fontBean.getFontCNName()));
                         storyboardRenderActivity.fontItems.add(stringPair);
                     }
@@ -62,7 +62,7 @@ public final class FetchDispatchCallback implements NetRoomManager.FetchCallback
             }
             case 0: {
                 if (!TextUtils.isEmpty(json)) {
-                    final List activities = JsonParseUtil.parseArray(json, new MainActivity$4());
+                    final List activities = JsonParseUtil.parseArray(json, new TypePointListTypeToken());
                     // Replaces the application-wide activity list.
                     FlashDreamApplication.instance.activities = activities;
                     return;

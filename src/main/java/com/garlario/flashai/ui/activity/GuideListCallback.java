@@ -27,7 +27,7 @@ public final class GuideListCallback implements NetRoomManager.FetchCallback {
         final GuideActivity guideActivity = activity;
         // An empty response leaves the list untouched.
         if (!TextUtils.isEmpty(json)) {
-            List<StrategyBean> list = JsonParseUtil.parseArray(json, new GuideActivity$2());
+            List<StrategyBean> list = JsonParseUtil.parseArray(json, new GuideListTypeToken());
             for (StrategyBean bean : list) {
                 // New entries are appended and the list is never cleared, so repeated callbacks
                 // accumulate guides. Every entry gets the same fixed image URL.

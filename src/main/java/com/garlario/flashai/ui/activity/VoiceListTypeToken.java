@@ -8,9 +8,9 @@ import java.util.List;
 /**
  * 配音列表的 Gson 类型令牌
  */
-class StoryboardRenderActivity$6 extends TypeToken<List<VoiceBean>> {
+class VoiceListTypeToken extends TypeToken<List<VoiceBean>> {
     /**
      * Subclassing keeps List<VoiceBean> available at runtime despite erasure, for Gson parsing.
      */
-    public StoryboardRenderActivity$6() {}
+    public VoiceListTypeToken() {}
 }

@@ -9,6 +9,6 @@ import java.util.List;
  * Subclassing TypeToken keeps List<StrategyBean> available at runtime, so Gson can deserialize
  * the cached guide list.
  */
-class GuideActivity$2 extends TypeToken<List<StrategyBean>> {
-    public GuideActivity$2() {}
+class GuideListTypeToken extends TypeToken<List<StrategyBean>> {
+    public GuideListTypeToken() {}
 }

@@ -8,9 +8,9 @@ import java.util.List;
 /**
  * 字体列表的 Gson 类型令牌
  */
-class StoryboardRenderActivity$2 extends TypeToken<List<FontBean>> {
+class FontListTypeToken extends TypeToken<List<FontBean>> {
     /**
      * Subclassing keeps List<FontBean> available at runtime despite erasure, for Gson parsing.
      */
-    public StoryboardRenderActivity$2() {}
+    public FontListTypeToken() {}
 }

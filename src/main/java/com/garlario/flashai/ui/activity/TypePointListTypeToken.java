@@ -9,6 +9,6 @@ import java.util.List;
  * Subclassing TypeToken keeps List<TypePointBean> available at runtime, so Gson can deserialize
  * the generic list.
  */
-class MainActivity$4 extends TypeToken<List<TypePointBean>> {
-    public MainActivity$4() {}
+class TypePointListTypeToken extends TypeToken<List<TypePointBean>> {
+    public TypePointListTypeToken() {}
 }

@@ -3,8 +3,8 @@ package com.garlario.flashai.auth;
 /**
  * The delayed step of deactivateAccount: ends the app's process once the account is gone.
  */
-public final class UserAuthManager$4 {
-    private UserAuthManager$4() {
+public final class ProcessKiller {
+    private ProcessKiller() {
     }
 
     public static void killProcess() {
