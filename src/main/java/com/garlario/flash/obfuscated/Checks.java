@@ -14,11 +14,6 @@ public final class Checks {
         return a == null ? b == null : a.equals(b);
     }
 
-    /** Same as areEqual. */
-    public static boolean b(Object a, Object b) {
-        return areEqual(a, b);
-    }
-
     public static void checkNotNull(Object value) {
         if (value == null) {
             throw new NullPointerException();
@@ -29,11 +24,6 @@ public final class Checks {
         checkNotNullParameter(value, name);
     }
 
-    /** Same as checkNotNull. */
-    public static void e(Object value) {
-        checkNotNull(value);
-    }
-
     public static void checkExpressionNotNull(Object value, String expression) {
         checkNotNullExpressionValue(value, expression);
     }
@@ -42,11 +32,6 @@ public final class Checks {
         if (value == null) {
             throw new NullPointerException(expression + " must not be null");
         }
-    }
-
-    /** Same as checkNotNullExpressionValue. */
-    public static void g(Object value, String expression) {
-        checkNotNullExpressionValue(value, expression);
     }
 
     public static void checkNotNullParameter(Object value, String name) {
@@ -60,11 +45,6 @@ public final class Checks {
     }
 
     public static void checkParameterNotNull(Object value, String name) {
-        checkNotNullParameter(value, name);
-    }
-
-    /** Same as checkNotNullParameter. */
-    public static void h(Object value, String name) {
         checkNotNullParameter(value, name);
     }
 

@@ -5,8 +5,8 @@ import java.util.Iterator;
 
 public abstract class CollectionExtensionsKt extends CollectionBase {
     public static final void addAllFromIterable(Collection<Object> collection, Iterable<? extends Object> iterable) {
-        Intrinsics.h(collection, "<this>");
-        Intrinsics.h(iterable, "elements");
+        Intrinsics.checkNotNullParameter(collection, "<this>");
+        Intrinsics.checkNotNullParameter(iterable, "elements");
         if (iterable instanceof Collection) {
             collection.addAll((Collection) iterable);
         } else {
@@ -18,8 +18,8 @@ public abstract class CollectionExtensionsKt extends CollectionBase {
     }
 
     public static final void addAllFromArray(Collection<Object> collection, Object[] objectArray) {
-        Intrinsics.h(collection, "<this>");
-        Intrinsics.h(objectArray, "elements");
+        Intrinsics.checkNotNullParameter(collection, "<this>");
+        Intrinsics.checkNotNullParameter(objectArray, "elements");
         collection.addAll(ArrayUtilsKt.asList(objectArray));
     }
 }

@@ -15,7 +15,7 @@ public final class DelimiterSearch implements BinaryInvoker {
     public final Object invoke(Object obj, Object obj2) {
         CharSequence $this$DelimitedRangesSequence = (CharSequence) obj;
         int currentIndex = (Integer) obj2;
-        Intrinsics.h($this$DelimitedRangesSequence, "$this$DelimitedRangesSequence");
+        Intrinsics.checkNotNullParameter($this$DelimitedRangesSequence, "$this$DelimitedRangesSequence");
         int index = StringsHelper.indexOfAny($this$DelimitedRangesSequence, this.$delimiters, currentIndex, false);
         if (index < 0) {
             return null;

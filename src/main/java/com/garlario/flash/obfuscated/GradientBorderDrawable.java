@@ -38,14 +38,14 @@ public final class GradientBorderDrawable extends Drawable {
         // initialization throws.
         Context context = AppRegistry.context;
         if (context == null) {
-            Intrinsics.y("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, strokeWidthDp, context.getResources().getDisplayMetrics());
         Context context1 = AppRegistry.context;
         if (context1 == null) {
-            Intrinsics.y("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         TypedValue.applyDimension(

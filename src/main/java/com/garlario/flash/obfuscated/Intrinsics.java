@@ -20,11 +20,6 @@ public final class Intrinsics {
         }
     }
 
-    /** Same as checkNotNull. */
-    public static void e(Object value) {
-        checkNotNull(value);
-    }
-
     public static void checkNotNullExpressionValue(Object value, String expression) {
         if (value == null) {
             throw new NullPointerException(expression + " must not be null");
@@ -37,13 +32,8 @@ public final class Intrinsics {
         }
     }
 
-    /** Same as checkNotNullParameter. */
-    public static void h(Object value, String name) {
-        checkNotNullParameter(value, name);
-    }
-
     /** Thrown for a lateinit property read before it was set. */
-    public static void y(String propertyName) {
+    public static void throwUninitializedPropertyAccessException(String propertyName) {
         throw new IllegalStateException("lateinit property " + propertyName + " has not been initialized");
     }
 

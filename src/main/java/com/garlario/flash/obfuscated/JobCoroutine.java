@@ -69,7 +69,7 @@ public abstract class JobCoroutine extends JobSupportBase implements DisposableH
         if (obj != null) {
             return (ChainBase) obj;
         }
-        Intrinsics.y("job");
+        Intrinsics.throwUninitializedPropertyAccessException("job");
         throw null;
     }
 

@@ -18,7 +18,7 @@ public final class NoOpTimeout extends AbstractTimeout {
 
     @Override // com.garlario.flash.obfuscated.AbstractTimeout
     public final AbstractTimeout timeout(long j, TimeUnit unit) {
-        Intrinsics.h(unit, "unit");
+        Intrinsics.checkNotNullParameter(unit, "unit");
         return this;
     }
 }

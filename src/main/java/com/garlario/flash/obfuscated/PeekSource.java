@@ -31,7 +31,7 @@ public final class PeekSource implements ByteSourceBase {
 
     @Override
     public long read(BufferSink sink, long byteCount) {
-        Intrinsics.h(sink, "sink");
+        Intrinsics.checkNotNullParameter(sink, "sink");
         if (byteCount < 0) {
             throw new IllegalArgumentException(TextFormatter.concatStringAndLong("byteCount < 0: ", byteCount).toString());
         }

@@ -8,7 +8,7 @@ public final class ReflectionClassRef implements JavaClassProvider {
     public final Class javaClass;
 
     public ReflectionClassRef(Class jClass) {
-        Checks.h(jClass, "jClass");
+        Checks.checkNotNullParameter(jClass, "jClass");
         this.javaClass = jClass;
     }
 
@@ -18,7 +18,7 @@ public final class ReflectionClassRef implements JavaClassProvider {
     }
 
     public final boolean equals(Object obj) {
-        return (obj instanceof ReflectionClassRef) && Checks.b(this.javaClass, ((ReflectionClassRef) obj).javaClass);
+        return (obj instanceof ReflectionClassRef) && Checks.areEqual(this.javaClass, ((ReflectionClassRef) obj).javaClass);
     }
 
     public final int hashCode() {

@@ -13,7 +13,7 @@ public final class SocketAsyncTimeout extends AsyncTimeout {
     public final Socket socket;
 
     public SocketAsyncTimeout(Socket socket) {
-        Intrinsics.h(socket, "socket");
+        Intrinsics.checkNotNullParameter(socket, "socket");
         this.socket = socket;
     }
 

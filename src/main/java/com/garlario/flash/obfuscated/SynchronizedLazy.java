@@ -29,7 +29,7 @@ public final class SynchronizedLazy implements Lazy, Serializable {
             result = this._value;
             if (result == uninitialized) {
                 Delegate delegate = this.initializer;
-                Intrinsics.e(delegate);
+                Intrinsics.checkNotNull(delegate);
                 result = delegate.invoke();
                 this._value = result;
                 this.initializer = null;

@@ -12,16 +12,16 @@ public abstract class ThrowableMethods {
 
     private static final Method findAddSuppressedMethod() {
         Method[] methods = Throwable.class.getMethods();
-        Checks.e(methods);
+        Checks.checkNotNull(methods);
         Method method = null;
         for (Method method2 : methods) {
-            if (Checks.b(method2.getName(), "addSuppressed")) {
+            if (Checks.areEqual(method2.getName(), "addSuppressed")) {
                 Class[] getParameterTypes = method2.getParameterTypes();
-                Checks.g(getParameterTypes, "getParameterTypes(...)");
+                Checks.checkNotNullExpressionValue(getParameterTypes, "getParameterTypes(...)");
                 // Only an overload with exactly one parameter, of type Throwable, qualifies; any
                 // other signature is skipped.
                 Object singleType = getParameterTypes.length == 1 ? getParameterTypes[0] : null;
-                if (Checks.b(singleType, Throwable.class)) {
+                if (Checks.areEqual(singleType, Throwable.class)) {
                     method = method2;
                     break;
                 }
@@ -29,7 +29,7 @@ public abstract class ThrowableMethods {
         }
         // getSuppressed is looked up too, but the result is not kept
         for (Method method2 : methods) {
-            if (Checks.b(method2.getName(), "getSuppressed")) {
+            if (Checks.areEqual(method2.getName(), "getSuppressed")) {
                 break;
             }
         }
