@@ -87,7 +87,7 @@ public class StandardGSYVideoPlayer extends GSYVideoView {
     protected void setStateAndUi(int state) {
         super.setStateAndUi(state);
         if (startButton != null) {
-            startButton.k = state == CURRENT_STATE_PLAYING ? 1f : 0f;
+            startButton.mFraction = state == CURRENT_STATE_PLAYING ? 1f : 0f;
             startButton.invalidate();
         }
     }

@@ -18,10 +18,10 @@ public final class PlayViewAnimationListener implements ValueAnimator.AnimatorUp
     public final void onAnimationUpdate(ValueAnimator it) {
         switch (mode) {
             case 0:
-                playView.k = 1.0f - it.getAnimatedFraction();
+                playView.mFraction = 1.0f - it.getAnimatedFraction();
                 break;
             default:
-                playView.k = it.getAnimatedFraction();
+                playView.mFraction = it.getAnimatedFraction();
                 break;
         }
         playView.invalidate();
