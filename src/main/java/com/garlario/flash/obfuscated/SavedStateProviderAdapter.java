@@ -12,11 +12,11 @@ import androidx.savedstate.SavedStateRegistry;
 
 public final class SavedStateProviderAdapter implements SavedStateRegistry.SavedStateProvider {
     public final int kind;
-    public final Object owner$1;
+    public final Object owner;
 
     public SavedStateProviderAdapter(Object obj, int i) {
         this.kind = i;
-        this.owner$1 = obj;
+        this.owner = obj;
     }
 
     @Override // androidx.savedstate.SavedStateRegistry.SavedStateProvider
@@ -24,18 +24,18 @@ public final class SavedStateProviderAdapter implements SavedStateRegistry.Saved
         switch (this.kind) {
             case 0:
                 Bundle outState = new Bundle();
-                ((ComponentActivity) this.owner$1).getActivityResultRegistry().onSaveInstanceState(outState);
+                ((ComponentActivity) this.owner).getActivityResultRegistry().onSaveInstanceState(outState);
                 return outState;
             case 1:
                 // Marks the fragments created and stops their lifecycle before the state is saved.
-                FragmentActivity activity = (FragmentActivity) this.owner$1;
+                FragmentActivity activity = (FragmentActivity) this.owner;
                 call(FragmentActivity.class, "markFragmentsCreated", activity);
                 ((LifecycleRegistry) member(FragmentActivity.class, "mFragmentLifecycleRegistry", activity)).handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                 return new Bundle();
             case 2:
-                return (Bundle) call(FragmentManager.class, "saveAllStateInternal", this.owner$1);
+                return (Bundle) call(FragmentManager.class, "saveAllStateInternal", this.owner);
             default:
-                return ((SavedStateHandle) this.owner$1).savedStateProvider().saveState();
+                return ((SavedStateHandle) this.owner).savedStateProvider().saveState();
         }
     }
 
