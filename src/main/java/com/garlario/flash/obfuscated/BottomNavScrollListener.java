@@ -27,7 +27,7 @@ public final class BottomNavScrollListener implements NestedScrollView.OnScrollC
         if (scrollY > threshold && needsRefresh && scrollingDown) {
             if (submitFragment.getActivity() != null) {
                 View navigation = submitFragment.getActivity().findViewById(R.id.bottom_navigation);
-                if (navigation != null && navigation.getVisibility() == 0) {
+                if (navigation != null && navigation.getVisibility() == View.VISIBLE) {
                     int height = navigation.getHeight();
                     if (height <= 0) {
                         // The height can be 0 before layout, so 56 dp is used instead, e.g. 168 px
@@ -52,8 +52,8 @@ public final class BottomNavScrollListener implements NestedScrollView.OnScrollC
             if (navigation != null) {
                 // Slides in only if it is not visible. It starts one bar height down and moves to
                 // 0 over 300 ms.
-                if (navigation.getVisibility() != 0) {
-                    navigation.setVisibility(0);
+                if (navigation.getVisibility() != View.VISIBLE) {
+                    navigation.setVisibility(View.VISIBLE);
                     int height = navigation.getHeight();
                     if (height <= 0) {
                         height = (int) (submitFragment.getResources().getDisplayMetrics().density * 56.0f);

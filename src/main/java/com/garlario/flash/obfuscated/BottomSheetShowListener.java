@@ -43,17 +43,17 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
             View bottomSpace = sheet.findViewById(R.id.bottom_space);
             if (bottomSpace != null) {
                 // The bottom spacer takes the navigation inset height so content sits above it.
-                // With an inset of 0 or less it is set to 8 (GONE) and takes no space.
+                // With an inset of 0 or less it is set to GONE and takes no space.
                 int bottomInsetHeight = NavigationBarUtils.getBottomInsetHeight();
                 if (bottomInsetHeight > 0) {
                     ViewGroup.LayoutParams spaceLayoutParams = bottomSpace.getLayoutParams();
                     spaceLayoutParams.height = bottomInsetHeight;
                     bottomSpace.setLayoutParams(spaceLayoutParams);
                     bottomSpace.setElevation(storyboardRenderActivity.getResources().getDimensionPixelSize(R.dimen.tab_elevation));
-                    bottomSpace.setVisibility(0);
+                    bottomSpace.setVisibility(View.VISIBLE);
                     NavigationBarUtils.isGestureNavigationEnabled();
                 } else {
-                    bottomSpace.setVisibility(8);
+                    bottomSpace.setVisibility(View.GONE);
                 }
             }
         }

@@ -70,10 +70,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // any field is read.
                 fragment.getClass();
                 View loadingView = (View) viewHolder;
-                // 0 is View.VISIBLE and 8 is View.GONE, so a visible loading view is hidden on
-                // click.
-                if (loadingView.getVisibility() == 0) {
-                    loadingView.setVisibility(8);
+                // A visible loading view is hidden on click.
+                if (loadingView.getVisibility() == View.VISIBLE) {
+                    loadingView.setVisibility(View.GONE);
                 }
                 // A new device id is requested only when no valid one is stored.
                 if (!fragment.deviceManager.hasValidDeviceUuid()) {

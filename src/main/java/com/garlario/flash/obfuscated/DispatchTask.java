@@ -114,14 +114,14 @@ public final class DispatchTask implements Runnable {
                 return;
             case 6:
                 CreationDetailActivity detailActivity = (CreationDetailActivity) this.target;
-                // Reveals only when the container exists and is not already visible (0 is
-                // View.VISIBLE), so posting this again does not restart the animation. It starts
+                // Reveals only when the container exists and is not already visible, so posting
+                // this again does not restart the animation. It starts
                 // transparent and 80 px lower, then fades and slides up over 350 ms on a hardware
                 // layer.
-                if (detailActivity.buttonContainer != null && detailActivity.buttonContainer.getVisibility() != 0) {
+                if (detailActivity.buttonContainer != null && detailActivity.buttonContainer.getVisibility() != View.VISIBLE) {
                     detailActivity.buttonContainer.setAlpha(0f);
                     detailActivity.buttonContainer.setTranslationY(80f);
-                    detailActivity.buttonContainer.setVisibility(0);
+                    detailActivity.buttonContainer.setVisibility(View.VISIBLE);
                     detailActivity.buttonContainer.animate()
                             .alpha(1f)
                             .translationY(0f)

@@ -60,8 +60,8 @@ public final class GenerateClickListener implements View.OnClickListener {
             // the VIP-tips code below.
             case 0: 
         }
-        // 8 is View.GONE. countdownHolder can be null, hence the check.
-        homeFragment.vipTipsView.setVisibility(8);
+        // countdownHolder can be null, hence the check.
+        homeFragment.vipTipsView.setVisibility(View.GONE);
         VipPermissionHelper holder = homeFragment.countdownHolder;
         if (holder != null) {
             holder.cancelTimer();

@@ -42,13 +42,12 @@ public final class ImagePagerAdapter extends PagerAdapter implements ViewPager.O
         Context barContext = viewGroup.getContext();
         ProgressBar progressBar = new ProgressBar(barContext);
         progressBar.setIndeterminate(true);
-        // 40 dp is converted to pixels for the current density. Gravity 17 is Gravity.CENTER, and
-        // visibility 8 is View.GONE.
+        // 40 dp is converted to pixels for the current density. Gravity 17 is Gravity.CENTER.
         int size = DisplayUtils.dpToPx(imageViewerPopupView.p.getContext(), 40.0F);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size);
         params.gravity = 17;
         progressBar.setLayoutParams(params);
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
         imageViewerPopupView.w.get(i);
         // No page view is produced; reaching this point always fails.
         throw null;

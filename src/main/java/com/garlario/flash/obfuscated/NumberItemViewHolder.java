@@ -20,9 +20,8 @@ public final class NumberItemViewHolder extends RecyclerView.ViewHolder {
             this.selectedContainer = view.findViewById(R.id.selected_container);
             this.selectedBorder = view.findViewById(R.id.selected_border);
             if (this.selectedContainer != null) {
-                // 8 is View.GONE, so the selection overlay starts hidden and takes no layout
-                // space.
-                this.selectedContainer.setVisibility(8);
+                // The selection overlay starts hidden and takes no layout space.
+                this.selectedContainer.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.getMessage();

@@ -4,6 +4,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,17 +53,16 @@ public final class StoryboardCardAdapter extends RecyclerView.Adapter<Storyboard
         spannableString2.setSpan(new ForegroundColorSpan(storyboardViewHolder2.itemView.getContext().getResources().getColor(R.color.text_color_f3)), 0, 5, 33);
         storyboardViewHolder2.contentText.setText(spannableString2);
         String str = storyboardItem.imageUrl;
-        // A null or empty URL means the shot is still generating. The image is set to GONE (8) and
-        // the generating container to VISIBLE (0).
+        // A null or empty URL means the shot is still generating.
         if (TextUtils.isEmpty(str)) {
-            storyboardViewHolder2.storyImage.setVisibility(8);
-            storyboardViewHolder2.generatingContainer.setVisibility(0);
+            storyboardViewHolder2.storyImage.setVisibility(View.GONE);
+            storyboardViewHolder2.generatingContainer.setVisibility(View.VISIBLE);
             return;
         }
         // Both visibilities are set again on every bind because recycled holders keep the state of
         // their previous row.
-        storyboardViewHolder2.storyImage.setVisibility(0);
-        storyboardViewHolder2.generatingContainer.setVisibility(8);
+        storyboardViewHolder2.storyImage.setVisibility(View.VISIBLE);
+        storyboardViewHolder2.generatingContainer.setVisibility(View.GONE);
         // Glide shows the placeholder while loading and the error drawable if the load fails, both
         // center-cropped into the same view.
         Glide.with(storyboardViewHolder2.itemView.getContext()).load(str).centerCrop().placeholder(R.drawable.placeholder_image).error(R.drawable.error_image).into(storyboardViewHolder2.storyImage);

@@ -30,10 +30,10 @@ public final class StyleViewHolder extends RecyclerView.ViewHolder {
             ImageView imageView = (ImageView) view.findViewById(R.id.selected_indicator);
             this.indicatorContainer = view.findViewById(R.id.indicator_container);
             if (this.selectedContainer != null) {
-                this.selectedContainer.setVisibility(8);
+                this.selectedContainer.setVisibility(View.GONE);
             }
             if (this.indicatorContainer != null) {
-                this.indicatorContainer.setVisibility(8);
+                this.indicatorContainer.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.getMessage();

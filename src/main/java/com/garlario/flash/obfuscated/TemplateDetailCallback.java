@@ -98,13 +98,12 @@ public final class TemplateDetailCallback implements Callback {
 
 						View shareButton = activity.shareButtonContainer;
 						if (shareButton != null) {
-							// 0 is View.VISIBLE and 8 is View.GONE.
-							shareButton.setVisibility(0);
+							shareButton.setVisibility(View.VISIBLE);
 						}
 					} else {
 						View shareButton = activity.shareButtonContainer;
 						if (shareButton != null) {
-							shareButton.setVisibility(8);
+							shareButton.setVisibility(View.GONE);
 						}
 					}
 				}

@@ -20,14 +20,14 @@ public final class TemplateExplorerTask implements Runnable {
             default:
                 TemplateExplorerActivity templateExplorerActivity = this.activity;
                 View view = templateExplorerActivity.revealView;
-                // 0 is View.VISIBLE. The reveal runs only while the view is hidden, so posting
+                // The reveal runs only while the view is hidden, so posting
                 // this again does not restart a shown view.
-                if (view != null && view.getVisibility() != 0) {
+                if (view != null && view.getVisibility() != View.VISIBLE) {
                     templateExplorerActivity.revealView.setAlpha(0.0f);
                     // The view starts transparent and 80px lower, then slides up while fading in
                     // over 350 ms.
                     templateExplorerActivity.revealView.setTranslationY(80.0f);
-                    templateExplorerActivity.revealView.setVisibility(0);
+                    templateExplorerActivity.revealView.setVisibility(View.VISIBLE);
                     templateExplorerActivity.revealView.animate()
                             .alpha(1.0f)
                             .translationY(0.0f)

@@ -1,5 +1,7 @@
 package com.garlario.flash.obfuscated;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
@@ -32,8 +34,7 @@ public final class ThumbnailVisibilityCallback extends ActivityTask {
     public final void onEventHidden(String event, Object... args) {
         VideoGuideViewHolder holder = this.viewHolder;
         if(holder.player.getThumbImageView() != null) {
-            // 8 is View.GONE.
-            holder.player.getThumbImageView().setVisibility(8);
+            holder.player.getThumbImageView().setVisibility(View.GONE);
         }
     }
 
@@ -41,8 +42,7 @@ public final class ThumbnailVisibilityCallback extends ActivityTask {
     public final void onEventShown() {
         VideoGuideViewHolder holder = this.viewHolder;
         if(holder.player.getThumbImageView() != null) {
-            // 0 is View.VISIBLE.
-            holder.player.getThumbImageView().setVisibility(0);
+            holder.player.getThumbImageView().setVisibility(View.VISIBLE);
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -261,11 +262,11 @@ public final class VipPermissionHelper {
         // In the non-VIP state the expiry text is cleared and the action view is made visible.
         if (!z) {
             card.setBackgroundResource(R.drawable.bg_profile_card_non_vip);
-            content.setVisibility(0);
+            content.setVisibility(View.VISIBLE);
             label.setText("\u6210\u4e3a\u4f1a\u5458\u89e3\u9501\u5168\u90e8\u529f\u80fd");
             expiryView.setText("");
             actionView.setText("\u5f00\u901a\u4f1a\u5458");
-            actionView.setVisibility(0);
+            actionView.setVisibility(View.VISIBLE);
             levelIcon.setImageResource(R.drawable.ic_vip_level1_icon);
             return;
         }
@@ -273,7 +274,7 @@ public final class VipPermissionHelper {
             // In the VIP state the action view's visibility is left as it was, and the expiry text
             // keeps its old value when expiry is null.
             card.setBackgroundResource(R.drawable.bg_profile_card);
-            content.setVisibility(0);
+            content.setVisibility(View.VISIBLE);
             label.setText("\u6709\u6548\u671f\u81f3");
             actionView.setText("\u67e5\u770b\u6743\u76ca");
             levelIcon.setImageResource(R.drawable.ic_vip_level4_icon);

@@ -16,8 +16,8 @@ public final class VisibilityLayoutListener implements ViewTreeObserver.OnGlobal
     public final void onGlobalLayout() {
         int i = CreationRecordActivity.DEFAULT_TAB;
         View view = this.view;
-        if (view.getVisibility() != 0) {
-            view.setVisibility(0);
+        if (view.getVisibility() != View.VISIBLE) {
+            view.setVisibility(View.VISIBLE);
         }
     }
 }

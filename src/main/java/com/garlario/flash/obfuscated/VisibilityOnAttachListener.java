@@ -14,7 +14,7 @@ public final class VisibilityOnAttachListener implements View.OnAttachStateChang
 
     @Override // android.view.View.OnAttachStateChangeListener
     public final void onViewAttachedToWindow(View v) {
-        this.$this_doOnAttach$inlined.setVisibility(0);
+        this.$this_doOnAttach$inlined.setVisibility(View.VISIBLE);
     }
 
     @Override // android.view.View.OnAttachStateChangeListener

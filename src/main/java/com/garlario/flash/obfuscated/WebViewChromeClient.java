@@ -1,5 +1,6 @@
 package com.garlario.flash.obfuscated;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -17,10 +18,10 @@ public final class WebViewChromeClient extends WebChromeClient {
     public final void onProgressChanged(WebView view, int newProgress) {
         WebViewActivity webViewActivity = this.activity;
         webViewActivity.progressBar.setProgress(newProgress);
-        // 4 is View.INVISIBLE, which keeps the bar's layout space. It is hidden only at exactly
+        // INVISIBLE keeps the bar's layout space. It is hidden only at exactly
         // 100.
         if (newProgress == 100) {
-            webViewActivity.progressBar.setVisibility(4);
+            webViewActivity.progressBar.setVisibility(View.INVISIBLE);
         }
     }
 

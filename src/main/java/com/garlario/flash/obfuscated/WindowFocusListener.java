@@ -23,8 +23,7 @@ public final class WindowFocusListener implements ViewTreeObserver.OnWindowFocus
         final HomeFragment fragment = this.fragment;
         if (hasFocus) {
             final View vipTipsView = fragment.vipTipsView;
-            // 0 is View.VISIBLE.
-            if (vipTipsView != null && vipTipsView.getVisibility() == 0) {
+            if (vipTipsView != null && vipTipsView.getVisibility() == View.VISIBLE) {
                 fragment.adjustVipTipsMargin();
             }
         }
