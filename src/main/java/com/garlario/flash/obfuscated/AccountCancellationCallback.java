@@ -51,9 +51,9 @@ public final class AccountCancellationCallback implements Action, Callback {
             AccountCancellationActivity accountCancellationActivity = this.accountCancellationActivity$inlined;
             new UserPreferences(accountCancellationActivity.getBaseContext()).clearUserData();
             Intent intent = new Intent(accountCancellationActivity, MainActivity.class);
-            // 32768 is FLAG_ACTIVITY_CLEAR_TASK. finish() keeps the user from returning to the
+            // finish() keeps the user from returning to the
             // cancellation screen.
-            intent.setFlags(32768 | Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
             accountCancellationActivity.startActivity(intent);
             accountCancellationActivity.finish();
         }

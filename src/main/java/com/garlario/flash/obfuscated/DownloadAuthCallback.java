@@ -55,7 +55,7 @@ public final class DownloadAuthCallback implements ListCallback2, Callback, FDDo
             Intent intent = PermissionUtils.getPermissionSettingsIntent(baseContext, arrayList);
             // a non-activity context needs a new task to start an activity
             if (!(baseContext instanceof Activity)) {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             new OaidProvider(baseContext, 9).startActivitySafely(intent);
             return;

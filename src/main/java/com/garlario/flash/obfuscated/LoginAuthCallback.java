@@ -58,9 +58,9 @@ public final class LoginAuthCallback implements UserAuthManager.AuthCallback {
         ToastUtil.show("登录成功！");
         registerFragment.getClass();
         Intent intent = new Intent(FlashDreamActivityManager.getInstance().getCurrentActivity(), MainActivity.class);
-        // 32768 is Intent.FLAG_ACTIVITY_CLEAR_TASK. Finishing the current activity as well removes
+        // Finishing the current activity as well removes
         // the registration screen.
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | 32768);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         registerFragment.startActivity(intent);
         registerFragment.requireActivity().finish();
     }

@@ -114,7 +114,7 @@ public final class VipPermissionHelper {
         if (!canResolve(intent)) {
             return;
         }
-        ((Context) this.contextOrTimer).startActivity(intent.addFlags(268435456));
+        ((Context) this.contextOrTimer).startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     public void collectPermissions(String... permissions) {
