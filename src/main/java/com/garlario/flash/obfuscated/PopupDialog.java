@@ -2,6 +2,7 @@ package com.garlario.flash.obfuscated;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -13,7 +14,7 @@ public final class PopupDialog extends Dialog {
     public BasePopupView popupView;
 
     /**
-     * A lightStatusBar above 0 sets SYSTEM_UI_FLAG_LIGHT_STATUS_BAR (8192) and one below 0 clears
+     * A lightStatusBar above 0 sets SYSTEM_UI_FLAG_LIGHT_STATUS_BAR and one below 0 clears
      * it. A value of 0 leaves the window untouched.
      */
     public final void applyWindowStyle() {
@@ -23,7 +24,7 @@ public final class PopupDialog extends Dialog {
         if (i != 0) {
             View decorView = getWindow().getDecorView();
             int systemUiVisibility = decorView.getSystemUiVisibility();
-            decorView.setSystemUiVisibility(i > 0 ? systemUiVisibility | 8192 : systemUiVisibility & (-8193));
+            decorView.setSystemUiVisibility(i > 0 ? systemUiVisibility | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : systemUiVisibility & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             Window window = getWindow();
             this.popupView.a_4.getClass();
             window.setStatusBarColor(0);
@@ -40,25 +41,22 @@ public final class PopupDialog extends Dialog {
         }
         this.popupView.a_4.getClass();
         getWindow().getDecorView().setPadding(0, 0, 0, 0);
-        getWindow().getAttributes().format = -2;
-        getWindow().setFlags(16777216, 16777216);
-        getWindow().setSoftInputMode(16);
+        getWindow().getAttributes().format = PixelFormat.TRANSPARENT;
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         getWindow().setLayout(-1, -1);
-        // 1280 is SYSTEM_UI_FLAG_LAYOUT_STABLE plus SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, which lays
-        // content out behind the status bar.
-        getWindow().getDecorView().setSystemUiVisibility(1280);
+        // Lays content out behind the status bar.
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         getWindow().setBackgroundDrawable(null);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        // Clears FLAG_TRANSLUCENT_STATUS and FLAG_TRANSLUCENT_NAVIGATION so the transparent bar
-        // colour set here takes effect.
-        attributes.flags &= 0xf3ffffff;
+        // Cleared so the transparent bar colour set here takes effect.
+        attributes.flags &= ~(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         getWindow().setAttributes(attributes);
         getWindow().setStatusBarColor(0);
         this.popupView.a_4.getClass();
         int i = PopupConfig.navigationBarColor;
-        // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which makes the window honour
-        // its status bar colour.
-        getWindow().addFlags(Integer.MIN_VALUE);
+        // Makes the window honour its status bar colour.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         this.popupView.a_4.getClass();
         this.popupView.a_4.getClass();
         applyWindowStyle();

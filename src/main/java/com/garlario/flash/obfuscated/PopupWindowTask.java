@@ -2,9 +2,11 @@ package com.garlario.flash.obfuscated;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.view.ViewManager;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 public final class PopupWindowTask implements Runnable {
     public final int mode;
@@ -38,13 +40,12 @@ public final class PopupWindowTask implements Runnable {
                 }
                 if (windowManager != null) {
                     WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-                    // -2 is WRAP_CONTENT and -3 is PixelFormat.TRANSLUCENT. Flags 152 are
-                    // NOT_FOCUSABLE, NOT_TOUCHABLE and KEEP_SCREEN_ON (8+16+128), so the toast
-                    // never takes focus or touches.
+                    // -2 is WRAP_CONTENT. The flags keep the toast from ever taking focus or
+                    // touches.
                     params.height = -2;
                     params.width = -2;
-                    params.format = -3;
-                    params.flags = 152;
+                    params.format = PixelFormat.TRANSLUCENT;
+                    params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
                     params.packageName = presenter.packageName;
                     ToastWrapper wrapper = presenter.callbacks;
                     params.gravity = wrapper.gravity;
@@ -53,21 +54,20 @@ public final class PopupWindowTask implements Runnable {
                     params.verticalMargin = wrapper.marginY;
                     params.horizontalMargin = wrapper.marginX;
                     params.windowAnimations = android.R.style.Animation_Toast;
-                    // The overlay type is set only when scheduled: 2038 is
-                    // TYPE_APPLICATION_OVERLAY on API 26 and above, and 2003 is TYPE_SYSTEM_ALERT
-                    // below that. Otherwise the default window type is kept.
+                    // The overlay type is set only when scheduled. Otherwise the default window
+                    // type is kept.
                     if (presenter.scheduled) {
                         if (Build.VERSION.SDK_INT >= 26) {
-                            params.type = 2038;
+                            params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                         } else {
-                            params.type = 2003;
+                            params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
                         }
                     }
                     try {
                         windowManager.addView(wrapper.view, params);
-                        // The removal task is posted after 3500 ms when duration is 1 and after
+                        // The removal task is posted after 3500 ms for LENGTH_LONG and after
                         // 2000 ms otherwise.
-                        ToastPresenter.mainHandler.postDelayed(new DispatchRunnable(this, 13), wrapper.duration == 1 ? 3500 : 2000);
+                        ToastPresenter.mainHandler.postDelayed(new DispatchRunnable(this, 13), wrapper.duration == Toast.LENGTH_LONG ? 3500 : 2000);
                         ActivityWatcher watcher2 = presenter.toast;
                         watcher2.listener = presenter;
                         Activity activity2 = watcher2.activity;
