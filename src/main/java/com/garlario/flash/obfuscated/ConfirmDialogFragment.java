@@ -98,10 +98,10 @@ public class ConfirmDialogFragment extends DialogFragment {
             Window window = dialog.getWindow();
             if (window != null) {
                 WindowManager.LayoutParams attributes = window.getAttributes();
-                // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, giving a full-width window as tall as
-                // its content. This is set in onStart, when the dialog window exists.
-                attributes.width = -1;
-                attributes.height = -2;
+                // A full-width window as tall as its content. This is set in onStart, when the
+                // dialog window exists.
+                attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+                attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 window.setAttributes(attributes);
             }
         }

@@ -13,9 +13,8 @@ public final class ExtendedLayoutParams extends ViewGroup.MarginLayoutParams {
     }
 
     public ExtendedLayoutParams(int i) {
-        // Width is MATCH_PARENT (-1) and height comes from the argument. No gravity and no
-        // decoration are set.
-        super(-1, i);
+        // Height comes from the argument. No gravity and no decoration are set.
+        super(ViewGroup.LayoutParams.MATCH_PARENT, i);
         this.gravity = 0;
         this.decoration = null;
     }

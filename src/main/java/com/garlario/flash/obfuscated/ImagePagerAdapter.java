@@ -38,7 +38,7 @@ public final class ImagePagerAdapter extends PagerAdapter implements ViewPager.O
     public final Object instantiateItem(ViewGroup viewGroup, int i) {
         ImageViewerPopupView imageViewerPopupView = this.popupView;
         Context context = viewGroup.getContext();
-        new FrameLayout(context).setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        new FrameLayout(context).setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         Context barContext = viewGroup.getContext();
         ProgressBar progressBar = new ProgressBar(barContext);
         progressBar.setIndeterminate(true);

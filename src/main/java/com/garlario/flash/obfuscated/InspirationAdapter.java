@@ -140,7 +140,7 @@ public final class InspirationAdapter extends RecyclerView.Adapter {
             } catch (Resources.NotFoundException e) {
                 height = (int) (viewGroup.getContext().getResources().getDisplayMetrics().density * 85.0f);
             }
-            view.setLayoutParams(new ViewGroup.LayoutParams(-1, height));
+            view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
             return new PlaceholderViewHolder(view);
         }
         return new PromptViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.inspiration_item_card, viewGroup, false));

@@ -40,10 +40,9 @@ public final class PopupWindowTask implements Runnable {
                 }
                 if (windowManager != null) {
                     WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-                    // -2 is WRAP_CONTENT. The flags keep the toast from ever taking focus or
-                    // touches.
-                    params.height = -2;
-                    params.width = -2;
+                    // The flags keep the toast from ever taking focus or touches.
+                    params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                    params.width = WindowManager.LayoutParams.WRAP_CONTENT;
                     params.format = PixelFormat.TRANSLUCENT;
                     params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
                     params.packageName = presenter.packageName;
