@@ -12,6 +12,7 @@ import android.os.RemoteException;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -461,25 +462,24 @@ public final class IdProviderAdapter implements Marker5, ContextKey, ViewProvide
         // elevation.
         TextView textView = new TextView(context);
         textView.setId(android.R.id.message);
-        // 17 is Gravity.CENTER.
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         // This is 0xEEFFFFFF, a mostly opaque white.
         textView.setTextColor(-285212673);
-        // Unit 2 is sp, so 14sp is converted to pixels using the font scale. Unit 0 then applies
-        // those pixels directly.
-        textView.setTextSize(0, TypedValue.applyDimension(2, 14.0f, context.getResources().getDisplayMetrics()));
-        // Unit 1 is dp, giving 24dp side padding and 16dp top and bottom padding.
-        int horizontalPadding = (int) TypedValue.applyDimension(1, 24.0f, context.getResources().getDisplayMetrics());
-        int verticalPadding = (int) TypedValue.applyDimension(1, 16.0f, context.getResources().getDisplayMetrics());
+        // 14sp is converted to pixels using the font scale, and those pixels are then applied
+        // directly.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14.0f, context.getResources().getDisplayMetrics()));
+        // 24dp side padding and 16dp top and bottom padding.
+        int horizontalPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24.0f, context.getResources().getDisplayMetrics());
+        int verticalPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, context.getResources().getDisplayMetrics());
         textView.setPaddingRelative(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         GradientDrawable gradientDrawable = new GradientDrawable();
         // This is 0xB3000000, black at about 70% opacity.
         gradientDrawable.setColor(-1291845632);
-        gradientDrawable.setCornerRadius(TypedValue.applyDimension(1, 10.0f, context.getResources().getDisplayMetrics()));
+        gradientDrawable.setCornerRadius(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, context.getResources().getDisplayMetrics()));
         textView.setBackground(gradientDrawable);
         // A 3dp elevation draws the view above siblings with lower z.
-        textView.setZ(TypedValue.applyDimension(1, 3.0f, context.getResources().getDisplayMetrics()));
+        textView.setZ(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.0f, context.getResources().getDisplayMetrics()));
         return textView;
     }
 }

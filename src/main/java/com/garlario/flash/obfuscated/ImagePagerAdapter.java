@@ -1,6 +1,7 @@
 package com.garlario.flash.obfuscated;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -42,10 +43,10 @@ public final class ImagePagerAdapter extends PagerAdapter implements ViewPager.O
         Context barContext = viewGroup.getContext();
         ProgressBar progressBar = new ProgressBar(barContext);
         progressBar.setIndeterminate(true);
-        // 40 dp is converted to pixels for the current density. Gravity 17 is Gravity.CENTER.
+        // 40 dp is converted to pixels for the current density.
         int size = DisplayUtils.dpToPx(imageViewerPopupView.p.getContext(), 40.0F);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size);
-        params.gravity = 17;
+        params.gravity = Gravity.CENTER;
         progressBar.setLayoutParams(params);
         progressBar.setVisibility(View.GONE);
         imageViewerPopupView.w.get(i);
