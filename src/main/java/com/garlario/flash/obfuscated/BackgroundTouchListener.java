@@ -18,13 +18,12 @@ public final class BackgroundTouchListener implements View.OnTouchListener {
         if (this.owner.selected) {
             int action = motionEvent.getAction();
             View background = this.backgroundView;
-            // 0 is ACTION_DOWN, 1 ACTION_UP and 3 ACTION_CANCEL; other actions leave the
-            // background as it is.
-            if (action == 0) {
+            // Other actions leave the background as it is.
+            if (action == MotionEvent.ACTION_DOWN) {
                 view.setBackground(StoryCardHolder.createRefreshButtonBackground(background.getContext(), true));
                 return false;
             }
-            if (action == 1 || action == 3) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 view.setBackground(StoryCardHolder.createRefreshButtonBackground(background.getContext(), false));
                 return false;
             }

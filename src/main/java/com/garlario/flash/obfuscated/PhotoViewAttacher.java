@@ -316,7 +316,7 @@ public final class PhotoViewAttacher implements View.OnTouchListener, View.OnLay
         if (this.isEnabledFlag && ((ImageView) view).getDrawable() != null) {
             boolean handled = false;
             switch (motionEvent.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     this.downX = motionEvent.getX();
                     this.downY = motionEvent.getY();
                     // ACTION_DOWN stops a running fling and stops the parent from intercepting
@@ -333,8 +333,8 @@ public final class PhotoViewAttacher implements View.OnTouchListener, View.OnLay
                     break;
                 // On ACTION_UP or ACTION_CANCEL, bounds are corrected first so the rect center
                 // used for the snap-back reflects the final position.
-                case 1:
-                case 3:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     this.isScaling = false;
                     RectF rect = null;
                     if (getScale() < this.minScale) {
@@ -367,7 +367,7 @@ public final class PhotoViewAttacher implements View.OnTouchListener, View.OnLay
                     break;
                 // In ACTION_MOVE, horizontal needs twice the vertical travel: dx 30, dy 10 counts
                 // as horizontal, while dx 15, dy 10 counts as neither.
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     float deltaX = Math.abs(motionEvent.getX() - this.downX);
                     float deltaY = Math.abs(motionEvent.getY() - this.downY);
                     if (this.isVerticalScrollEnabled) {

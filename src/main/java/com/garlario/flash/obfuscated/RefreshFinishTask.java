@@ -66,12 +66,12 @@ public final class RefreshFinishTask implements Runnable {
                     this.layout.d = this.layout.b - offset;
                     this.layout.n = false;
                     int offsetY = this.layout.G ? offset : 0;
-                    SmartRefreshLayout.d(this.layout, MotionEvent.obtain(currentTimeMillis, currentTimeMillis, 0, this.layout.j, this.layout.k + offsetY + (this.layout.a * 2), 0));
-                    SmartRefreshLayout.e(this.layout, MotionEvent.obtain(currentTimeMillis, currentTimeMillis, 2, this.layout.j, this.layout.k + offsetY, 0));
+                    SmartRefreshLayout.d(this.layout, MotionEvent.obtain(currentTimeMillis, currentTimeMillis, MotionEvent.ACTION_DOWN, this.layout.j, this.layout.k + offsetY + (this.layout.a * 2), 0));
+                    SmartRefreshLayout.e(this.layout, MotionEvent.obtain(currentTimeMillis, currentTimeMillis, MotionEvent.ACTION_MOVE, this.layout.j, this.layout.k + offsetY, 0));
                 }
                 if (this.layout.ab) {
                     this.layout.aa = 0;
-                    SmartRefreshLayout.f(this.layout, MotionEvent.obtain(currentTimeMillis, currentTimeMillis, 1, this.layout.j, this.layout.k, 0));
+                    SmartRefreshLayout.f(this.layout, MotionEvent.obtain(currentTimeMillis, currentTimeMillis, MotionEvent.ACTION_UP, this.layout.j, this.layout.k, 0));
                     this.layout.ab = false;
                     this.layout.d = 0;
                 }

@@ -76,27 +76,25 @@ public final class SmartRefreshFinishTask implements Runnable {
             layout.i = layout.k;
             layout.d = 0;
             layout.n = false;
-            // Synthesizes an ACTION_DOWN and then an ACTION_MOVE (actions 0 and 2) with the same
-            // timestamp.
+            // Synthesizes an ACTION_DOWN and then an ACTION_MOVE with the same timestamp.
             SmartRefreshLayout.a(
                 layout,
                 MotionEvent.obtain(
                     time,
                     time,
-                    0,
+                    MotionEvent.ACTION_DOWN,
                     layout.j,
                     layout.i + layout.b - layout.a * 2,
                     0));
             SmartRefreshLayout.b(
                 layout,
                 MotionEvent.obtain(
-                    time, time, 2, layout.j, layout.i + layout.b, 0));
+                    time, time, MotionEvent.ACTION_MOVE, layout.j, layout.i + layout.b, 0));
           }
           if (layout.ab) {
             layout.aa = 0;
-            // Action 1 is ACTION_UP.
             SmartRefreshLayout.c(
-                layout, MotionEvent.obtain(time, time, 1, layout.j, layout.k, 0));
+                layout, MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, layout.j, layout.k, 0));
             layout.ab = false;
             layout.d = 0;
           }

@@ -40,11 +40,10 @@ public final class TouchGestureHandler {
     }
 
     public final void onTouchEvent(MotionEvent motionEvent) {
-        // The mask drops the pointer-index bits. Cases 0, 1, 2, 3 and 6 are DOWN, UP, MOVE, CANCEL
-        // and POINTER_UP.
-        int action = motionEvent.getAction() & 255;
+        // The mask drops the pointer-index bits.
+        int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
         switch (action) {
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 this.activePointerId = motionEvent.getPointerId(0);
                 // One tracker per gesture, recycled on UP or CANCEL.
                 VelocityTracker tracker = VelocityTracker.obtain();
@@ -71,7 +70,7 @@ public final class TouchGestureHandler {
                 this.isDragging = false;
                 break;
             }
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 this.activePointerId = -1;
                 if (this.isDragging && this.velocityTracker != null) {
                     float x;
@@ -166,7 +165,7 @@ public final class TouchGestureHandler {
                 }
                 break;
             }
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 float x;
                 try {
                     x = motionEvent.getX(this.activePointerIndex);
@@ -248,7 +247,7 @@ public final class TouchGestureHandler {
                 }
                 break;
             }
-            case 3: {
+            case MotionEvent.ACTION_CANCEL: {
                 // Cancel ends the gesture without a fling.
                 this.activePointerId = -1;
                 VelocityTracker velocityTracker5 = this.velocityTracker;
@@ -258,9 +257,9 @@ public final class TouchGestureHandler {
                 }
                 break;
             }
-            case 6: {
+            case MotionEvent.ACTION_POINTER_UP: {
                 // Index of the lifted pointer from the action's high byte, e.g. 0x0106 gives 1.
-                int action2 = (motionEvent.getAction() & 65280) >> 8;
+                int action2 = (motionEvent.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                 if (motionEvent.getPointerId(action2) == this.activePointerId) {
                     // If the active pointer lifted, switch to index 0, or to 1 when 0 was the one
                     // lifted.
