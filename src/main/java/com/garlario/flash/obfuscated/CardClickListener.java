@@ -32,7 +32,7 @@ public final class CardClickListener implements View.OnClickListener {
                 boolean loaded = HomeFragment.dataLoaded;
                 HomeFragment homeFragment = (HomeFragment) obj;
                 // A duration of 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(homeFragment.requireContext(), "点击了卡片 " + position, 0).show();
+                Toast.makeText(homeFragment.requireContext(), "点击了卡片 " + position, Toast.LENGTH_SHORT).show();
                 // Only positions 1 and 6 do more than show the toast. Position 1 scrolls to the
                 // top and shows the title bar.
                 if (position == 1) {

@@ -59,8 +59,7 @@ public class ConfirmDialogFragment extends DialogFragment {
     @Override // androidx.fragment.app.Fragment
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Style 1 is DialogFragment.STYLE_NO_TITLE.
-        setStyle(1, R.style.ConfirmDialogStyle);
+        setStyle(STYLE_NO_TITLE, R.style.ConfirmDialogStyle);
         // With no arguments every text field stays null. Bundle.getString returns the default for
         // a missing key or a null value, so a null title from newInstance gets the default title.
         if (getArguments() != null) {

@@ -44,10 +44,10 @@ public final class DialogClickListener4 implements View.OnClickListener {
                 if (bitmap == null) {
                     String str = shareDialogFragment.imageUrl;
                     if (str == null || str.isEmpty()) {
-                        Toast.makeText(shareDialogFragment.requireContext(), "没有可保存的图片", 0).show();
+                        Toast.makeText(shareDialogFragment.requireContext(), "没有可保存的图片", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
-                        Toast.makeText(shareDialogFragment.requireContext(), "正在下载图片...", 0).show();
+                        Toast.makeText(shareDialogFragment.requireContext(), "正在下载图片...", Toast.LENGTH_SHORT).show();
                         new Thread(new DownloadImageRunnable(shareDialogFragment, 1)).start();
                         return;
                     }
@@ -66,13 +66,13 @@ public final class DialogClickListener4 implements View.OnClickListener {
                     // A null return from insertImage counts as failure, and so does an exception.
                     // The dialog closes after either outcome.
                     if (MediaStore.Images.Media.insertImage(contentResolver, bitmap2, str2, shareDialogFragment.shareDesc) != null) {
-                        Toast.makeText(shareDialogFragment.requireContext(), "已保存到相册", 0).show();
+                        Toast.makeText(shareDialogFragment.requireContext(), "已保存到相册", Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(shareDialogFragment.requireContext(), "保存失败", 0).show();
+                        Toast.makeText(shareDialogFragment.requireContext(), "保存失败", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.getMessage();
-                    Toast.makeText(shareDialogFragment.requireContext(), "保存失败: " + e.getMessage(), 0).show();
+                    Toast.makeText(shareDialogFragment.requireContext(), "保存失败: " + e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
                 shareDialogFragment.dismiss();
                 return;
@@ -82,11 +82,11 @@ public final class DialogClickListener4 implements View.OnClickListener {
                 // dialog stays open.
                 if (str3 != null && !str3.isEmpty()) {
                     ((ClipboardManager) shareDialogFragment.requireContext().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("分享链接", shareDialogFragment.shareUrl));
-                    Toast.makeText(shareDialogFragment.requireContext(), "链接已复制", 0).show();
+                    Toast.makeText(shareDialogFragment.requireContext(), "链接已复制", Toast.LENGTH_SHORT).show();
                     shareDialogFragment.dismiss();
                     return;
                 }
-                Toast.makeText(shareDialogFragment.requireContext(), "没有可复制的链接", 0).show();
+                Toast.makeText(shareDialogFragment.requireContext(), "没有可复制的链接", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 shareDialogFragment.getClass();

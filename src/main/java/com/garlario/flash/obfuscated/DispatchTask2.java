@@ -208,7 +208,7 @@ public final class DispatchTask2 implements Runnable {
                 ShareDialogFragment shareDialog = (ShareDialogFragment) target;
                 // requireContext() throws IllegalStateException if the fragment is detached.
                 // Duration 0 is Toast.LENGTH_SHORT. The dialog is closed after the failure toast.
-                Toast.makeText(shareDialog.requireContext(), "下载图片失败: " + ((Exception) argument).getMessage(), 0).show();
+                Toast.makeText(shareDialog.requireContext(), "下载图片失败: " + ((Exception) argument).getMessage(), Toast.LENGTH_SHORT).show();
                 shareDialog.dismiss();
             }
             case 25 -> {

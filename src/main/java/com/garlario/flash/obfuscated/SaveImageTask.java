@@ -59,10 +59,10 @@ public final class SaveImageTask implements Runnable {
                     String savedImage = MediaStore.Images.Media.insertImage(cr, result, title != null ? title : "FlashDream分享", fragment2.shareDesc);
                     if (savedImage != null) {
                         Context context3 = fragment2.requireContext();
-                        Toast.makeText(context3, "已保存到相册", 0).show();
+                        Toast.makeText(context3, "已保存到相册", Toast.LENGTH_SHORT).show();
                     } else {
                         Context context4 = fragment2.requireContext();
-                        Toast.makeText(context4, "保存失败", 0).show();
+                        Toast.makeText(context4, "保存失败", Toast.LENGTH_SHORT).show();
                     }
                     // The dialog closes on success, on failure and on exception alike.
                     fragment2.dismiss();
@@ -73,7 +73,7 @@ public final class SaveImageTask implements Runnable {
                     // Any exception from getting the context or inserting lands here, and its
                     // message follows the fixed prefix in the toast.
                     Context context5 = fragment2.requireContext();
-                    Toast.makeText(context5, "保存失败: " + ex.getMessage(), 0).show();
+                    Toast.makeText(context5, "保存失败: " + ex.getMessage(), Toast.LENGTH_SHORT).show();
                     fragment2.dismiss();
                 }
                 break;

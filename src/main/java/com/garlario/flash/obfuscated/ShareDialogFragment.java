@@ -64,8 +64,7 @@ public class ShareDialogFragment extends BottomSheetDialogFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 0 is STYLE_NORMAL.
-        setStyle(0, R.style.ShareDialogTheme);
+        setStyle(STYLE_NORMAL, R.style.ShareDialogTheme);
         this.wxApi = WeChatAuthManager.getInstance().getWXApi();
         if (getArguments() != null) {
             this.shareUrl = getArguments().getString("share_url");
@@ -140,7 +139,7 @@ public class ShareDialogFragment extends BottomSheetDialogFragment {
         IWXAPI iwxapi = this.wxApi;
         // With no API or no installed client, only a toast is shown and the dialog stays open.
         if (iwxapi == null || !iwxapi.isWXAppInstalled()) {
-            Toast.makeText(requireContext(), "请先安装微信", 0).show();
+            Toast.makeText(requireContext(), "请先安装微信", Toast.LENGTH_SHORT).show();
         } else {
             // A null shareUrl sends nothing but still dismisses the dialog.
             if (this.shareUrl != null) {

@@ -240,7 +240,7 @@ public final class StoryboardRenderClickListener implements View.OnClickListener
               } catch (Exception exception) {
                 exception.getMessage();
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(activity, "\u6253\u5f00\u5b57\u4f53\u9009\u62e9\u5668\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", 0)
+                Toast.makeText(activity, "\u6253\u5f00\u5b57\u4f53\u9009\u62e9\u5668\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", Toast.LENGTH_SHORT)
                     .show();
               }
             }

@@ -149,7 +149,7 @@ public final class TaggedDispatcher implements VipUtils.OnVipStatusListener, Lis
         boolean z = HomeFragment.dataLoaded;
         // Duration 0 is Toast.LENGTH_SHORT. The toast is shown before the VipGuideRunnable in
         // second runs.
-        Toast.makeText(((HomeFragment) this.first).getActivity(), "开始下载新版本...", 0).show();
+        Toast.makeText(((HomeFragment) this.first).getActivity(), "开始下载新版本...", Toast.LENGTH_SHORT).show();
         ((VipGuideRunnable) this.second).run();
     }
 
