@@ -58,7 +58,7 @@ public class ActivityActionListener implements Callback, View.OnClickListener, A
 
     public ActivityActionListener(Context context) {
         this(context, -1);
-        this.preferences = context == null ? null : context.getSharedPreferences("oaid", 0);
+        this.preferences = context == null ? null : context.getSharedPreferences("oaid", Context.MODE_PRIVATE);
     }
 
     /** The identity stored under "oaid", or null when none is stored. */

@@ -28,13 +28,12 @@ public final class AppServiceConnection implements ServiceConnection {
     }
 
     /**
-     * Flag 1 is BIND_AUTO_CREATE. A refused bind or a thrown exception leaves the cached OAID as
-     * an empty string.
+     * A refused bind or a thrown exception leaves the cached OAID as an empty string.
      */
     public static void bindService(Context context, Intent intent, IdProviderAdapter idProviderAdapter, IdentifierService identifierService) {
         AppServiceConnection appServiceConnection = new AppServiceConnection(context, idProviderAdapter, identifierService);
         try {
-            if (appServiceConnection.appContext.bindService(intent, appServiceConnection, 1)) {
+            if (appServiceConnection.appContext.bindService(intent, appServiceConnection, Context.BIND_AUTO_CREATE)) {
                 Objects.toString(intent);
             } else {
                 throw new OaidException("Service binding failed");

@@ -1,6 +1,7 @@
 package com.garlario.flash.obfuscated;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.renderscript.RSRuntimeException;
 
@@ -44,9 +45,8 @@ public final class CompatBlurEffect implements BitmapEffect {
                 this.blurScript = ScriptIntrinsicBlur.create(createdScript, Element.U8_4(createdScript));
             } catch (RSRuntimeException e) {
                 if (debuggable == null && context != null) {
-                    // Flag 2 is FLAG_DEBUGGABLE. Debuggable builds rethrow; others release and
-                    // return false.
-                    debuggable = Boolean.valueOf((context.getApplicationInfo().flags & 2) != 0);
+                    // Debuggable builds rethrow; others release and return false.
+                    debuggable = Boolean.valueOf((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
                 }
                 if (debuggable == Boolean.TRUE) {
                     throw e;

@@ -1,6 +1,7 @@
 package com.garlario.flash.obfuscated;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.renderscript.Allocation;
@@ -43,9 +44,8 @@ public final class FrameworkBlurEffect implements BitmapEffect {
         LatchServiceConnection connection;
         try {
             connection = new LatchServiceConnection(countDownLatch, aidlInterfaceProxy);
-            // Flag 1 is Context.BIND_AUTO_CREATE. If the bind fails, null is returned and no
-            // unbind is attempted.
-            if (!context.bindService((Intent) this.blurHandle, connection, 1)) {
+            // If the bind fails, null is returned and no unbind is attempted.
+            if (!context.bindService((Intent) this.blurHandle, connection, Context.BIND_AUTO_CREATE)) {
                 return null;
             }
             // This wait has no timeout. It returns only after the latch is counted down or the
@@ -111,9 +111,9 @@ public final class FrameworkBlurEffect implements BitmapEffect {
                 this.blurHandle = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
             } catch (RSRuntimeException e) {
                 if (debuggable == null && context != null) {
-                    // Flag 2 is ApplicationInfo.FLAG_DEBUGGABLE. Debuggable builds rethrow the
-                    // error, while others release any partial state and return false.
-                    debuggable = Boolean.valueOf((context.getApplicationInfo().flags & 2) != 0);
+                    // Debuggable builds rethrow the error, while others release any partial state
+                    // and return false.
+                    debuggable = Boolean.valueOf((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
                 }
                 if (debuggable == Boolean.TRUE) {
                     throw e;

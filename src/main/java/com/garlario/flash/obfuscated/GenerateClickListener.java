@@ -1,5 +1,6 @@
 package com.garlario.flash.obfuscated;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -69,7 +70,7 @@ public final class GenerateClickListener implements View.OnClickListener {
         // The close time is stored with the flag. Any exception while writing is caught, so the
         // tips are still hidden for this view even if nothing is saved.
         try {
-            SharedPreferences prefs = homeFragment.requireContext().getSharedPreferences("vip_prefs", 0);
+            SharedPreferences prefs = homeFragment.requireContext().getSharedPreferences("vip_prefs", Context.MODE_PRIVATE);
             prefs.edit().putBoolean("vip_tips_closed", true).putLong("vip_tips_closed_time", System.currentTimeMillis()).apply();
             return;
         }

@@ -383,7 +383,7 @@ public final class IdProviderAdapter implements Marker5, ContextKey, ViewProvide
         if (cachedUniqueId != null) {
             return cachedUniqueId;
         }
-        SharedPreferences sharedPreferences = context.getSharedPreferences("sp_name_app_unique_id", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("sp_name_app_unique_id", Context.MODE_PRIVATE);
         // "NULL" marks that no id is stored. The stored source label is restored along with the
         // id.
         String string = sharedPreferences.getString("app_unique_id", "NULL");

@@ -128,7 +128,7 @@ public final class OpenIdRequestTask implements Subscribable, Callback, Action, 
             } else {
                 // Stored values are consulted only while the in-memory error code equals "-11128".
                 if (Checks.areEqual(fetcher.result.resultCode, "-11128")) {
-                    SharedPreferences sharedPreferences = context.getSharedPreferences("sp_name_bd_convert_uid_0", 0);
+                    SharedPreferences sharedPreferences = context.getSharedPreferences("sp_name_bd_convert_uid_0", Context.MODE_PRIVATE);
                     Checks.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026t\", Context.MODE_PRIVATE)");
                     // A missing time key reads as 0, which counts as no stored uid.
                     long savedTime = sharedPreferences.getLong(fetcher.keyPrefix().concat("uid_time"), 0L);

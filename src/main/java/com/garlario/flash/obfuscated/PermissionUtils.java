@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ContextWrapper;
+import android.content.pm.PackageManager;
 
 /**
  * Permission and context helpers (each area adds the members it calls).
@@ -48,7 +49,7 @@ public final class PermissionUtils {
 
     /** True when some activity answers the intent. */
     public static boolean isIntentResolvable(Context context, Intent intent) {
-        return !context.getPackageManager().queryIntentActivities(intent, 65536).isEmpty();
+        return !context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty();
     }
 
     public static boolean isIntentAvailable(Context context, Intent intent) {

@@ -7,19 +7,18 @@ import android.content.IntentFilter;
 
 public abstract class ReceiverRegistry {
     /**
-     * Flag 4 is Context.RECEIVER_NOT_EXPORTED, so other apps cannot send to this receiver.
+     * Other apps cannot send to this receiver.
      */
     public static Intent registerExportedReceiverForResult(Context context, BroadcastReceiver receiver, IntentFilter filter) {
-        return context.registerReceiver(receiver, filter, 4);
+        return context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static Intent readStickyIntent(Context context, IntentFilter filter) {
-        // A null receiver registers nothing and returns the current sticky Intent, or null. Flag 2
-        // is RECEIVER_EXPORTED.
-        return context.registerReceiver(null, filter, 2);
+        // A null receiver registers nothing and returns the current sticky Intent, or null.
+        return context.registerReceiver(null, filter, Context.RECEIVER_EXPORTED);
     }
 
     public static void registerExportedReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
-        context.registerReceiver(receiver, filter, 4);
+        context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 }

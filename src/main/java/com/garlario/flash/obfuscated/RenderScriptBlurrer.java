@@ -1,6 +1,7 @@
 package com.garlario.flash.obfuscated;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.renderscript.RSRuntimeException;
 
@@ -47,7 +48,7 @@ public final class RenderScriptBlurrer implements BitmapEffect
                 if (RenderScriptBlurrer.debuggable == null && context != null) {
                     // Read once and cached in a static field, so every instance shares the first
                     // answer.
-                    RenderScriptBlurrer.debuggable = ((context.getApplicationInfo().flags & 0x2) != 0x0);
+                    RenderScriptBlurrer.debuggable = ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0x0);
                 }
                 if (RenderScriptBlurrer.debuggable == Boolean.TRUE) {
                     throw ex;

@@ -102,9 +102,8 @@ public final class VipPermissionHelper {
     }
 
     public boolean canResolve(Intent intent) {
-        // 65536 is PackageManager.MATCH_DEFAULT_ONLY, so only activities that accept implicit
-        // default-category intents count.
-        return ((Context) this.contextOrTimer).getPackageManager().queryIntentActivities(intent, 65536).size() > 0;
+        // Only activities that accept implicit default-category intents count.
+        return ((Context) this.contextOrTimer).getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
     }
 
     public void openAppSettings() {
@@ -125,9 +124,8 @@ public final class VipPermissionHelper {
         String packageName = ((Context) this.contextOrTimer).getPackageName();
         PackageManager packageManager = ((Context) this.contextOrTimer).getPackageManager();
         try {
-            // 4096 is GET_PERMISSIONS. Without it, requestedPermissions is null and nothing would
-            // be kept.
-            String[] declared = packageManager.getPackageInfo(packageName, 4096).requestedPermissions;
+            // Without GET_PERMISSIONS, requestedPermissions is null and nothing would be kept.
+            String[] declared = packageManager.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS).requestedPermissions;
             requestedPermissions = declared == null ? Collections.emptyList() : Arrays.asList(declared);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
