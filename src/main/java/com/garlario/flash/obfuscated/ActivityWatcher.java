@@ -26,7 +26,7 @@ public final class ActivityWatcher implements Application.ActivityLifecycleCallb
         if (activity == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             activity.unregisterActivityLifecycleCallbacks(this);
         } else {
             activity.getApplication().unregisterActivityLifecycleCallbacks(this);

@@ -13,7 +13,7 @@ public abstract class CompatProvider {
         if (ResultFactory.isLatestSdk()) {
             return new LatestCompatImpl();
         }
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             return new Api31CompatImpl();
         }
         if (ResultFactory.isAtLeastApi30()) {
@@ -22,7 +22,7 @@ public abstract class CompatProvider {
         if (ResultFactory.isAtLeastApi29()) {
             return new Api29CompatImpl();
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return new Api28CompatImpl();
         }
         if (ResultFactory.isAtLeastApi26()) {

@@ -66,7 +66,7 @@ public final class DeviceIdManager {
                 ActivityActionListener meizuProvider = new ActivityActionListener(27);
                 this.provider = meizuProvider;
                 meizuProvider.availabilityProbe = new SdkProbeTask(2);
-            } else if (Build.VERSION.SDK_INT > 28) {
+            } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
                 if ("samsung".equalsIgnoreCase(Build.BRAND) || "samsung".equalsIgnoreCase(Build.MANUFACTURER)) {
                     this.provider = new ServiceIdSource("com.samsung.android.deviceidservice", 3);
                 } else if (Build.MANUFACTURER.trim().toUpperCase().contains("NUBIA")) {

@@ -59,7 +59,7 @@ public final class DeviceIdProvider implements AidlInterfaceProxy, IdProvider {
                             bundle = client.call("getOAID", null, null);
                         }
                         finally {
-                            if(sdkInt >= 24) {
+                            if(sdkInt >= Build.VERSION_CODES.N) {
                                 client.release();
                             }
                             else {
@@ -135,7 +135,7 @@ public final class DeviceIdProvider implements AidlInterfaceProxy, IdProvider {
     public boolean isAvailable(Context context) {
         switch(this.kind) {
             case 4: {
-                return Build.VERSION.SDK_INT > 28;
+                return Build.VERSION.SDK_INT > Build.VERSION_CODES.P;
             }
             default: {
                 return true;

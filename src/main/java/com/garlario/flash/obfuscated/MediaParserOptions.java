@@ -4,6 +4,7 @@ import android.content.res.loader.ResourcesLoader;
 import android.content.res.loader.ResourcesProvider;
 import android.media.MediaParser;
 import android.media.MediaParser.SeekableInputReader;
+import android.os.Build;
 import android.os.ParcelFileDescriptor;
 import android.os.ext.SdkExtensions;
 import android.system.ErrnoException;
@@ -69,8 +70,7 @@ public abstract class MediaParserOptions {
     }
 
     public static int getSdkExtensionVersion() {
-        // 30 is the R release, so this returns the extension version for R.
-        return SdkExtensions.getExtensionVersion(30);
+        return SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R);
     }
 
     public static ResourcesLoader createResourcesLoader() {

@@ -158,7 +158,7 @@ public final class OaidProvider implements Subscribable, ActivityLauncher {
             }
             case 7:
                 // This source is only available from API 29.
-                if (Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     return false;
                 }
                 return true;
@@ -178,7 +178,7 @@ public final class OaidProvider implements Subscribable, ActivityLauncher {
             }
             default:
                 // Needs API 28 and the property set to "1"; an unset property reads as "0".
-                if (Build.VERSION.SDK_INT < 28) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                     return false;
                 }
                 return AppRegistry.getSystemProperty("persist.sys.identifierid.supported", "0").equals("1");
@@ -293,7 +293,7 @@ public final class OaidProvider implements Subscribable, ActivityLauncher {
                         startIntent.putExtra("com.bun.msa.param.pkgname", context.getPackageName());
                         // From API 26 a background startService can throw IllegalStateException,
                         // so a different start call is used there.
-                        if (Build.VERSION.SDK_INT < 26) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                             context.startService(startIntent);
                         } else {
                             JobCompat.startForegroundService(context, startIntent);
@@ -325,7 +325,7 @@ public final class OaidProvider implements Subscribable, ActivityLauncher {
                             try {
                                 bundle = client.call("getOAID", null, null);
                             } finally {
-                                if (Build.VERSION.SDK_INT >= 24) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                     client.release();
                                 } else {
                                     client.release();

@@ -56,7 +56,7 @@ public final class PopupWindowTask implements Runnable {
                     // The overlay type is set only when scheduled. Otherwise the default window
                     // type is kept.
                     if (presenter.scheduled) {
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                         } else {
                             params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
@@ -74,7 +74,7 @@ public final class PopupWindowTask implements Runnable {
                             // Activity-level lifecycle callbacks exist only from API 29. Older
                             // versions register on the Application, which also sees other
                             // activities.
-                            if (Build.VERSION.SDK_INT >= 29) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 activity2.registerActivityLifecycleCallbacks(watcher2);
                             } else {
                                 activity2.getApplication().registerActivityLifecycleCallbacks(watcher2);

@@ -22,7 +22,7 @@ public final class PreHandlerExceptionHandler extends AbstractContextElement imp
         Method method;
         Object handlerObject;
         // Only API levels 26 and 27 take part; every other level returns without doing anything.
-        if (Build.VERSION.SDK_INT < 26 || 28 <= Build.VERSION.SDK_INT) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || Build.VERSION_CODES.P <= Build.VERSION.SDK_INT) {
             return;
         }
         Object cached = this._preHandler;

@@ -61,19 +61,19 @@ public final class ResultFactory {
     }
     /** API 33 and later, the newest level the permission checks tell apart. */
     public static boolean isLatestSdk() {
-        return android.os.Build.VERSION.SDK_INT >= 33;
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU;
     }
 
     public static boolean isAtLeastApi30() {
-        return android.os.Build.VERSION.SDK_INT >= 30;
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R;
     }
 
     public static boolean isAtLeastApi29() {
-        return android.os.Build.VERSION.SDK_INT >= 29;
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q;
     }
 
     public static boolean isAtLeastApi26() {
-        return android.os.Build.VERSION.SDK_INT >= 26;
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O;
     }
 
     /** The notification-listener detail screen exists from API 30 on. */

@@ -68,7 +68,7 @@ public final class SdkProbeTask extends LazyValue {
                     }
                     // API 28 and later read the long version code. Any installed version of 1 or
                     // more counts as true.
-                    return (Build.VERSION.SDK_INT >= 28 ? info.getLongVersionCode() : (long) info.versionCode) >= 1;
+                    return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? info.getLongVersionCode() : (long) info.versionCode) >= 1;
                 } catch (Exception ignored) {
                     return Boolean.FALSE;
                 }
