@@ -64,8 +64,8 @@ public final class CompatBlurEffect implements BitmapEffect {
             this.outputAllocation.destroy();
             this.outputAllocation = null;
         }
-        // Usage 1 is USAGE_SCRIPT. The output allocation below matches the input's type.
-        Allocation createdInput = Allocation.createFromBitmap(this.renderScript, bitmap, Allocation.MipmapControl.MIPMAP_NONE, 1);
+        // The output allocation below matches the input's type.
+        Allocation createdInput = Allocation.createFromBitmap(this.renderScript, bitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
         this.inputAllocation = createdInput;
         this.outputAllocation = Allocation.createTyped(this.renderScript, createdInput.getType());
         return true;

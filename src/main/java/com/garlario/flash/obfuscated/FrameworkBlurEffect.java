@@ -123,8 +123,7 @@ public final class FrameworkBlurEffect implements BitmapEffect {
             }
         }
         ((ScriptIntrinsicBlur) this.blurHandle).setRadius(radius);
-        // Usage 1 is Allocation.USAGE_SCRIPT, and no mipmaps are built.
-        Allocation inputAllocation = Allocation.createFromBitmap(renderScript, bitmap, Allocation.MipmapControl.MIPMAP_NONE, 1);
+        Allocation inputAllocation = Allocation.createFromBitmap(renderScript, bitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
         this.inputHandle = inputAllocation;
         // The output allocation copies the input's type, so it has the same dimensions and
         // element.

@@ -33,10 +33,10 @@ public abstract class PlaybackMetricsHelper {
     }
 
     /**
-     * Track state 0 is TrackChangeEvent.TRACK_STATE_OFF, meaning the track is no longer selected.
+     * The track is no longer selected.
      */
     public static void applyTrackStateOff(TrackChangeEvent.Builder builder) {
-        builder.setTrackState(0);
+        builder.setTrackState(TrackChangeEvent.TRACK_STATE_OFF);
     }
 
     public static void applyVideoFrameRate(TrackChangeEvent.Builder builder, float frameRate) {
@@ -52,10 +52,10 @@ public abstract class PlaybackMetricsHelper {
     }
 
     /**
-     * Track state 1 is TrackChangeEvent.TRACK_STATE_ON, meaning the track is now selected.
+     * The track is now selected.
      */
     public static void applyTrackStateOn(TrackChangeEvent.Builder builder) {
-        builder.setTrackState(1);
+        builder.setTrackState(TrackChangeEvent.TRACK_STATE_ON);
     }
 
     public static void applyTrackChangeReason(TrackChangeEvent.Builder builder, int reason) {

@@ -68,7 +68,7 @@ public final class RenderScriptBlurrer implements BitmapEffect
             this.outputAllocation.destroy();
             this.outputAllocation = null;
         }
-        this.inputAllocation = Allocation.createFromBitmap(this.renderScript, bitmap, Allocation.MipmapControl.MIPMAP_NONE, 1);
+        this.inputAllocation = Allocation.createFromBitmap(this.renderScript, bitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
         this.outputAllocation = Allocation.createTyped(this.renderScript, this.inputAllocation.getType());
         return true;
     }
