@@ -3,6 +3,7 @@ package com.garlario.flash.obfuscated;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
+import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.net.NetworkRequest;
 
@@ -70,7 +71,7 @@ public final class NetworkRequestHelper {
           callback = null;
         }
       }
-      NetworkRequest request = new NetworkRequest.Builder().addCapability(12).addTransportType(0).build();
+      NetworkRequest request = new NetworkRequest.Builder().addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR).build();
       callback = new NetworkAvailabilityCallback(this, task);
       // If requestNetwork throws, the method falls through and reports null.
       try {

@@ -41,11 +41,11 @@ public final class SheetShowListener implements DialogInterface.OnShowListener {
                     from.setPeekHeight((int) (displayMetrics.heightPixels * 0.7f), true);
                     from.setSkipCollapsed(true);
                     // With collapse skipped and dragging off, the user cannot swipe the sheet
-                    // down. It opens straight to expanded (state 3).
+                    // down. It opens straight to expanded.
                     from.setDraggable(false);
                     findViewById.setBackgroundResource(R.drawable.bg_music_dialog);
                     from.addBottomSheetCallback(new BottomSheetDismisser(musicDialog));
-                    from.setState(3);
+                    from.setState(BottomSheetBehavior.STATE_EXPANDED);
                     return;
                 }
                 return;
@@ -62,7 +62,7 @@ public final class SheetShowListener implements DialogInterface.OnShowListener {
                     from2.setDraggable(false);
                     findViewById2.setBackgroundResource(R.drawable.bg_recharge_dialog);
                     from2.addBottomSheetCallback(new DismissOnHiddenCallback(rechargeDialog));
-                    from2.setState(3);
+                    from2.setState(BottomSheetBehavior.STATE_EXPANDED);
                     return;
                 }
                 return;

@@ -1,6 +1,7 @@
 package com.garlario.flash.obfuscated;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
@@ -44,13 +45,13 @@ public final class StoryboardCardAdapter extends RecyclerView.Adapter<Storyboard
         storyboardViewHolder2.getClass();
         storyboardViewHolder2.lensNumberText.setText("镜头 " + storyboardItem.lensNumber);
         SpannableString spannableString = new SpannableString("字幕信息：" + storyboardItem.subtitle);
-        // Colours only characters 0–5, the label "字幕信息：". Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE. If
-        // the label length changes, the end index 5 must change with it.
-        spannableString.setSpan(new ForegroundColorSpan(storyboardViewHolder2.itemView.getContext().getResources().getColor(R.color.text_color_f3)), 0, 5, 33);
+        // Colours only characters 0–5, the label "字幕信息：". If the label length
+        // changes, the end index 5 must change with it.
+        spannableString.setSpan(new ForegroundColorSpan(storyboardViewHolder2.itemView.getContext().getResources().getColor(R.color.text_color_f3)), 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         storyboardViewHolder2.subtitleText.setText(spannableString);
         SpannableString spannableString2 = new SpannableString("镜头描述：" + storyboardItem.description);
         // "镜头描述：" is also five characters long, so the same span end applies.
-        spannableString2.setSpan(new ForegroundColorSpan(storyboardViewHolder2.itemView.getContext().getResources().getColor(R.color.text_color_f3)), 0, 5, 33);
+        spannableString2.setSpan(new ForegroundColorSpan(storyboardViewHolder2.itemView.getContext().getResources().getColor(R.color.text_color_f3)), 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         storyboardViewHolder2.contentText.setText(spannableString2);
         String str = storyboardItem.imageUrl;
         // A null or empty URL means the shot is still generating.
