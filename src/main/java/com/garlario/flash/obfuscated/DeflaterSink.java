@@ -63,20 +63,20 @@ public final class DeflaterSink implements DataSink
         final BufferSink buffer = this.bufferedSink.buffer;
         Segment segment;
         while (true) {
-            // Asks for a segment with at least one free byte. 8192 - limit is its free space, e.g.
-            // limit 8000 leaves 192 bytes.
+            // Asks for a segment with at least one free byte. Segment.SIZE - limit is its free
+            // space, e.g. limit 8000 leaves 192 bytes.
             segment = buffer.writableSegment(1);
             final Deflater deflater = this.deflater;
             final byte[] data = segment.data;
             int deflated;
             if (syncFlush) {
                 final int limit = segment.limit;
-                // Mode 2 is Deflater.SYNC_FLUSH, which pushes out all pending output.
-                deflated = deflater.deflate(data, limit, 8192 - limit, 2);
+                // SYNC_FLUSH pushes out all pending output.
+                deflated = deflater.deflate(data, limit, Segment.SIZE - limit, Deflater.SYNC_FLUSH);
             }
             else {
                 final int limit = segment.limit;
-                deflated = deflater.deflate(data, limit, 8192 - limit);
+                deflated = deflater.deflate(data, limit, Segment.SIZE - limit);
             }
             if (deflated > 0) {
                 segment.limit += deflated;

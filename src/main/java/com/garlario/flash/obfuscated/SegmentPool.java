@@ -70,7 +70,7 @@ public abstract class SegmentPool {
             if (current < 65536) {
                 segment.next = segment2;
                 segment.pos = 0;
-                segment.limit = current + 8192;
+                segment.limit = current + Segment.SIZE;
                 do {
                     // Retries only while the head is unchanged.
                     if (atomicReference.compareAndSet(segment2, segment)) {
