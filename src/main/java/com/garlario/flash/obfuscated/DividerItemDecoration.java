@@ -6,12 +6,13 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Draws the theme's list divider after every child except the last. The orientation is fixed at 1,
- * so only the vertical-list branches run.
+ * Draws the theme's list divider after every child except the last. The orientation is fixed at
+ * VERTICAL, so only the vertical-list branches run.
  */
 public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public static final int[] dividerAttrs = new int[]{android.R.attr.listDivider};
@@ -27,7 +28,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
         TypedArray value = context.obtainStyledAttributes(dividerAttrs);
         this.divider = value.getDrawable(0);
         value.recycle();
-        this.orientation = 1;
+        this.orientation = LinearLayout.VERTICAL;
     }
 
     @Override
@@ -36,7 +37,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
         // list.
         if (this.divider == null) {
             outRect.set(0, 0, 0, 0);
-        } else if (this.orientation == 1) {
+        } else if (this.orientation == LinearLayout.VERTICAL) {
             // Reserves the divider's height below each item. onDraw paints into exactly this
             // space.
             outRect.set(0, 0, 0, this.divider.getIntrinsicHeight());
@@ -54,7 +55,7 @@ public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
             View child;
             int left;
             int right;
-            if (this.orientation == 1) {
+            if (this.orientation == LinearLayout.VERTICAL) {
                 // The save/restore pair undoes the padding clip, so later drawing on the same
                 // canvas is not clipped.
                 c.save();
