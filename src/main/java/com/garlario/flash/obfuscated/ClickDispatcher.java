@@ -205,7 +205,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // -1 is RecyclerView.NO_POSITION, returned when the holder is not bound to a
                 // position. In that case the click is ignored.
                 if (adapterPosition != -1) {
-                    StoryboardItem item1 = (StoryboardItem) holder1.adapter.items.get(adapterPosition);
+                    StoryboardItem item1 = holder1.adapter.items.get(adapterPosition);
 
                     // The preview opens only for a non-null, non-empty image URL.
                     if (item1.imageUrl != null && !item1.imageUrl.isEmpty()) {

@@ -143,7 +143,7 @@ public final class ClickDispatcher2 implements View.OnClickListener
                 // -1 means the holder is no longer bound to a position, so the click is dropped.
                 if (adapterPosition != -1) {
                     final StoryboardCardAdapter adapter = storyboardViewHolder.adapter;
-                    final StoryboardItem storyboardItem = (StoryboardItem)adapter.items.get(adapterPosition);
+                    final StoryboardItem storyboardItem = adapter.items.get(adapterPosition);
                     // When the description equals this marker string, a toast is shown and the
                     // edit dialog is not opened.
                     if ("\u751f\u6210\u4e2d".equals(storyboardItem.description)) {

@@ -32,7 +32,7 @@ public final class DownloadImageRunnable implements Runnable {
                 try {
                     // get() blocks until the load finishes, so this branch must run off the main
                     // thread.
-                    Bitmap bitmap = (Bitmap) Glide.with(shareDialogFragment.requireContext())
+                    Bitmap bitmap = Glide.with(shareDialogFragment.requireContext())
                             .asBitmap()
                             .load(shareDialogFragment.imageUrl)
                             .submit()

@@ -34,8 +34,8 @@ public final class HomeBannerAdapter extends BannerAdapter<HomeBannerBean, Banne
 
     @Override
     public final void onBindView(BannerViewHolder holder, HomeBannerBean data, int position, int size) {
-        BannerViewHolder bh = (BannerViewHolder) holder;
-        HomeBannerBean bannerBean = (HomeBannerBean) data;
+        BannerViewHolder bh = holder;
+        HomeBannerBean bannerBean = data;
         // 设置背景颜色
         if (bannerBean.getBackgroundColor() != null && !bannerBean.getBackgroundColor().isEmpty()) {
             // Color.parseColor throws IllegalArgumentException for an unknown colour string. That

@@ -49,8 +49,8 @@ public final class NumberAdapter extends RecyclerView.Adapter<NumberItemViewHold
             // directly.
             notifyItemChanged(position);
         }
-        // items must hold Integer values, or this cast throws.
-        int value = ((Integer) items.get(position)).intValue();
+        // items must hold Integer values, or this line throws.
+        int value = items.get(position).intValue();
         NumSelectionListener callback = listener;
         if (callback != null) callback.onNumSelected(value);
     }

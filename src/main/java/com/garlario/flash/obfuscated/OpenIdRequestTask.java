@@ -118,7 +118,7 @@ public final class OpenIdRequestTask implements Subscribable, Callback, Action, 
         // The uid is resolved under the fetcher's lock first. The network callback is unregistered
         // next, and the result is reported last.
         UidFetcher fetcher = (UidFetcher) state;
-        Context context = (Context) ((RequestHolder) payload).context;
+        Context context = ((RequestHolder) payload).context;
         UaidToken result;
         synchronized (fetcher) {
             if (!fetcher.config.enable) {
@@ -160,7 +160,7 @@ public final class OpenIdRequestTask implements Subscribable, Callback, Action, 
                 result = (System.currentTimeMillis() - fetchTime > fetcher.cacheValidity || TextUtils.isEmpty(fetcher.result.accessCode)) ? fetcher.requestUid(context, network) : fetcher.result;
             }
         }
-        NetworkRequestHelper helper = NetworkRequestHelper.getInstance((Context) ((RequestHolder) payload).context);
+        NetworkRequestHelper helper = NetworkRequestHelper.getInstance(((RequestHolder) payload).context);
         // Clearing callback and network makes later calls skip unregistering. If unregister
         // throws, the exception is swallowed and both fields stay set.
         synchronized (helper) {
@@ -179,7 +179,7 @@ public final class OpenIdRequestTask implements Subscribable, Callback, Action, 
         }
         // Reporting goes through a static call and happens only when the holder carries a
         // callback.
-        if ((IdProviderAdapter) ((RequestHolder) payload).callback != null) {
+        if (((RequestHolder) payload).callback != null) {
             IdProviderAdapter.reportUaidResult(result);
         }
     }

@@ -87,7 +87,7 @@ public class ShareDialogFragment extends BottomSheetDialogFragment {
                 if (str2 != null && !str2.isEmpty()) {
                     try {
                         // submit().get() blocks until Glide delivers the bitmap or throws.
-                        Bitmap bitmap = (Bitmap) Glide.with(requireContext()).asBitmap().load(this.imageUrl).submit().get();
+                        Bitmap bitmap = Glide.with(requireContext()).asBitmap().load(this.imageUrl).submit().get();
                         this.thumbnail = bitmap;
                         if (bitmap != null) {
                             bitmap.getWidth();

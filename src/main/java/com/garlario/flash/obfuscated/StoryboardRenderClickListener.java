@@ -29,7 +29,6 @@ import com.garlario.flashai.utils.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import retrofit2.Call;
 
@@ -81,7 +80,7 @@ public final class StoryboardRenderClickListener implements View.OnClickListener
                 }
                 // This is a substring match with no break, so the last matching font wins. With no
                 // match, the font key is omitted.
-                for (FontBean bean : (List<FontBean>) activity.fontOptions) {
+                for (FontBean bean : activity.fontOptions) {
                   if (bean.getFontCNName().contains(activity.subtitleFont)) {
                     map.put("font", bean.getFontENName());
                   }

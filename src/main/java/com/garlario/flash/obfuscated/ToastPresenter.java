@@ -46,9 +46,9 @@ public final class ToastPresenter {
         event = AccessibilityEvent.obtain(AccessibilityEvent.TYPE_NOTIFICATION_STATE_CHANGED);
         event.setClassName(Toast.class.getName());
         event.setPackageName(context.getPackageName());
-        view.dispatchPopulateAccessibilityEvent((AccessibilityEvent) event);
-        accessibilityManager = (AccessibilityManager) manager;
-        accessibilityManager.sendAccessibilityEvent((AccessibilityEvent) event);
+        view.dispatchPopulateAccessibilityEvent(event);
+        accessibilityManager = manager;
+        accessibilityManager.sendAccessibilityEvent(event);
     }
 
     /**

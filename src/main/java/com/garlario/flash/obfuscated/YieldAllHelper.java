@@ -10,7 +10,7 @@ public abstract class YieldAllHelper {
     public final Object yieldAll(IteratorProvider iteratorProvider, Continuation containerBase) {
         Iterator it = iteratorProvider.iterator();
         YieldAllState yieldAllState = (YieldAllState) this;
-        if (((Iterator) it).hasNext()) {
+        if (it.hasNext()) {
             yieldAllState.iterator = it;
             yieldAllState.label = 2;
             yieldAllState.container = containerBase;
