@@ -207,8 +207,11 @@ public class DeviceManager {
     public void registerDevice(DeviceRegistrationCallback callback) {
         // 检查是否处于登录待处理状态
         if (!FlashDreamApplication.instance.pendingLogin) {
-            // Returns without calling the callback when no login is pending. A caller waiting on
-            // the callback then gets neither success nor failure.
+            // Before the OAID step has set pendingLogin nothing is registered; the caller is told so
+            // as a failure.
+            if (callback != null) {
+                callback.onFailure("设备标识尚未就绪，请稍后重试");
+            }
             return;
         }
         
@@ -506,6 +509,8 @@ public class DeviceManager {
                 // 未过期，设备有效
                 return true;
             } else {
+                // An expired id is not kept in the cache, so the next check reads storage again.
+                cachedDeviceUuid = null;
                 formatDateLog(currentTime);
                 if (expiresAt > 0) {
                     formatDateLog(expiresAt);

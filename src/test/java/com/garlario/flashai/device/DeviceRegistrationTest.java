@@ -1,7 +1,10 @@
 package com.garlario.flashai.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
 
 import com.garlario.flash.obfuscated.SecureNativeManager;
 import com.garlario.flashai.FlashDreamApplication;
@@ -13,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -49,5 +54,34 @@ public class DeviceRegistrationTest {
         assertEquals(result.get(), prefs.getDeviceUuid());
         // the expiry is kept, so a later start finds a valid device and does not register again
         assertTrue(prefs.getExpiryTime() > System.currentTimeMillis());
+    }
+
+    @Test
+    public void beforeTheOaidStepRegistrationFailsAndAnExpiredIdIsNeverTrusted() {
+        FlashDreamApplication app = (FlashDreamApplication) RuntimeEnvironment.getApplication();
+        SecureNative secureNative = SecureNativeManager.getInstance(app).secureNative;
+        // a manager of its own on this test's storage, which holds an id whose expiry has passed
+        DevicePreferences prefs = new DevicePreferences(app, secureNative);
+        prefs.saveDeviceUuid("device-expired");
+        prefs.saveExpiresAt("2020-01-01T00:00:00Z");
+        DeviceManager manager = ReflectionHelpers.callConstructor(DeviceManager.class,
+                ClassParameter.from(Context.class, app), ClassParameter.from(SecureNative.class, secureNative),
+                ClassParameter.from(boolean.class, true));
+        assertFalse(manager.hasValidDeviceUuid());
+        assertFalse(manager.hasValidDeviceUuid());
+
+        AtomicReference<String> result = new AtomicReference<>();
+        manager.registerDevice(new DeviceManager.DeviceRegistrationCallback() {
+            @Override
+            public void onSuccess(String deviceUuid) {
+                result.set(deviceUuid);
+            }
+
+            @Override
+            public void onFailure(String error) {
+                result.set("failed: " + error);
+            }
+        });
+        assertEquals("failed: 设备标识尚未就绪，请稍后重试", result.get());
     }
 }
