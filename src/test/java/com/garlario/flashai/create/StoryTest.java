@@ -98,6 +98,9 @@ public class StoryTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(StoryboardRenderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, next.getIntExtra("lenNum", 0));
+        // the draft's first shot carries its voice as a URL
+        server.state.records.get(Long.parseLong(next.getStringExtra("recordId"))).getAsJsonArray("lensContent").get(0).getAsJsonObject()
+                .addProperty("voiceUrl", server.baseUrl() + "/media/voice1.mp3");
         StoryboardRenderActivity render = Robolectric.buildActivity(StoryboardRenderActivity.class, next).setup().get();
         Looping.until(() -> render.configAdapter.items.size() == 4 && !((StoryboardItem) render.configAdapter.items.get(0)).description.equals("生成中"));
         for (int i = 0; i < 4; i++) {

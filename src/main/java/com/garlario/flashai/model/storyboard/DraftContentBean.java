@@ -217,7 +217,7 @@ public class DraftContentBean {
         private String videoUrl;
         private String voiceTaskId;
         private int voiceTaskStatus;
-        private int voiceUrl;
+        private String voiceUrl;
 
         public String getCaptions() {
             return captions;
@@ -267,7 +267,7 @@ public class DraftContentBean {
             return voiceTaskStatus;
         }
 
-        public int getVoiceUrl() {
+        public String getVoiceUrl() {
             return voiceUrl;
         }
 
@@ -319,7 +319,7 @@ public class DraftContentBean {
             this.voiceTaskStatus = voiceTaskStatus;
         }
 
-        public void setVoiceUrl(int voiceUrl) {
+        public void setVoiceUrl(String voiceUrl) {
             this.voiceUrl = voiceUrl;
         }
     }
