@@ -63,6 +63,8 @@ public class ProfileFragment extends CreationFragment implements AppBarLayout.On
     public FrameLayout settingsButton;
     public UserPreferences userPreferences;
     public LinearLayout userProfileInfo;
+    /** The VIP button's endless pulse, started with the view and cancelled when the view goes. */
+    private AnimatorSet vipButtonPulse;
 
     @Override // androidx.fragment.app.Fragment
     public final void onCreate(Bundle savedInstanceState) {
@@ -85,6 +87,9 @@ public class ProfileFragment extends CreationFragment implements AppBarLayout.On
         // bar from calling back into a fragment whose views are gone.
         if (this.appBarLayout != null) {
             this.appBarLayout.removeOnOffsetChangedListener(this);
+        }
+        if (this.vipButtonPulse != null) {
+            this.vipButtonPulse.cancel();
         }
     }
 
@@ -129,7 +134,7 @@ public class ProfileFragment extends CreationFragment implements AppBarLayout.On
             buttonContainer.setOnClickListener(clickListener);
         }
         // Pulses the button from 1.0 to 1.1 and back every 800 ms. A repeat count of -1 makes it
-        // repeat forever.
+        // repeat until onDestroyView cancels it.
         ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(buttonContainer, "scaleX", 1.0f, 1.1f, 1.0f);
         ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(buttonContainer, "scaleY", 1.0f, 1.1f, 1.0f);
         scaleXAnimator.setDuration(800L);
@@ -141,6 +146,7 @@ public class ProfileFragment extends CreationFragment implements AppBarLayout.On
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(scaleXAnimator, scaleYAnimator);
         animatorSet.start();
+        this.vipButtonPulse = animatorSet;
         // Assigned before refreshUserData so that the refresh can update the card.
         this.vipCard = vipCard;
         refreshUserData();

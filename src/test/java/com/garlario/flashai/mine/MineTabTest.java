@@ -39,7 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 
 import stubserver.StubServer;
@@ -83,6 +86,20 @@ public class MineTabTest {
         assertEquals("小满", ((TextView) profile.getView().findViewById(R.id.nickname_text)).getText().toString());
         assertEquals("2027-06-30", ((TextView) profile.getView().findViewById(R.id.vip_expiry_date)).getText().toString());
         assertEquals(View.GONE, profile.getView().findViewById(R.id.login_register_button).getVisibility());
+    }
+
+    @Test
+    public void theVipButtonStopsPulsingWhenTheProfileViewGoes() {
+        // frames run only as the clock advances, so the endless pulse can't keep the looper busy
+        ShadowChoreographer.setPaused(true);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ProfileFragment profile = new ProfileFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, profile).commitNow();
+        View button = profile.getView().findViewById(R.id.vip_button_container);
+        host.getSupportFragmentManager().beginTransaction().remove(profile).commitNow();
+        button.setScaleX(1f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(1f, button.getScaleX(), 0f);
     }
 
     @Test
