@@ -246,11 +246,11 @@ public class LoadingAnimationUtil {
             container.addView(lottieAnimationView);
             
             // 将容器添加到View的父容器中
-            if (view instanceof ViewGroup) {
-                // 如果是ViewGroup，直接添加
+            if (view instanceof FrameLayout) {
+                // 如果是FrameLayout，直接添加
                 ((ViewGroup) view).addView(container);
             } else {
-                // 如果不是ViewGroup，需要添加到父容器，放在目标View之后
+                // 如果不是FrameLayout，需要添加到父容器，放在目标View之后
                 ViewGroup parent = (ViewGroup) view.getParent();
                 // A view with no parent gives nowhere to place the overlay, so nothing is attached
                 // or played.
@@ -277,6 +277,18 @@ public class LoadingAnimationUtil {
                     ((FrameLayout.LayoutParams) returnParams).topMargin = marginParams.topMargin;
                     ((FrameLayout.LayoutParams) returnParams).rightMargin = marginParams.rightMargin;
                     ((FrameLayout.LayoutParams) returnParams).bottomMargin = marginParams.bottomMargin;
+                }
+                // Any other parent would lay the overlay out as a child of its own, beside the
+                // target; it goes on the window's content frame instead, at the target's place.
+                ViewGroup content = view.getRootView().findViewById(android.R.id.content);
+                if (!(parent instanceof FrameLayout) && content != null) {
+                    int[] origin = new int[2];
+                    content.getLocationInWindow(origin);
+                    returnParams = new FrameLayout.LayoutParams(containerWidth, containerHeight);
+                    ((FrameLayout.LayoutParams) returnParams).leftMargin = location[0] - origin[0];
+                    ((FrameLayout.LayoutParams) returnParams).topMargin = location[1] - origin[1];
+                    parent = content;
+                    index = content.getChildCount() - 1;
                 }
                 container.setLayoutParams(returnParams);
                 
