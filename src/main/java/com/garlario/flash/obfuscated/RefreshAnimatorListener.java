@@ -62,7 +62,7 @@ public final class RefreshAnimatorListener extends AnimatorListenerAdapter {
             }
             default: {
                 if (animation == null || animation.getDuration() != 0L) {
-                    SmartRefreshLayout refreshLayout = ((RefreshFinishTask) target).refreshLayout;
+                    SmartRefreshLayout refreshLayout = ((RefreshFinishTask) target).layout;
                     // bb is cleared before p(true). The state falls back to None only from
                     // LoadFinish.
                     refreshLayout.bb = false;
