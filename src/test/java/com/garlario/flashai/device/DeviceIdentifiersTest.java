@@ -34,17 +34,7 @@ public class DeviceIdentifiersTest {
 
         SecureNative secureNative = SecureNativeManager.getInstance(app).secureNative;
         AtomicReference<String> result = new AtomicReference<>();
-        DeviceManager.getInstance(app, secureNative, true).registerDevice(new DeviceManager.DeviceRegistrationCallback() {
-            @Override
-            public void onSuccess(String deviceUuid) {
-                result.set(deviceUuid);
-            }
-
-            @Override
-            public void onFailure(String error) {
-                result.set("failed: " + error);
-            }
-        });
+        DeviceManager.getInstance(app, secureNative, true).registerDevice(DeviceRegistrationTest.reportingTo(result));
         Looping.until(() -> result.get() != null);
 
         JsonObject device = server.state.devices.get(result.get());

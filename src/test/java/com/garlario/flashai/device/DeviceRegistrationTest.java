@@ -33,17 +33,7 @@ public class DeviceRegistrationTest {
         app.pendingLogin = true;
         SecureNative secureNative = SecureNativeManager.getInstance(app).secureNative;
         AtomicReference<String> result = new AtomicReference<>();
-        DeviceManager.getInstance(app, secureNative, true).registerDevice(new DeviceManager.DeviceRegistrationCallback() {
-            @Override
-            public void onSuccess(String deviceUuid) {
-                result.set(deviceUuid);
-            }
-
-            @Override
-            public void onFailure(String error) {
-                result.set("failed: " + error);
-            }
-        });
+        DeviceManager.getInstance(app, secureNative, true).registerDevice(reportingTo(result));
         Looping.until(() -> result.get() != null);
 
         JsonObject device = server.state.devices.get(result.get());
@@ -71,7 +61,13 @@ public class DeviceRegistrationTest {
         assertFalse(manager.hasValidDeviceUuid());
 
         AtomicReference<String> result = new AtomicReference<>();
-        manager.registerDevice(new DeviceManager.DeviceRegistrationCallback() {
+        manager.registerDevice(reportingTo(result));
+        assertEquals("failed: 设备标识尚未就绪，请稍后重试", result.get());
+    }
+
+    /** A callback that puts the id, or "failed: " and the error, into result. */
+    static DeviceManager.DeviceRegistrationCallback reportingTo(AtomicReference<String> result) {
+        return new DeviceManager.DeviceRegistrationCallback() {
             @Override
             public void onSuccess(String deviceUuid) {
                 result.set(deviceUuid);
@@ -81,7 +77,6 @@ public class DeviceRegistrationTest {
             public void onFailure(String error) {
                 result.set("failed: " + error);
             }
-        });
-        assertEquals("failed: 设备标识尚未就绪，请稍后重试", result.get());
+        };
     }
 }
