@@ -188,6 +188,13 @@ public class VipCentreTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment mine = main.getSupportFragmentManager().findFragmentByTag("f3");
         settleAdvancing(() -> mine.isResumed() && find(mine.getView(), "开通会员") != null);
+        // OnClickUtil drops a second tap on the same view within 800 ms, and the test before may
+        // have tapped this button a moment ago.
+        try {
+            Thread.sleep(800);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         find(mine.getView(), "开通会员").performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(VipCenterActivity.class.getName(), next.getComponent().getClassName());
